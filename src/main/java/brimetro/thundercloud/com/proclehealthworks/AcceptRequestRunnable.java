@@ -1,0 +1,49 @@
+package brimetro.thundercloud.com.proclehealthworks;
+
+import androidx.lifecycle.Observer;
+
+import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+import brimetro.thundercloud.com.proclehealthworks.repository.AuthRepository;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
+
+/**
+ * Sends the collected accept requests and reacts to each status update of the result.
+ */
+class AcceptRequestRunnable implements Runnable {
+    final UserActivationActivity activity;
+
+    AcceptRequestRunnable(UserActivationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The observer is tied to the activity's lifecycle, so updates stop once it is destroyed.
+        new AuthRepository().acceptDocuments(activity.acceptRequests, true).observe(activity, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                Resource recentResponse = (Resource) o;
+                // Status 1 and 2 close the progress dialog. Status 3 leaves it showing for a later
+                // update.
+                switch (recentResponse.status) {
+                    case 1:
+                        DialogUtils.dismissProgressDialog();
+                        break;
+                    case 3:
+                        break;
+                    case 2:
+                        Object data1 = recentResponse.data;
+                        DialogUtils.dismissProgressDialog();
+                        String msg = activity.getString(R.string.failure_default_message);
+                        if (data1 != null) {
+                            ErrorResponse response = (ErrorResponse) data1;
+                            msg = response.getMessage();
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+}

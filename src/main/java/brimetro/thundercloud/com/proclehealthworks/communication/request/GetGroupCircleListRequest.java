@@ -1,0 +1,47 @@
+package brimetro.thundercloud.com.proclehealthworks.communication.request;
+
+/**
+ * Paged group circle list query; fields not set stay 0 or null.
+ */
+public class GetGroupCircleListRequest {
+
+    private String keyword;
+    /**
+     * limit caps the page size and startIndex sets the offset.
+     */
+    private int limit;
+    private int startIndex;
+    private int userId;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,59 @@
+package brimetro.thundercloud.com.proclehealthworks.communication.restClient;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import b.e.a.Interceptor;
+import b.e.a.OkHttpClient;
+import b.e.a.Request;
+import b.e.a.Response;
+import b.e.b.OkHttpDownloader;
+import b.e.b.Picasso;
+
+import java.io.IOException;
+
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+
+/**
+ * Holds one shared Picasso instance whose image downloads carry the session auth token.
+ */
+public class PicassoProvider {
+    private static Picasso picasso;
+
+    /**
+     * The constructor fills the static field itself, so the instance it creates is discarded.
+     */
+    private PicassoProvider(Context context) {
+        OkHttpClient client = new OkHttpClient();
+        // Adds the session's auth token to every image request
+        client.v().add(new Interceptor() {
+            @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                // Reads the token on every request, so a token change after login is picked up
+                // without rebuilding the client. A null token is sent as the text "null".
+                request = request.newBuilder().j("authToken", ""+ SessionPreferences.getInstance().getAuthToken()).method(request.m(), request.g()).build();
+                Response response = chain.proceed(request);
+                return response;
+            }
+        });
+        Picasso.Builder builder = new Picasso.Builder(context);
+        builder.downloader(new OkHttpDownloader(client));
+        builder.listener(new Picasso.Listener() {
+            @Override
+            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                // getMessage can be null, and Log.e then receives a null message.
+                Log.e("PicassoTrustAll", exception.getMessage());
+            }
+        });
+        picasso = builder.build();
+    }
+
+    /**
+     * Lazy set-up is not synchronized, so two threads arriving together can each build a Picasso.
+     */
+    public static Picasso getPicasso(Context context) {
+        if(null == picasso) new PicassoProvider(context);
+        return picasso;
+    }
+}

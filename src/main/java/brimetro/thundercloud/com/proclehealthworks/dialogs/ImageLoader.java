@@ -1,0 +1,303 @@
+package brimetro.thundercloud.com.proclehealthworks.dialogs;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.status.CircleStatus;
+import app.text.StringUtils;
+import b.a.a.a_2;
+import b.e.b.e_2;
+import b.e.b.v;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.communication.restClient.CircleTransformation;
+import brimetro.thundercloud.com.proclehealthworks.communication.restClient.PicassoProvider;
+import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
+
+/**
+ * Loads images into image views. In the load callbacks, b() is called
+ * when loading succeeds and a() when it fails.
+ */
+public class ImageLoader {
+    private final String TAG = ImageLoader.class + ": ";
+
+    /**
+     * Picks the circle colour by status and builds a round initials drawable with white text.
+     * Statuses are compared with ==, which works on Integer only when boxing returns the same
+     * instance.
+     */
+    public a_2 buildInitialsDrawable(String initials, Integer circleStatus) {
+        int circleColor;
+        if (circleStatus == CircleStatus.getStatusValue(3))
+            circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.group_circle_theme_color);
+        else if (circleStatus == CircleStatus.getStatusValue(2))
+            circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.private_circle_theme_color);
+        else if (circleStatus == CircleStatus.getStatusValue(4))
+            circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.join_group_background_color);
+        else
+            circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.default_circle_color);
+
+        Typeface typeface = Typeface.create("font/avenir_heavy.otf", Typeface.NORMAL);
+        a_2.b_2 builder = (a_2.b_2) a_2.a();
+        builder.e = Color.WHITE;
+        builder.l(typeface);
+        builder.j(BrimetroApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.initials_textsize));
+        builder.k();
+        return builder.i(initials, circleColor);
+    }
+
+    /**
+     * Type 1 uses the URL exactly as given. Types 2 to 4 prefix the user, group or circle base
+     * path. Type 0 and any unknown type fall back to the default base.
+     */
+    private String buildImageUrl(int type, String imgUrl) {
+        String builtUrl;
+        switch (type) {
+            case 0:
+                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imgUrl);
+                break;
+            case 1:
+                builtUrl = imgUrl;
+                break;
+            case 2:
+                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.userImageUrl, imgUrl);
+                break;
+            case 3:
+                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.groupImageUrl, imgUrl);
+                break;
+            case 4:
+                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.circleImageUrl, imgUrl);
+                break;
+            default:
+                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imgUrl);
+                break;
+        }
+
+        return builtUrl;
+    }
+
+    /**
+     * Load image with a placeholder and a circle transformation.
+     */
+    public void loadImage(final ImageView imageView, String imageUrl, int circle_status) {
+        String url = buildImageUrl(circle_status, imageUrl);
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+
+        request.e(R.drawable.ic_drawer_profile);
+        request.h(new CircleTransformation());
+
+        // On success the image is switched to centre-crop. On failure it stays as the placeholder.
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+    }
+
+    /**
+     * Shows the image and hides the name text on success. On failure the name is shown instead.
+     */
+    public void loadImageOrPlaceholder(final ImageView imageView, final TextView name, String imageUrl) {
+        String url = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imageUrl);
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+        request.e(R.drawable.ic_drawer_profile);
+        request.a(R.drawable.ic_drawer_profile);
+        request.h(new CircleTransformation());
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+                imageView.setVisibility(View.VISIBLE);
+                name.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void a() {
+                imageView.setVisibility(View.GONE);
+                name.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    public void loadThumbnail(final ImageView imageView, String imageUrl) {
+        // Thumbnails are fetched by adding the "thumb_" prefix to the file name under the default
+        // base.
+        String url = AppConfig.defaultImageUrl + "thumb_" + imageUrl;
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+
+        request.e(R.drawable.img_profile);
+        request.h(new CircleTransformation());
+
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a() {
+                imageView.setImageResource(R.drawable.ic_drawer_profile);
+            }
+        });
+    }
+
+    /**
+     * The current drawable serves as the placeholder, so the old image stays visible while the new
+     * one loads. When showToastOnSuccess is true, the progress dialog is closed on both outcomes.
+     */
+    public void loadUploadedImage(final ImageView imageView, String imageUrl,
+                                  final int errorDrawableResId, int circle_status,
+                                  final boolean showToastOnSuccess) {
+        String url = buildImageUrl(circle_status, StringUtils.concat("thumb_", imageUrl));
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+
+        request.f(imageView.getDrawable());
+        request.a(errorDrawableResId);
+        request.h(new CircleTransformation());
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+                if (showToastOnSuccess) {
+                    DialogUtils.dismissProgressDialog();
+                    String message = imageView.getContext().getString(R.string.image_upload_success_msg);
+                    DialogUtils.showMessageOnly(imageView.getContext(), message);
+                }
+            }
+
+            @Override
+            public void a() {
+                imageView.setImageResource(errorDrawableResId);
+
+                if (showToastOnSuccess) {
+                    DialogUtils.dismissProgressDialog();
+                    String message = imageView.getContext().getString(R.string.str_network_error);
+                    DialogUtils.showMessageOnly(imageView.getContext(), message);
+                }
+            }
+        });
+    }
+
+    public void loadImageWithInitials(final ImageView imageView, String imageUrl,
+                                      final String initials, final int circleStatus,
+                                      int type) {
+        String url = buildImageUrl(type, imageUrl);
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+
+        // The initials drawable is used as the placeholder and is rebuilt on error, so a failed
+        // load still shows the initials.
+        request.f(buildInitialsDrawable(initials, circleStatus));
+        request.h(new CircleTransformation());
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a() {
+                imageView.setImageDrawable(buildInitialsDrawable(initials, circleStatus));
+            }
+        });
+    }
+
+    public void loadCroppedImage(final ImageView imageView, String imageUrl, int type) {
+        String url = buildImageUrl(type, imageUrl);
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+
+        request.e(R.drawable.ic_drawer_profile);
+
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+    }
+
+    public void loadNoteImage(final ImageView imageView, String img_path) {
+        // FIT_CENTER is used while the placeholder shows. Both callbacks then switch to
+        // CENTER_CROP.
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(img_path);
+
+        request.e(R.drawable.ic_note_image);
+        request.a(R.drawable.ic_note_image);
+        request.d();
+
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+
+            @Override
+            public void a() {
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+        });
+    }
+
+    public void loadImageAndNotify(final ImageView imageView, String imageUrl,
+                                   final int errorDrawableResId, int circle_status,
+                                   final boolean showToastOnSuccess) {
+        String url = buildImageUrl(circle_status, imageUrl);
+
+        v request = PicassoProvider
+                .getPicasso(imageView.getContext())
+                .i(url);
+
+        // Same as loadUploadedImage but uses the URL without the "thumb_" prefix. The error
+        // drawable here is applied only through the request, not again in the callback.
+        request.f(imageView.getDrawable());
+        request.a(errorDrawableResId);
+        request.d();
+        request.c(imageView, new e_2() {
+            @Override
+            public void b() {
+                if (showToastOnSuccess) {
+                    DialogUtils.dismissProgressDialog();
+                    String message = imageView.getContext().getString(R.string.image_upload_success_msg);
+                    DialogUtils.showMessageOnly(imageView.getContext(), message);
+                }
+            }
+
+            @Override
+            public void a() {
+                if (showToastOnSuccess) {
+                    DialogUtils.dismissProgressDialog();
+                    String message = imageView.getContext().getString(R.string.str_network_error);
+                    DialogUtils.showMessageOnly(imageView.getContext(), message);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package brimetro.thundercloud.com.proclehealthworks.dialogs;
+
+/**
+ * Constant order gives the ordinal values, so keep it stable if ordinals are stored.
+ */
+public enum LegalDocumentType2 {
+    DISCLAIMER, TERMS_OF_USE, RELEASE_CONTENT_FORM
+}

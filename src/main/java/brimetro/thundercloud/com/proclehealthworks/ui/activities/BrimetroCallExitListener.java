@@ -1,0 +1,19 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+import android.content.DialogInterface;
+
+public final class BrimetroCallExitListener implements DialogInterface.OnClickListener {
+    public final BrimetroCallActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        BrimetroCallActivity brimetroCallActivity = this.activity;
+        dialogInterface.dismiss();
+        brimetroCallActivity.confirmOwnerEndCall();
+    }
+
+    public BrimetroCallExitListener(BrimetroCallActivity brimetroCallActivity) {
+        this.activity = brimetroCallActivity;
+    }
+
+}

@@ -1,0 +1,16 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+public final class BrimetroCallStartRunnable implements Runnable {
+    public final BrimetroCallActivity.ActivityHolder activityHolder;
+
+    @Override
+    public final void run() {
+        BrimetroCallActivity.ActivityHolder activityHolder = this.activityHolder;
+        activityHolder.activity.callFragment.startCall();
+    }
+
+    public BrimetroCallStartRunnable(BrimetroCallActivity.ActivityHolder activityHolder) {
+        this.activityHolder = activityHolder;
+    }
+
+}

@@ -1,0 +1,58 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.repository.NotificationRepository;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
+
+class NotificationMessagesRunnable implements Runnable {
+    final NotificationMessageActivity activity;
+
+    NotificationMessagesRunnable(NotificationMessageActivity notificationMessageActivity) {
+        this.activity = notificationMessageActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        final NotificationMessageActivity notificationMessageActivity = this.activity;
+        new NotificationRepository().getNotifications().observe(notificationMessageActivity, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                Resource resource2 = (Resource) o;
+                int i = resource2.status;
+                if (i == 1) {
+                    MessageHelper.dismissProgressDialog();
+                    Object list = resource2.data;
+                    if (list != null && ((List) list).size() > 0) {
+                        NotificationMessageActivity.updateNotifications(NotificationMessagesRunnable.this.activity, (List) resource2.data);
+                        return;
+                    } else {
+                        MessageHelper.showNoNotificationsDialog(NotificationMessagesRunnable.this.activity);
+                        return;
+                    }
+                }
+                if (i == 3) {
+                    MessageHelper.showProgressDialog(NotificationMessagesRunnable.this.activity);
+                    return;
+                }
+                if (i == 2) {
+                    Object errorResponse = resource2.data;
+                    MessageHelper.dismissProgressDialog();
+                    String string = NotificationMessagesRunnable.this.activity.getString(R.string.failure_default_message);
+                    if (errorResponse != null) {
+                        string = ((ErrorResponse) errorResponse).getMessage();
+                    } else if (resource2.message != null) {
+                        string = resource2.message;
+                    }
+                    NotificationMessageActivity notificationMessageActivity2 = NotificationMessagesRunnable.this.activity;
+                    MessageHelper.showFinishOnceDialog(notificationMessageActivity2, notificationMessageActivity2.getString(R.string.error), string);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
+import brimetro.thundercloud.com.proclehealthworks.ui.NotificationSoundPlayer;
+
+public final class PnNotificationRunnable implements Runnable {
+    public final BaseActivity activity;
+    public final FcmNotificationInfo notificationInfo;
+
+    @Override
+    public final void run() {
+        BaseActivity baseActivity = this.activity;
+        FcmNotificationInfo fcmNotificationInfo = this.notificationInfo;
+        if (fcmNotificationInfo != null) {
+            NotificationSoundPlayer.getInstance().playNotificationBell();
+            String pnTitle = fcmNotificationInfo.getPnTitle();
+            if (pnTitle == null) {
+                pnTitle = baseActivity.getString(R.string.brimetro);
+            }
+            MessageHelper.showEventNotificationDialog(baseActivity, pnTitle, fcmNotificationInfo.getEventTitle(), fcmNotificationInfo);
+        }
+    }
+
+    public PnNotificationRunnable(BaseActivity baseActivity, FcmNotificationInfo fcmNotificationInfo) {
+        this.activity = baseActivity;
+        this.notificationInfo = fcmNotificationInfo;
+    }
+
+}

@@ -1,0 +1,97 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import common.util.text.helper.StringUtils;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
+import brimetro.thundercloud.com.proclehealthworks.repository.ApiRepository;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.BiometricHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+
+/**
+ * Confirms the session is still valid after a password reset, then either refreshes stored
+ * biometric credentials and confirms, or goes to login in the activation flow.
+ */
+class ResetPasswordRunnable2 implements Runnable {
+    final ResetPasswordActivity resetPasswordActivity;
+
+    ResetPasswordRunnable2(ResetPasswordActivity activity) {
+        this.resetPasswordActivity = activity;
+    }
+
+    @Override
+    public void run() {
+        new ApiRepository().checkSession().observe(this.resetPasswordActivity, new Observer() {
+
+            @Override
+            public void onChanged(Object object) {
+                Resource resource = (Resource) object;
+                int status = resource.status;
+                // 1 = success, 2 = error, 3 = loading
+                if (status == 1) {
+                    // A false result does nothing: no dialog, no navigation, and the progress
+                    // dialog stays up.
+                    if ((Boolean) resource.data) {
+                        if (!ResetPasswordRunnable2.this.resetPasswordActivity.isActivation) {
+                            ResetPasswordActivity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
+                            // Read from the confirm field, which is assumed to match the new
+                            // password by now.
+                            String newPassword = StringUtils.getText(activity.etConfirmPassword);
+                            BiometricHelper biometricHelper = BiometricHelper.getInstance();
+                            // Keep the stored biometric credentials in sync with the new password
+                            if (biometricHelper.isBiometricEnabled(activity, false)) {
+                                // Both saved values are stored encrypted and must be decrypted
+                                // before comparing.
+                                String loginId = biometricHelper.decrypt(SessionPreferences.getInstance().getSavedLoginId());
+                                String savedPassword = biometricHelper.decrypt(SessionPreferences.getInstance().getSavedPassword());
+                                // Only overwrite the saved password when the saved login belongs
+                                // to the current user, by email or user name, and both saved
+                                // values are non-empty; otherwise the old biometric login stays
+                                // untouched.
+                                if ((loginId.equals(SessionPreferences.getInstance().getEmail())
+                                        || loginId.equals(SessionPreferences.getInstance().getUserName()))
+                                        && !TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(savedPassword)) {
+                                    // Re-encrypted so later biometric logins use the new password.
+                                    SessionPreferences.getInstance().setSavedPassword(biometricHelper.encrypt(newPassword));
+                                }
+                            }
+                            new AlertDialog.Builder(ResetPasswordRunnable2.this.resetPasswordActivity)
+                                    .setTitle(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.brimetro))
+                                    .setMessage(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.reset_password_successful))
+                                    .setPositiveButton(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.ok),
+                                            new ResetPasswordConfirmListener(this))
+                                    .setCancelable(false).show();
+                        } else {
+                            ResetPasswordActivity.navigateToLogin(ResetPasswordRunnable2.this.resetPasswordActivity);
+                        }
+                    }
+                } else if (status == 3) {
+                    DialogUtils.showProgressDialog(ResetPasswordRunnable2.this.resetPasswordActivity);
+                } else if (status == 2) {
+                    Object data = resource.data;
+                    // Unlike success, the error path always dismisses the progress dialog.
+                    DialogUtils.dismissProgressDialog();
+                    String message = ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.failure_default_message);
+                    if (data != null) {
+                        // Non-null error data is cast to ErrorResponse; its message is used even
+                        // when empty.
+                        message = ((ErrorResponse) data).getMessage();
+                    } else if (resource.message != null) {
+                        message = resource.message;
+                    }
+                    Activity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
+                    DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), message);
+                }
+            }
+        });
+    }
+
+}

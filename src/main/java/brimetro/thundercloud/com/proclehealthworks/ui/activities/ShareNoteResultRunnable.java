@@ -1,0 +1,65 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+import androidx.lifecycle.Observer;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
+import brimetro.thundercloud.com.proclehealthworks.util.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.viewmodel.NoteViewModel;
+
+/**
+ * Sends the share request built from the activity's current state and reports the outcome to the
+ * user.
+ */
+class ShareNoteResultRunnable implements Runnable {
+    final AudioVideoViewModeActivity activity;
+    final NoteViewModel viewModel;
+
+
+    ShareNoteResultRunnable(final AudioVideoViewModeActivity activity, final NoteViewModel viewModel) {
+        this.activity = activity;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run() {
+        final AudioVideoViewModeActivity activity = this.activity;
+        // buildShareRequest reads the activity state when run executes, not when this object is
+        // constructed.
+        viewModel.shareNote(AudioVideoViewModeActivity.buildShareRequest(activity)).observe(this.activity, new Observer() {
+            @Override
+            public void onChanged(final Object object) {
+                final Resource resource = (Resource) object;
+                final int status = resource.status;
+                // Status 1 is success, 2 is error and 3 is no connection. Other statuses leave the
+                // progress indicator showing.
+                if (status == 1) {
+                    MessageHelper.hideProgress();
+                    final AudioVideoViewModeActivity activity = ShareNoteResultRunnable.this.activity;
+                    // The empty negative label shows only an OK action. ShareSuccessDialogListener
+                    // handles the confirmation.
+                    MessageHelper.showConfirmDialog(activity, "", activity.getString(R.string.share_note_success_msg), activity.getString(R.string.ok), "", new ShareSuccessDialogListener(activity), null);
+                } else if (status == 3) {
+                    // The progress indicator is not hidden when there is no connection.
+                    MessageHelper.showNoInternetDialog(ShareNoteResultRunnable.this.activity);
+                } else if (status == 2) {
+                    final Object o = resource.data;
+                    MessageHelper.hideProgress();
+                    // Message precedence: the server ErrorResponse message, then the resource
+                    // message, then the default failure text.
+                    String s = ShareNoteResultRunnable.this.activity.getString(R.string.failure_default_message);
+                    if (o != null) {
+                        s = ((ErrorResponse) o).getMessage();
+                    } else {
+                        final String message = resource.message;
+                        if (message != null) {
+                            s = message;
+                        }
+                    }
+                    MessageHelper.showMessage(ShareNoteResultRunnable.this.activity, ShareNoteResultRunnable.this.activity.getString(R.string.error), s);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,202 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.util.AppUtils;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.binding.ChatMessageBinding;
+import brimetro.thundercloud.com.proclehealthworks.binding.MessageBaseBinding;
+import brimetro.thundercloud.com.proclehealthworks.binding.MessageItemBinding;
+import brimetro.thundercloud.com.proclehealthworks.binding.MessageItemBinding2;
+import brimetro.thundercloud.com.proclehealthworks.model.Message;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.ImageLoader;
+import shared.status.codes.CircleStatus;
+
+/**
+ * Adapter for Message list
+ */
+
+public class MessageAdapter extends RecyclerView.Adapter {
+
+    /**
+     * The list is held by reference, not copied, so changes made by the caller show up on the next
+     * notify; a null list gives zero items.
+     */
+    private ArrayList<Message> messages;
+
+    public MessageAdapter( ArrayList<Message> messages ) {
+        this.messages = messages;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MessageViewHolder viewHolder = null;
+        MessageItemBinding binding;
+        // View types 1, 2, 4 and 5 each get their own layout; any other type leaves the holder
+        // null, which RecyclerView will not accept.
+        switch (viewType) {
+            case 1:
+                binding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.owner_card, parent, false);
+                viewHolder = new MessageViewHolder( binding );
+                break;
+            case 2:
+                ChatMessageBinding chatBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.participant_card, parent, false);
+                viewHolder = new MessageViewHolder( chatBinding );
+                break;
+            case 4:
+                MessageItemBinding2 joinBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.chat_join_notification_layout, parent, false);
+                viewHolder = new MessageViewHolder( joinBinding );
+                break;
+            case 5:
+                MessageBaseBinding leftBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.chat_left_notification, parent, false);
+                viewHolder = new MessageViewHolder( leftBinding );
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        // The holder is always a MessageViewHolder because onCreateViewHolder only creates that
+        // type.
+        Message msg = messages.get(position);
+        MessageViewHolder viewHolder = (MessageViewHolder)holder;
+        viewHolder.bind(msg);
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages != null ? messages.size() : 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The message type doubles as the view type, so it must be one of the values handled in
+        // onCreateViewHolder.
+        Message msg = messages.get( position );
+        return msg.getMessageType();
+    }
+
+    // ViewHolder class definition
+    class MessageViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Only one of these four bindings is set per holder, matching the constructor used; bind
+         * must read the one that fits the message type.
+         */
+        private ChatMessageBinding participantBinding;
+        private MessageItemBinding ownerBinding;
+        private MessageBaseBinding leftNotificationBinding;
+        private MessageItemBinding2 joinNotificationBinding;
+
+        public MessageViewHolder(MessageItemBinding binding) {
+            super(binding.n() );
+            ownerBinding = binding;
+        }
+
+        public MessageViewHolder(ChatMessageBinding binding) {
+            super(binding.n() );
+            participantBinding = binding;
+        }
+
+        public MessageViewHolder(MessageItemBinding2 binding) {
+            super(binding.n() );
+            joinNotificationBinding = binding;
+        }
+
+        public MessageViewHolder(MessageBaseBinding binding) {
+            super(binding.n() );
+            leftNotificationBinding = binding;
+        }
+
+        /**
+         * Relies on the holder having been created for the same message type, otherwise the
+         * binding read here is null.
+         */
+        public void bind(Message msg) {
+            ViewDataBinding binding = null;
+            switch (msg.getMessageType()) {
+                case 1:
+                    // A two-word name gives initials from words 0 and 1, e.g. "Ann Lee" gives the
+                    // pair of "Ann" and "Lee"; any other count uses words 1 and 2, so a one-word
+                    // name throws an index error.
+                    if(msg.getName().split(" ").length == 2){
+                        new ImageLoader().loadImageWithInitials(ownerBinding.ownerProfilePic,
+                                SessionPreferences.getInstance().getProfileImageUrl(),
+                                AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
+                                CircleStatus.getPlaceholderRes(2), 0);
+                    }else{
+                        new ImageLoader().loadImageWithInitials(ownerBinding.ownerProfilePic,
+                                SessionPreferences.getInstance().getProfileImageUrl(),
+                                AppUtils.getInitialPair(msg.getName().split(" ")[1], msg.getName().split(" ")[2]),
+                                CircleStatus.getPlaceholderRes(2), 0);
+                    }
+
+                    // The owner card always shows the logged-in user's profile image, not the one
+                    // on the message.
+                    ownerBinding.setVariable( 21, msg );
+                    
+                    binding = ownerBinding;
+                    break;
+                case 2:
+                    // A non-doctor viewing another non-doctor participant gets an empty image URL,
+                    // so only initials are drawn; otherwise the message's own picture is used.
+                    if ( !SessionPreferences.getInstance().isDoctor() && ( !msg.getUserId().equals( SessionPreferences.getInstance().getUserId() ) ) && !AppUtils.isDoctorRole( msg.getRole() )) {
+                        if(msg.getName().split(" ").length == 2){
+                            new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
+                                    "",
+                                    AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
+                                    CircleStatus.getPlaceholderRes(2), 0);
+                        }else{
+                            new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
+                                    "",
+                                    AppUtils.getInitialPair(msg.getName().split(" ")[1], msg.getName().split(" ")[2]),
+                                    CircleStatus.getPlaceholderRes(2), 0);
+                        }
+                    } else {
+                        if(msg.getName().split(" ").length == 2){
+                            new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
+                                    msg.getProfilePicUrl(),
+                                    AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
+                                    CircleStatus.getPlaceholderRes(2), 0);
+                        }else{
+                            new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
+                                    msg.getProfilePicUrl(),
+                                    AppUtils.getInitialPair(msg.getName().split(" ")[1], msg.getName().split(" ")[2]),
+                                    CircleStatus.getPlaceholderRes(2), 0);
+                        }
+                    }
+                    // Variable ids 21, 17 and 15 are the binding ids each layout expects for the
+                    // message; using another id leaves the layout unbound.
+                    participantBinding.setVariable( 17, msg );
+                    binding = participantBinding;
+                    break;
+                case 4:
+                    joinNotificationBinding.setVariable( 15, msg );
+                    binding = joinNotificationBinding;
+                    break;
+                case 5:
+                    leftNotificationBinding.setVariable( 15, msg );
+                    binding = leftNotificationBinding;
+                    break;
+                // Unknown types return before the binding is touched, which would otherwise be
+                // null.
+                default:
+                    return;
+            }
+            // Applies the pending bindings now, so recycled rows do not briefly show the previous
+            // message.
+            binding.l();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
+
+import android.widget.ArrayAdapter;
+
+import androidx.lifecycle.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.AllAffiliationsResponse;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.UserAffiliationResponse;
+import brimetro.thundercloud.com.proclehealthworks.repository.CircleRepository;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.AffiliationFlexBinder;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+
+/**
+ * Runs once to fetch every affiliation and wire the results into the fragment's affiliation input;
+ * the observer is tied to the fragment's lifecycle.
+ */
+class AffiliationsLoadTask implements Runnable {
+
+
+    final EditLicenceFragment fragment;
+
+    AffiliationsLoadTask(EditLicenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        new CircleRepository().getAllAffiliations().e(fragment, new s() {
+            @Override
+            public void a(Object o) {
+                Resource resource = (Resource) o;
+
+                // status: 1 success, 2 error, 3 loading
+                switch (resource.status) {
+
+                    // Error clears any progress dialog and shows only the default failure text,
+                    // not the server message.
+                    case 2:
+                        DialogUtils.dismissProgressDialog();
+
+                        DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), fragment.F(R.string.failure_default_message));
+                        break;
+
+                    // Loading shows nothing here, unlike the upload task.
+                    case 3:
+                        break;
+                    case 1:
+
+                        AllAffiliationsResponse allAffiliationsResponse = (AllAffiliationsResponse) resource.data;
+
+                        // A null body leaves the adapter and the existing affiliations untouched.
+                        if (allAffiliationsResponse != null) {
+                            // Stored on the fragment so the binder and later lookups see the same
+                            // list the names were taken from.
+                            fragment.affiliations = allAffiliationsResponse.getUserAffiliationResponses();
+                            List<String> affiliationsList = new ArrayList<>();
+                            for (UserAffiliationResponse affiliation : fragment.affiliations) {
+                                affiliationsList.add(affiliation.getName());
+                            }
+
+                            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.f(), android.R.layout.simple_list_item_1, affiliationsList);
+
+                            fragment.etAffiliations.setAdapter(adapter);
+                            // The names list is passed in the same order as the affiliations, so
+                            // an index in one matches the other.
+                            AffiliationFlexBinder.init(fragment.etAffiliations, fragment.flexAffiliations, fragment.affiliations, affiliationsList, fragment.userInfo);
+                        }
+
+                        break;
+
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,119 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
+
+import a.n.a.a_2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+import brimetro.thundercloud.com.proclehealthworks.ui.adapters.MainPagerAdapter;
+
+/**
+ * A fragment for switching between the tabs of circle list
+ */
+public class CircleTabAdapterFragment extends BaseFragment {
+
+    @BindView(R.id.tabParentLayout) TabLayout mTabLayout;
+    @BindView(R.id.pager) ViewPager mViewPager;
+    private MainPagerAdapter pagerAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.circle_tab_fragment_layout;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        SessionPreferences preferences = SessionPreferences.getInstance();
+
+        // Patients get no private tab, so the tab count, and with it the adapter's page count, is
+        // 1 instead of 2.
+        if (!preferences.isPatient()) {
+            mTabLayout.c(mTabLayout.l().k(F(R.string.circle_private)));
+        }
+        mTabLayout.c(mTabLayout.l().k(F(R.string.circle_group)));
+        // The adapter is sized from the current tab count, so the tabs must be added before this
+        // line.
+        pagerAdapter = new MainPagerAdapter(j(), mTabLayout.k());
+        mViewPager.C(pagerAdapter);
+        mTabLayout.b(new CircleTabSelectedListener(this));
+        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+
+    }
+
+    @Override
+    public void m0() {
+        // Child fragments are refreshed before the base resume runs.
+        pagerAdapter.refreshFragments();
+        super.m0();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        IntentFilter filter = new IntentFilter("reload_circle_list_intent_action");
+        // A new receiver is registered on every view creation and is never unregistered here.
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals("reload_circle_list_intent_action")) {
+                    if (f() != null) {
+                        // Assumes the first fragment in the activity's manager is this tab
+                        // fragment; any other type throws ClassCastException.
+                        CircleTabAdapterFragment fragment = (CircleTabAdapterFragment) f()
+                                .I().b0().get(0);
+                        if (fragment != null) {
+                            List<Fragment> list = fragment.j().b0();
+                            for (Fragment childFragment : list) {
+                                // When the extra is missing it defaults to true, which reloads the
+                                // group tab; only an explicit false reloads the private tab.
+                                if (!intent.getBooleanExtra("is_update_group", true)) {
+                                    if (childFragment instanceof PrivateCircleTabFragment) {
+                                        PrivateCircleTabFragment privateCircleTabFragment =
+                                                (PrivateCircleTabFragment) childFragment;
+                                        if (privateCircleTabFragment.adapter != null) {
+                                            privateCircleTabFragment.adapter.clearCircles();
+                                        }
+                                        // Nulling the adapter makes the next load build a fresh
+                                        // adapter and attach it to the list.
+                                        privateCircleTabFragment.adapter = null;
+                                        privateCircleTabFragment.loadCircles("", 0);
+                                    }
+                                } else {
+                                    if (childFragment instanceof PagedCircleTabFragment) {
+                                        PagedCircleTabFragment groupCircleTabFragment =
+                                                (PagedCircleTabFragment) childFragment;
+                                        if (groupCircleTabFragment.adapter != null) {
+                                            groupCircleTabFragment.adapter.clearCircles();
+                                        }
+                                        groupCircleTabFragment.adapter = null;
+                                        groupCircleTabFragment.loadPage(0, "");
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        };
+        // Registered on the application context, so the receiver can outlive this fragment.
+        a_2.b(f().getApplicationContext()).c(receiver, filter);
+        return view;
+    }
+}

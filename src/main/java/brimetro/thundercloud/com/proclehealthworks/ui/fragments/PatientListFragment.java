@@ -1,0 +1,258 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.core.AppSingleton;
+import brimetro.thundercloud.com.proclehealthworks.model.Circle;
+import brimetro.thundercloud.com.proclehealthworks.model.Patient;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.CirclesActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.adapters.CircleAdapter;
+import brimetro.thundercloud.com.proclehealthworks.viewmodel.CircleViewModel;
+
+/**
+ * Lists a patient's circles and filters them locally by first or last name from the activity's
+ * search box.
+ */
+public class PatientListFragment extends BaseFragment implements CircleAdapter.CircleListener, CirclesActivity.SearchQueryListener {
+
+
+    @BindView(R.id.progressbarLoading)
+    ProgressBar mProgressBar;
+    @BindView(R.id.empty_view)
+    TextView mEmptyTextView;
+    @BindView(R.id.listViewCircles)
+    RecyclerView mListView;
+    private CircleAdapter circleAdapter;
+    List<Circle> circles = new ArrayList<Circle>();
+
+    CircleViewModel viewModel;
+
+    private int patientId;
+
+    @Override
+    public void onCircleClicked(Circle circle) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+
+        return R.layout.circle_tabs_layout;
+    }
+
+    @Override
+    protected void initViews(View view) {
+
+        // The view model is taken from this fragment's own scope, not shared with the activity.
+        viewModel = androidx.lifecycle.C.a(this).a(CircleViewModel.class);
+
+        Bundle bundle = h();
+        // Without a patient_id argument nothing is fetched and the list stays in its initial
+        // state.
+        if (bundle != null && bundle.containsKey("patient_id")) {
+
+            patientId = bundle.getInt("patient_id", 0);
+
+
+            // Posting defers the fetch until after initViews returns, so the views are set up
+            // first.
+            new Handler(Looper.getMainLooper()).post(new PatientListFetcher(PatientListFragment.this, patientId));
+        }
+
+
+    }
+
+    void showCircles(List<Circle> circles) {
+
+
+        // The progress bar is hidden on every result, even an empty one.
+        if (mProgressBar.getVisibility() == View.VISIBLE)
+            mProgressBar.setVisibility(View.GONE);
+
+        if (circles != null && circles.size() > 0) {
+
+            mListView.setVisibility(View.VISIBLE);
+            if (f() != null) {
+
+                // The adapter is built once; later results only replace its data.
+                if (circleAdapter == null) {
+
+                    circleAdapter = new CircleAdapter(circles, mListView, this, f().getApplicationContext(), false);
+
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(f());
+
+                    mListView.w0(mLayoutManager);
+                    mListView.s0(circleAdapter);
+
+                    circleAdapter.u();
+                } else
+                    circleAdapter.setCircles(circles, false);
+
+
+            }
+
+
+        } else {
+
+            // An empty result keeps a list already on screen and shows the empty view only if
+            // nothing was shown before.
+            if (circleAdapter == null || circleAdapter.a() == 0) {
+
+                showEmptyView();
+            }
+        }
+    }
+
+    private void showEmptyView() {
+
+        mListView.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.GONE);
+        mEmptyTextView.setVisibility(View.VISIBLE);
+        mEmptyTextView.setText(F(R.string.no_record_found));
+    }
+
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+
+    /**
+     * On resume the hosting activity is told, so it can restore state for this fragment.
+     */
+    @Override
+    public void h0() {
+        super.h0();
+
+        if (f() != null && f() instanceof CirclesActivity) {
+
+            CirclesActivity cirlCirclesSearchActivity = (CirclesActivity) f();
+            cirlCirclesSearchActivity.onFragmentResumed();
+        }
+    }
+
+    @Override
+    public void onCircleAction(Circle item) {
+
+        Intent intent = new Intent(f(), ConnectedCircleDetailsActivity.class);
+        intent.putExtra("circle_object", item);
+        intent.putExtra("theme_color", x().getColor(R.color.private_circle_theme_color));
+        X0(intent);
+    }
+
+    /**
+     * Re-registers as search listener each time the fragment pauses, before the superclass handles
+     * it.
+     */
+    @Override
+    public void m0() {
+
+        if (f() != null && f() instanceof CirclesActivity) {
+
+            CirclesActivity cirlCirclesSearchActivity = (CirclesActivity) f();
+            cirlCirclesSearchActivity.setSearchQueryListener(PatientListFragment.this);
+
+        }
+        super.m0();
+    }
+
+    @Override
+    public void X() {
+
+        if (circleAdapter != null) {
+
+            // Detaches the adapter from the shared request manager so it gets no callbacks after
+            // the view is gone.
+            AppSingleton.getInstance().getRequestManager(4000).removeListener(circleAdapter);
+
+        }
+
+        super.X();
+    }
+
+    @Override
+    public void onSearchQuery(String query) {
+
+        // An empty query reloads from the server instead of restoring a filtered copy.
+        if (TextUtils.isEmpty(query)) {
+            new Handler(Looper.getMainLooper()).post(new PatientListFetcher(PatientListFragment.this, patientId));
+
+        } else {
+
+            // Filters the circles field; the server results are not stored here, so this list may
+            // still be empty.
+            List<Circle> circleList = circles;
+
+            List<Circle> tempList = new ArrayList<>();
+
+
+            if (query != null && !query.equalsIgnoreCase("")) {
+
+                if (circleList == null)
+                    circleList = null;
+                else {
+                    int circleListSize = circleList.size();
+                    query = query.toLowerCase();
+                    for (int i = 0; i < circleListSize; i++) {
+
+                        // Assumes every circle is a Patient; another subtype would throw
+                        // ClassCastException.
+                        Patient patient = (Patient) circleList.get(i);
+
+                        // Case-insensitive substring match; a patient matching both names is added
+                        // once.
+                        if (patient.getFirstMame().toLowerCase().contains(query)) {
+                            tempList.add(patient);
+
+                        } else if (patient.getLastName().toLowerCase().contains(query)) {
+
+                            tempList.add(patient);
+                        }
+
+
+                    }
+
+                    circleList = tempList;
+                }
+
+            }
+
+
+            if (circleList != null && circleList.size() > 0) {
+                if (mListView.getVisibility() == View.GONE)
+                    mListView.setVisibility(View.VISIBLE);
+                if (mEmptyTextView.getVisibility() == View.VISIBLE)
+                    mEmptyTextView.setVisibility(View.GONE);
+                // circleAdapter is still null if no results were ever shown, which this call does
+                // not check.
+                circleAdapter.setCircles(circleList, true);
+            } else
+                showEmptyView();
+
+        }
+
+    }
+
+    @Override
+    public void onCircleSelected(Circle item) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
+
+import android.view.View;
+
+/**
+ * Detaches a view from the call fragment's view container and forces a redraw.
+ */
+public final class ViewRemovalTask implements Runnable {
+    public final BrimetroCallFragment fragment;
+    public final View view;
+
+    public ViewRemovalTask(BrimetroCallFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        BrimetroCallFragment fragment = this.fragment;
+        View view = this.view;
+        // removeViewInLayout skips the layout request, so invalidate and requestLayout follow to
+        // refresh the container.
+        fragment.binding.viewContainer.removeViewInLayout(view);
+        fragment.binding.viewContainer.invalidate();
+        fragment.binding.viewContainer.requestLayout();
+    }
+}
