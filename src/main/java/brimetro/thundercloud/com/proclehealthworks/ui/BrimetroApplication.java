@@ -52,6 +52,21 @@ public class BrimetroApplication extends BaseApplication {
     }
 
 
+    public static BrimetroApplication getInstance() {
+        return (BrimetroApplication) appContext;
+    }
+
+    /**
+     * 0 while an activity of the app is in front (AppInitializer keeps it current).
+     */
+    public static int getAppState() {
+        return AppInitializer.getAppState();
+    }
+
+    public static void setActivityState(int state) {
+        AppInitializer.setAppState(state);
+    }
+
     public static int getUnreadCount() {
         return unreadCount;
     }
