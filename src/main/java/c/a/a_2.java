@@ -4,17 +4,17 @@ package c.a;
  * Lazily calls the delegate once under double-checked locking and caches the result, then releases
  * the delegate.
  */
-public final class a_2<T> implements e.a.a_2<T> {
+public final class a_2<T> implements javax.inject.Provider<T> {
     /**
      * Sentinel meaning "not yet computed", so a null result can still be cached.
      */
     private static final Object a = new Object();
 
-    private volatile e.a.a_2<T> b;
+    private volatile javax.inject.Provider<T> b;
     private volatile Object c = a;
 
     @SuppressWarnings("unchecked")
-    public static <P extends e.a.a_2<T>, T> e.a.a_2<T> a(P delegate) {
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> a(P delegate) {
         // Avoids wrapping an instance that already caches.
         if (delegate instanceof a_2) {
             return delegate;
@@ -22,7 +22,7 @@ public final class a_2<T> implements e.a.a_2<T> {
         return new a_2<>(delegate);
     }
 
-    private a_2(e.a.a_2<T> delegate) {
+    private a_2(javax.inject.Provider<T> delegate) {
         this.b = delegate;
     }
 

@@ -53,7 +53,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                 // Only the first emission decides the path; the source is re-added below as
                 // needed.
                 result.removeSource(dbSource);
-                if (b.f.a.s.a_2.n(BrimetroApplication.getAppContext())) {
+                if (app.util.AppUtils.isNetworkConnected(BrimetroApplication.getAppContext())) {
                     if (NetworkBoundResource.this.shouldFetch((ResultType) data)) {
                         NetworkBoundResource.fetchFromNetwork(NetworkBoundResource.this, dbSource);
                     } else {

@@ -14,6 +14,15 @@ public class Resource <T> {
 
     public final String message;
 
+    /**
+     * The values of status.
+     */
+    public static final class Status {
+        public static final int SUCCESS = 1;
+        public static final int ERROR = 2;
+        public static final int LOADING = 3;
+    }
+
     private Resource(int status, T data, String message) {
         this.status = status;
         this.data = data;

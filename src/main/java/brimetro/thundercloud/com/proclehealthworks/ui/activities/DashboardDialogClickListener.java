@@ -6,11 +6,11 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import app.util.a_2;
+import app.util.AppUtils;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 
 /**
- * Confirm handler on a dashboard dialog: closes the dialog, then either runs the a_2.t branch or
+ * Confirm handler on a dashboard dialog: closes the dialog, then either runs the AppUtils.showNetworkError branch or
  * shows progress and posts the verification send.
  */
 public final class DashboardDialogClickListener implements DialogInterface.OnClickListener {
@@ -29,10 +29,10 @@ public final class DashboardDialogClickListener implements DialogInterface.OnCli
 
         dialog.dismiss();
 
-        // The verification task is posted only when a_2.n returns true for the activity; otherwise
-        // a_2.t runs and no progress dialog is shown.
-        if(!a_2.n(activity)) {
-            a_2.t(activity);
+        // The verification task is posted only when AppUtils.isNetworkConnected returns true for the activity; otherwise
+        // AppUtils.showNetworkError runs and no progress dialog is shown.
+        if(!AppUtils.isNetworkConnected(activity)) {
+            AppUtils.showNetworkError(activity);
         }else {
             DialogUtils.showProgressDialog(activity);
             Handler taskRunner = new Handler(Looper.getMainLooper());
