@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.data.json.util.StringUtils;
-import lib.events.notifier.EventListener;
-import lib.events.notifier.EventNotifier;
+import common.util.text.strings.StringUtils;
+import common.events.notifier.EventListener;
+import common.events.notifier.EventNotifier;
 import app.util.AppUtils;
 import brimetro.thundercloud.com.proclehealthworks.model.ChatRoomDetails;
 import brimetro.thundercloud.com.proclehealthworks.model.Message;
@@ -152,7 +152,7 @@ public class BrimetroChatManager implements EventListener {
       e.printStackTrace();
     }
     // If any put failed, the partially built object is still sent.
-    eventNotifier.sendEvent(8002, getExistingParticipantsJsonObject.toString());
+    eventNotifier.notify(8002, getExistingParticipantsJsonObject.toString());
   }
 
   /**
@@ -173,7 +173,7 @@ public class BrimetroChatManager implements EventListener {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    eventNotifier.sendEvent(8003, joinRoomJsonObject.toString());
+    eventNotifier.notify(8003, joinRoomJsonObject.toString());
   }
 
   private void handleSocketOpenEvent() {
@@ -190,14 +190,14 @@ public class BrimetroChatManager implements EventListener {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    eventNotifier.sendEvent(8007, registerRoomJsonObject.toString());
+    eventNotifier.notify(8007, registerRoomJsonObject.toString());
   }
 
   /**
    * Only sends the end request; cleanup happens later when the 7009 closed event arrives.
    */
   public void endChat() {
-    eventNotifier.sendEvent(8008, null);
+    eventNotifier.notify(8008, null);
   }
 
 
@@ -256,7 +256,7 @@ public class BrimetroChatManager implements EventListener {
 
     // Registers with priority 1000 on notifier 1004, the same notifier that unRegisterListener
     // removes from.
-    AppSingleton.getInstance().getNotifier(1004).addListener(this, 1000);
+    AppSingleton.getInstance().getNotifier(1004).register(this, 1000);
   }
 
   public void sendMessage(String chatMessage) {
@@ -270,7 +270,7 @@ public class BrimetroChatManager implements EventListener {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    eventNotifier.sendEvent(8012, chatMessageJsonObject.toString());
+    eventNotifier.notify(8012, chatMessageJsonObject.toString());
   }
 
   public void startConnection() {
@@ -279,6 +279,6 @@ public class BrimetroChatManager implements EventListener {
 
   public void unRegisterListener() {
 
-    AppSingleton.getInstance().getNotifier(1004).removeListener(this);
+    AppSingleton.getInstance().getNotifier(1004).unregister(this);
   }
 }

@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC;
 
-import lib.events.notifier.EventListener;
+import common.events.notifier.EventListener;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.MediaType;
 import brimetro.thundercloud.com.proclehealthworks.model.CollaborateCallInviteInfo;
 import brimetro.thundercloud.com.proclehealthworks.core.AppSingleton;
@@ -121,11 +121,11 @@ public class BrimetroRTCManager extends BrimetroRTCManagerBaseHelper implements 
   protected void registerListener() {
     // Removing first keeps a repeated registration from adding this instance twice.
     unregisterListener();
-    AppSingleton.getInstance().getNotifier(1000).addListener(this, 1000);
+    AppSingleton.getInstance().getNotifier(1000).register(this, 1000);
   }
 
   // unRegister vital socket receiving callbacks to UI
   public void unregisterListener() {
-    AppSingleton.getInstance().getNotifier(1000).removeListener(this);
+    AppSingleton.getInstance().getNotifier(1000).unregister(this);
   }
 }

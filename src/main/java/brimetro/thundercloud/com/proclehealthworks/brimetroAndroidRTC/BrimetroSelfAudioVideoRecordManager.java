@@ -6,9 +6,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Random;
 
-import lib.events.core.EventListener;
-import lib.events.core.EventNotifier;
-import lib.util.json.parse.StringUtils;
+import common.events.notifier.EventListener;
+import common.events.notifier.EventNotifier;
+import common.util.text.strings.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -157,7 +157,7 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
             e.printStackTrace();
         }
         // The JSON is sent even if a put failed, possibly with fewer fields.
-        eventNotifier.notifyEvent(8003, registerObject.toString());
+        eventNotifier.notify(8003, registerObject.toString());
     }
 
     private void sendVideoOffer(SessionDescription sessionDescription) {
@@ -172,7 +172,7 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        eventNotifier.notifyEvent(8004, videoOfferObject.toString());
+        eventNotifier.notify(8004, videoOfferObject.toString());
     }
 
     /*
@@ -206,7 +206,7 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        eventNotifier.notifyEvent(8014, videoOfferObject.toString());
+        eventNotifier.notify(8014, videoOfferObject.toString());
     }
 
     @Override
@@ -301,7 +301,7 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
     public void onClientIceCandidateCreated(IceCandidate iceCandidate) {
 
         RecorderClientCandidate recorderClientCandidate = createRecorderClientCandidate(iceCandidate);
-        eventNotifier.notifyEvent(8005, recorderClientCandidate);
+        eventNotifier.notify(8005, recorderClientCandidate);
 
     }
 
@@ -348,7 +348,7 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
     public void registerListener() {
         // Listens on notifier 1002 with 1000 as the second argument; unRegisterListener must be
         // called to stop events.
-        AppSingleton.getInstance().getNotifier(1002).registerListener(this, 1000);
+        AppSingleton.getInstance().getNotifier(1002).register(this, 1000);
     }
 
     public void setBackPressed(boolean backPressed) {
@@ -389,7 +389,7 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        eventNotifier.notifyEvent(8011, registerObject.toString());
+        eventNotifier.notify(8011, registerObject.toString());
     }
 
     public void stopRecorderInitializeTimer() {
@@ -408,10 +408,10 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        eventNotifier.notifyEvent(8010, registerObject.toString());
+        eventNotifier.notify(8010, registerObject.toString());
     }
 
     public void unRegisterListener() {
-        AppSingleton.getInstance().getNotifier(1002).unRegisterListener(this);
+        AppSingleton.getInstance().getNotifier(1002).unregister(this);
     }
 }

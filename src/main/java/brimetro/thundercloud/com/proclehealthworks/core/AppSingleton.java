@@ -1,12 +1,12 @@
 package brimetro.thundercloud.com.proclehealthworks.core;
 
-import b.d.a.c_2;
+import common.events.notifier.NotifierFactory;
 
 /**
  * Lazily created single instance. There is no synchronization, so concurrent first calls could
  * create two instances.
  */
-public class AppSingleton extends c_2 {
+public class AppSingleton extends NotifierFactory {
 
     private static AppSingleton instance = null;
     private AppSingleton() {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.status.CircleStatus;
-import app.text.StringUtils;
+import common.enums.helper.CircleStatus;
+import common.util.text.strings.StringUtils;
 import b.a.a.a_2;
 import b.e.b.e_2;
 import b.e.b.v;
@@ -30,11 +30,11 @@ public class ImageLoader {
      */
     public a_2 buildInitialsDrawable(String initials, Integer circleStatus) {
         int circleColor;
-        if (circleStatus == CircleStatus.getStatusValue(3))
+        if (circleStatus == CircleStatus.value(3))
             circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.group_circle_theme_color);
-        else if (circleStatus == CircleStatus.getStatusValue(2))
+        else if (circleStatus == CircleStatus.value(2))
             circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.private_circle_theme_color);
-        else if (circleStatus == CircleStatus.getStatusValue(4))
+        else if (circleStatus == CircleStatus.value(4))
             circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.join_group_background_color);
         else
             circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.default_circle_color);
@@ -56,22 +56,22 @@ public class ImageLoader {
         String builtUrl;
         switch (type) {
             case 0:
-                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.defaultImageUrl, imgUrl);
                 break;
             case 1:
                 builtUrl = imgUrl;
                 break;
             case 2:
-                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.userImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.userImageUrl, imgUrl);
                 break;
             case 3:
-                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.groupImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.groupImageUrl, imgUrl);
                 break;
             case 4:
-                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.circleImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.circleImageUrl, imgUrl);
                 break;
             default:
-                builtUrl = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.defaultImageUrl, imgUrl);
                 break;
         }
 
@@ -108,7 +108,7 @@ public class ImageLoader {
      * Shows the image and hides the name text on success. On failure the name is shown instead.
      */
     public void loadImageOrPlaceholder(final ImageView imageView, final TextView name, String imageUrl) {
-        String url = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imageUrl);
+        String url = StringUtils.concat(AppConfig.defaultImageUrl, imageUrl);
 
         v request = PicassoProvider
                 .getPicasso(imageView.getContext())

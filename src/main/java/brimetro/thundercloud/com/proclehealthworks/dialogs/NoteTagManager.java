@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.text.StringUtils;
+import common.util.text.strings.StringUtils;
 import app.util.AppUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
@@ -115,7 +115,7 @@ public class NoteTagManager {
 
         // A separating comma is added only when earlier text exists, so there is never a leading
         // comma.
-        if (!StringUtils.isEmpty(tagInput)) {
+        if (!StringUtils.getText(tagInput).isEmpty()) {
             // If the previous string isn't empty then separate it
             // with comma from the new string.
             if (temp.length() != 0)
@@ -127,7 +127,7 @@ public class NoteTagManager {
                 String[] otherTags = inputTags.split(",");
 
                 for (int i = 0; i < otherTags.length; i++) {
-                    temp = StringUtils.toBuilder(temp).append(otherTags[i]).toString();
+                    temp = StringUtils.newBuilder(temp).append(otherTags[i]).toString();
 
                     if (i < otherTags.length - 1)
                         temp = StringUtils.concat(temp, ",");

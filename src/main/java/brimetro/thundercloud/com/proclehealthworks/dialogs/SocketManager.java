@@ -21,7 +21,7 @@ public class SocketManager {
 
     private static Socket socket;
     private static SocketManager instance;
-    private static b.d.a.a_2 eventDispatcher;
+    private static common.events.notifier.EventNotifier eventDispatcher;
     public static final String serverUrl = ServerUrls.SOCKET_URL;
     private JSONArray connectedUsers = new JSONArray();
 
@@ -35,7 +35,7 @@ public class SocketManager {
     public static SocketManager getInstance(){
         if(instance == null){
             instance = new SocketManager();
-            eventDispatcher = AppSingleton.getInstance().getEventDispatcher(4000);
+            eventDispatcher = AppSingleton.getInstance().getNotifier(4000);
         }
         return instance;
     }
@@ -78,7 +78,7 @@ public class SocketManager {
                     // The first argument is expected to be a JSONArray. It is stored and also
                     // forwarded to listeners under event 4001.
                     connectedUsers = (JSONArray) args[0];
-                    eventDispatcher.a(4001, args);
+                    eventDispatcher.notify(4001, args);
                 }
             });
 

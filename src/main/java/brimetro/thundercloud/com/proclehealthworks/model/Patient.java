@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.model;
 
-import app.model.status.CircleStatus;
+import common.enums.helper.CircleStatus;
 
 import android.text.TextUtils;
 
@@ -89,7 +89,7 @@ public class Patient extends Circle {
     @Override
     public String getCircleConnectStatus() {
         // Status is always the one for code 3, whatever the stored data holds.
-        return String.valueOf(CircleStatus.statusOf(3));
+        return String.valueOf(CircleStatus.value(3));
     }
 
     @Override

@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.model;
 
 import android.text.TextUtils;
 
-import common.util.text.outline.StringOutline;
+import common.util.text.strings.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -269,9 +269,9 @@ public class UserInfo implements Serializable {
         // The separator is skipped only after the last index, so a one-element list gives the bare
         // name.
         for (int i = 0; i < userAffiliations.size(); i++) {
-            userAffiliationsString = StringOutline.toBuilder(userAffiliationsString).append(userAffiliations.get(i).getName()).toString();
+            userAffiliationsString = StringUtils.newBuilder(userAffiliationsString).append(userAffiliations.get(i).getName()).toString();
             if ( i != userAffiliations.size() -1 ) {
-                userAffiliationsString = StringOutline.append(userAffiliationsString, ", ");
+                userAffiliationsString = StringUtils.concat(userAffiliationsString, ", ");
             }
         }
         return userAffiliationsString;
@@ -295,9 +295,9 @@ public class UserInfo implements Serializable {
     public String getUserSpecialitiesAsString() {
         String specialitiesAsString = "";
         for (int i = 0; i < userSpecialities.size(); i++) {
-            specialitiesAsString = StringOutline.toBuilder(specialitiesAsString).append(userSpecialities.get(i).getSpecialityName()).toString();
+            specialitiesAsString = StringUtils.newBuilder(specialitiesAsString).append(userSpecialities.get(i).getSpecialityName()).toString();
             if ( i != userSpecialities.size() -1 ) {
-                specialitiesAsString = StringOutline.append(specialitiesAsString, ", ");
+                specialitiesAsString = StringUtils.concat(specialitiesAsString, ", ");
             }
         }
         return specialitiesAsString;

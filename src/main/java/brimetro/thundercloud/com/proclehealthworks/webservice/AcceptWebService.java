@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -53,7 +53,7 @@ public class AcceptWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                Log.e(TAG, LogUtil.createLogBuilder("error >> ")
+                Log.e(TAG, StringUtils.newBuilder("error >> ")
                         .append(t.getMessage()).toString());
 
                 // Unlike its sibling services, a failure here reports the throwable's message,
@@ -75,7 +75,7 @@ public class AcceptWebService extends AbstractApiCallback {
             public void run() {
 
                 // Logs only the HTTP status message, not the body.
-                Log.d(TAG, LogUtil.createLogBuilder("response >> ").append(x.message()).toString());
+                Log.d(TAG, StringUtils.newBuilder("response >> ").append(x.message()).toString());
 
                 GetAcceptDocumentResponse acceptDocumentResponse = (GetAcceptDocumentResponse) x.body();
 

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -45,7 +45,7 @@ public class ActivateAccountWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // Transport errors report null.
                 callback.store("failure", null);
@@ -67,7 +67,7 @@ public class ActivateAccountWebService extends AbstractApiCallback {
 
                 LoginResponse baseResponse = (LoginResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS: Activate Account API Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS: Activate Account API Response: "), TAG);
 
                 // A null status in the login body would throw instead of reporting failure.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

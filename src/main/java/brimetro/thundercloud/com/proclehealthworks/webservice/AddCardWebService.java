@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -36,7 +36,7 @@ public class AddCardWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog("ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder("ERROR :"), tag);
                 // A transport failure carries a null payload; receivers must handle null.
                 callback.store("failure", null);
             }
@@ -51,7 +51,7 @@ public class AddCardWebService extends AbstractApiCallback {
                 // The body must deserialize as AddCardResponse, or this cast throws on the main
                 // thread.
                 BaseResponse baseResponse = (AddCardResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: Add Card API Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Add Card API Response: "), tag);
 
                 // A null status throws here instead of reaching the failure branch.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ public class ChangePasswordWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog("ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder("ERROR :"), tag);
                 // A transport failure reports null.
                 callback.store("failure", null);
             }
@@ -51,7 +51,7 @@ public class ChangePasswordWebService extends AbstractApiCallback {
             public void run() {
                 // The body must be a ChangePasswordResponse or the cast throws.
                 ChangePasswordResponse baseResponse = (ChangePasswordResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: Change Password API Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Change Password API Response: "), tag);
 
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {
                     callback.store("success", baseResponse);

@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.ContactVerificationRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
@@ -40,7 +40,7 @@ public class ContactVerificationWebService2 extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog("ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder("ERROR :"), tag);
                 // A network failure stores null.
                 callback.store("failure", null);
             }
@@ -54,7 +54,7 @@ public class ContactVerificationWebService2 extends AbstractApiCallback {
             public void run() {
                 // Here the response is logged before the cast, so it is logged even if the cast
                 // then throws.
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: Contact Verification API Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Contact Verification API Response: "), tag);
                 // A plain BaseResponse cast accepts any subtype.
                 BaseResponse baseResponse = (BaseResponse) response.body();
 

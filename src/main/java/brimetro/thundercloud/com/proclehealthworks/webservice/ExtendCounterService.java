@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -47,7 +47,7 @@ public class ExtendCounterService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // A transport failure passes null, so the listener cannot tell it apart from a
                 // failed body without a message.
                 listener.store("failure", null);
@@ -62,7 +62,7 @@ public class ExtendCounterService extends AbstractApiCallback {
             @Override
             public void run() {
                 BaseResponse extendCounterResponse = (BaseResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: " + "Extend Counter - Extend Telemedicine Call without Charges API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: " + "Extend Counter - Extend Telemedicine Call without Charges API Response: "), TAG);
                 // Three outcomes: a success body, an HTTP error passing the whole Response, or a
                 // non-success body passing only its message, which may be null.
                 if (extendCounterResponse !=null && extendCounterResponse.getStatus().equals("success"))

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -44,7 +44,7 @@ public class ForgotPasswordService  extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // A transport failure passes null instead of the Response.
                 listener.store("failure", null);
             }
@@ -58,7 +58,7 @@ public class ForgotPasswordService  extends AbstractApiCallback {
             @Override
             public void run() {
                 BaseResponse forgotPasswordResponse = (BaseResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: ForgotPassword API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: ForgotPassword API Response: "), TAG);
 
                 // Every non-success case passes the whole Response, so the listener reads any
                 // server message from it.

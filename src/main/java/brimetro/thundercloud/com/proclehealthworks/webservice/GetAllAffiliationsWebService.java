@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -36,7 +36,7 @@ public class GetAllAffiliationsWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog(" GetSpecialityList ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder(" GetSpecialityList ERROR :"), tag);
                 // Transport errors give "failure" with null; callers must not dereference the
                 // payload.
                 callback.store("failure", null);
@@ -51,7 +51,7 @@ public class GetAllAffiliationsWebService extends AbstractApiCallback {
             public void run() {
                 // The body must be an AllAffiliationsResponse, or the cast throws.
                 BaseResponse baseResponse = (AllAffiliationsResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: AllAffiliations Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: AllAffiliations Response: "), tag);
 
                 // Any status other than "success" is failure; a null status throws.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

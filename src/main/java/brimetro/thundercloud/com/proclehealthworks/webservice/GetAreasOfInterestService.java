@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -43,7 +43,7 @@ public class GetAreasOfInterestService extends AbstractApiCallback {
             public void run() {
                 // The log prefix names this service, unlike the plain prefix the other services
                 // use.
-                StringUtils.logError(t, StringUtils.createLogBuilder(" GetAreasOfInterest ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder(" GetAreasOfInterest ERROR :"), TAG);
                 // A network failure passes null.
                 listener.store("failure", null);
             }
@@ -57,7 +57,7 @@ public class GetAreasOfInterestService extends AbstractApiCallback {
             @Override
             public void run() {
                 GetAreasOfInterestResponse getAreasOfInterestResponse = (GetAreasOfInterestResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: GetAreasOfInterest Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: GetAreasOfInterest Response: "), TAG);
                 // Any non-success, including an HTTP error with a null body, passes the whole
                 // Response.
                 if( getAreasOfInterestResponse != null && getAreasOfInterestResponse.getStatus().equals("success"))

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class GetCardAvailableStatusService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // A transport failure passes null.
                 listener.store("failure", null);
             }
@@ -55,7 +55,7 @@ public class GetCardAvailableStatusService extends AbstractApiCallback {
             @Override
             public void run() {
                 // Logged before the cast, so the response is recorded even if the cast throws.
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: Get Available Card Status API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: Get Available Card Status API Response: "), TAG);
                 GetCardAvailableStatusResponse getCardAvailableStatusResponse = (GetCardAvailableStatusResponse) result.body();
                 // Success passes the body; an HTTP error passes the Response; otherwise it passes
                 // the message or null.

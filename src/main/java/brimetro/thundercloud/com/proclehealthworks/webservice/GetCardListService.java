@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class GetCardListService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // A transport failure passes null.
                 listener.store("failure", null);
             }
@@ -55,7 +55,7 @@ public class GetCardListService extends AbstractApiCallback {
             @Override
             public void run() {
                 GetCardsResponse cardsResponse = (GetCardsResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: Get Cards API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: Get Cards API Response: "), TAG);
                  // Success passes the body; an HTTP error passes the Response; a non-success body
                  // passes its message, or null.
                  if( cardsResponse!= null && cardsResponse.getStatus().equals("success"))

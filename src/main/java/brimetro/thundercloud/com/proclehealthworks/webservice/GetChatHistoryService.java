@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class GetChatHistoryService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Log.e(TAG, StringUtils.createLogBuilder(" GetChatHistoryWebService: ").append(t.getMessage()).toString());
+                Log.e(TAG, StringUtils.newBuilder(" GetChatHistoryWebService: ").append(t.getMessage()).toString());
                 // A failure passes the throwable's message, which may be null.
                 listener.store("failure", t.getMessage());
             }
@@ -55,7 +55,7 @@ public class GetChatHistoryService extends AbstractApiCallback {
             @Override
             public void run() {
                 GetChatHistoryResponse chatHistoryResponse = (GetChatHistoryResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder(" GetChatHistoryWebService Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder(" GetChatHistoryWebService Response: "), TAG);
                 // "success" is always reported, even for HTTP errors or a non-success status, so
                 // the body may be null.
                 listener.store("success", chatHistoryResponse);

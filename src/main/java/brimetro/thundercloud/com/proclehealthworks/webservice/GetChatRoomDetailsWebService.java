@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class GetChatRoomDetailsWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage("ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), tag);
                 // A network-level failure passes null instead of the Throwable; the error is only
                 // logged.
                 listener.store("failure", null);
@@ -60,7 +60,7 @@ public class GetChatRoomDetailsWebService extends AbstractApiCallback
             public void run()
             {
                 GetChatDetailsResponse response = (GetChatDetailsResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: GetChatRoomDetailsWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: GetChatRoomDetailsWebService Response: "), tag);
                 // Success needs both a parsed body and status "success"; anything else falls
                 // through to failure.
                 if (response != null && response.getStatus().equals("success"))

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class GetCitiesWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" GetCities ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" GetCities ERROR :"), tag);
                 // A transport failure gives the listener null rather than an error object.
                 listener.store("failure", null);
             }
@@ -59,7 +59,7 @@ public class GetCitiesWebService extends AbstractApiCallback
             public void run()
             {
                 GetCitiesResponse response = (GetCitiesResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: GetCities Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: GetCities Response: "), tag);
                 // Only a non-null body whose status is "success" counts as success; otherwise the
                 // raw Response is passed on.
                 if (response != null && response.getStatus().equals("success"))

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -45,7 +45,7 @@ public class GetConnectedContactsForUserWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" GetConnectedContactsForUserWebService: ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" GetConnectedContactsForUserWebService: ERROR :"), tag);
                 // A transport failure passes null; the Throwable is only logged.
                 listener.store("failure", null);
             }
@@ -61,7 +61,7 @@ public class GetConnectedContactsForUserWebService extends AbstractApiCallback
             public void run()
             {
                 GetPrivateCircleListResponse response = (GetPrivateCircleListResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: GetConnectedContactsForUserWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: GetConnectedContactsForUserWebService Response: "), tag);
                 // A null body or a non-"success" status goes to the listener as the raw Response.
                 if (response != null && response.getStatus().equals("success"))
                 {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class GetConnectedPrivateCircleListWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" GetConnectedPrivateCircleListWebService: ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" GetConnectedPrivateCircleListWebService: ERROR :"), tag);
                 // A transport failure passes null; its cause is only in the log.
                 listener.store("failure", null);
             }
@@ -59,7 +59,7 @@ public class GetConnectedPrivateCircleListWebService extends AbstractApiCallback
             public void run()
             {
                 GetPrivateCircleListResponse response = (GetPrivateCircleListResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: GetConnectedPrivateCircleListWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: GetConnectedPrivateCircleListWebService Response: "), tag);
                 // Success needs a non-null body with status "success"; otherwise the raw Response
                 // is passed on.
                 if (response != null && response.getStatus().equals("success"))

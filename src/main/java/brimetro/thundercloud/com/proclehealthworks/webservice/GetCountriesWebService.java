@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -41,7 +41,7 @@ public class GetCountriesWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" GetCountries ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" GetCountries ERROR :"), tag);
                 // On transport failure the listener receives null.
                 listener.store("failure", null);
             }
@@ -57,7 +57,7 @@ public class GetCountriesWebService extends AbstractApiCallback
             public void run()
             {
                 GetCountriesResponse response = (GetCountriesResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: GetCountries Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: GetCountries Response: "), tag);
                 // Only a parsed body with status "success" counts as success; otherwise the raw
                 // Response is handed over.
                 if (response != null && response.getStatus().equals("success"))

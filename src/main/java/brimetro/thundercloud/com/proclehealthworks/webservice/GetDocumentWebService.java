@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -52,7 +52,7 @@ public class GetDocumentWebService extends AbstractApiCallback {
                 GetDocumentResponse documentResponse = (GetDocumentResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: Get Document API Response: ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Unlike most services here, success is judged by an empty or null error field,
                 // not by a status string.
                 if (documentResponse != null && TextUtils.isEmpty(documentResponse.getError())) {

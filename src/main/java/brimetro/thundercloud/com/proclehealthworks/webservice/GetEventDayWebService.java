@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class GetEventDayWebService extends AbstractApiCallback {
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // No Response exists on transport failure, so null is stored.
                 callback.store("failure", null);
             }
@@ -57,7 +57,7 @@ public class GetEventDayWebService extends AbstractApiCallback {
                 BaseResponse eventDayResponse = (GetEventDayResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: Get Event Day API Response ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // A body whose status is not "success" is treated like an HTTP error and the
                 // Response is stored.
                 if (eventDayResponse != null && eventDayResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ public class GetEventDetailWebService extends AbstractApiCallback {
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // Stores null because no Response exists on transport failure.
                 callback.store("failure", null);
             }
@@ -53,7 +53,7 @@ public class GetEventDetailWebService extends AbstractApiCallback {
                 BaseResponse eventDetailResponse = (GetEventDetailResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: Get Event Detail API Response ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Needs a non-null body with status "success"; anything else goes to the failure
                 // branch.
                 if (eventDetailResponse != null && eventDetailResponse.getStatus().equals("success")) {

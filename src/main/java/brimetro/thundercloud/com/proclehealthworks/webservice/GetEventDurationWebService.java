@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ public class GetEventDurationWebService extends AbstractApiCallback {
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder(" GetEventDurationWebService ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // Stores null because the call produced no Response.
                 callback.store("failure", null);
             }
@@ -54,7 +54,7 @@ public class GetEventDurationWebService extends AbstractApiCallback {
                 BaseResponse durationResponse = (GetEventDurationResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: GetEventDurationWebService API Response: ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Success needs a non-null body and status "success"; a null status throws.
                 if (durationResponse != null && durationResponse.getStatus().equals("success")) {
                     callback.store("success", durationResponse);

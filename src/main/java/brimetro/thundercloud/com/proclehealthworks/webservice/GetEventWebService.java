@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -43,7 +43,7 @@ public class GetEventWebService extends AbstractApiCallback {
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // Stores null on transport failure; consumers must accept null as well as a
                 // Response.
                 callback.store("failure", null);
@@ -60,7 +60,7 @@ public class GetEventWebService extends AbstractApiCallback {
                 BaseResponse eventResponse = (GetEventResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: Get Event API Response ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Success needs a non-null body with status "success"; a null status throws on the
                 // main thread.
                 if (eventResponse != null && eventResponse.getStatus().equals("success")) {

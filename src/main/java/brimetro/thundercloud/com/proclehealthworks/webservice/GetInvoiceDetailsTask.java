@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.logging.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import h.b_2;
 import h.x;

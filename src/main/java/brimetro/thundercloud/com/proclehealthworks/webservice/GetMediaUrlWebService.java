@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class GetMediaUrlWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder(" GetMediaUrlWebService: ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder(" GetMediaUrlWebService: ERROR :"), TAG);
 
                 callback.store("failure", null);
 
@@ -63,7 +63,7 @@ public class GetMediaUrlWebService extends AbstractApiCallback {
 
                 GetMediaUrlResponse baseResponse = (GetMediaUrlResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS:GetMediaUrlWebService Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS:GetMediaUrlWebService Response: "), TAG);
 
                 // Status is checked against the exact string "success"; any other value, or a null
                 // body, counts as failure.

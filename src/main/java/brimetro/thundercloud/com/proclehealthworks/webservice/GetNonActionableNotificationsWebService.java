@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -38,7 +38,7 @@ public class GetNonActionableNotificationsWebService extends AbstractApiCallback
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // Network errors report a null value, unlike the response branch which passes the
                 // Response.
@@ -61,7 +61,7 @@ public class GetNonActionableNotificationsWebService extends AbstractApiCallback
                 GetNonActionableNotificationsResponse baseResponse
                         = (GetNonActionableNotificationsResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS: GetNonActionableNotificationWebService Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS: GetNonActionableNotificationWebService Response: "), TAG);
 
                 // A null status in the body would throw here rather than fall through to failure.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -39,7 +39,7 @@ public class GetNotificationsWebService extends AbstractApiCallback {
 
         // Runs on the main looper so the store callback can update UI directly.
         Runnable myRunnable = () -> {
-            LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+            StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
             callback.store("failure", null);
 
@@ -57,8 +57,8 @@ public class GetNotificationsWebService extends AbstractApiCallback {
 
             GetNotificationResponse baseResponse = (GetNotificationResponse) x.body();
 
-            LogUtil.logResponse(x,
-                    LogUtil.createLogBuilder("SUCCESS: Get notifications API Response: "), TAG);
+            StringUtils.logResponse(x,
+                    StringUtils.newBuilder("SUCCESS: Get notifications API Response: "), TAG);
 
             // Success requires a parsed body whose status equals "success" exactly.
             if (baseResponse != null && baseResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -57,7 +57,7 @@ public class GetPreviousConversationsWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // Transport failures carry a null value.
                 callback.store("failure", null);
@@ -78,7 +78,7 @@ public class GetPreviousConversationsWebService extends AbstractApiCallback {
 
                 GetPreviousConversationsResponse previousConversationsResponse = (GetPreviousConversationsResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS: GetPreviousConversationsWebService Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS: GetPreviousConversationsWebService Response: "), TAG);
 
                 // A null status in the parsed body throws here instead of reporting failure.
                 if (previousConversationsResponse != null && previousConversationsResponse.getStatus().equals("success")) {

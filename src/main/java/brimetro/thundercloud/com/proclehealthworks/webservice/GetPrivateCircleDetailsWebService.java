@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -51,7 +51,7 @@ public class GetPrivateCircleDetailsWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // A network failure reports null, with the throwable only logged.
                 callback.store("failure", null);
@@ -74,7 +74,7 @@ public class GetPrivateCircleDetailsWebService extends AbstractApiCallback {
                 // type for this endpoint.
                 GetProfileResponse baseResponse = (GetProfileResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS: Get Profile API Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS: Get Profile API Response: "), TAG);
 
                 // Only an exact "success" status is success; a null status field would throw.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -56,7 +56,7 @@ public class GetPrivateCircleFeedWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // Transport errors report null.
                 callback.store("failure", null);
@@ -77,7 +77,7 @@ public class GetPrivateCircleFeedWebService extends AbstractApiCallback {
 
                 GetFeedResponse baseResponse = (GetFeedResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS: Get feed API Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS: Get feed API Response: "), TAG);
 
                 // A parsed body with status "success" is required; a null status would throw.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -49,7 +49,7 @@ public class GetPrivateCircleListWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // Failures from the transport report null.
                 callback.store("failure", null);
@@ -70,7 +70,7 @@ public class GetPrivateCircleListWebService extends AbstractApiCallback {
 
                 GetPrivateCircleListResponse getPrivateCircleListResponse = (GetPrivateCircleListResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder("SUCCESS: GetPrivateCircleListWebService Response: "), TAG);
+                StringUtils.logResponse(x, StringUtils.newBuilder("SUCCESS: GetPrivateCircleListWebService Response: "), TAG);
 
                 // Success needs a parsed body with status exactly "success"; a null status throws.
                 if (getPrivateCircleListResponse != null && getPrivateCircleListResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -47,7 +47,7 @@ public class GetPrivateCirclePatientsWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog(" GetPrivateCirclePatientsWebService ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder(" GetPrivateCirclePatientsWebService ERROR :"), tag);
                 // A transport failure reports "failure" with a null payload, unlike a server-side
                 // failure, which passes the Response.
                 callback.store("failure", null);
@@ -63,7 +63,7 @@ public class GetPrivateCirclePatientsWebService extends AbstractApiCallback {
                 // The body is cast to GetPrivateCirclePatientResponse; if the converter produced
                 // another type, this throws inside the posted Runnable on the main thread.
                 BaseResponse baseResponse = (GetPrivateCirclePatientResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: GetPrivateCirclePatientsWebService Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: GetPrivateCirclePatientsWebService Response: "), tag);
                 // Success needs a non-null body and a status of exactly "success"; a null status
                 // throws here instead of falling into the failure branch.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

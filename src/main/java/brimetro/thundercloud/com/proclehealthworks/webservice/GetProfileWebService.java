@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -36,7 +36,7 @@ public class GetProfileWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog("ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder("ERROR :"), tag);
                 // A network or conversion failure yields "failure" with null rather than a
                 // Response.
                 callback.store("failure", null);
@@ -51,7 +51,7 @@ public class GetProfileWebService extends AbstractApiCallback {
             public void run() {
                 // The cast fails with ClassCastException if the body is not a GetProfileResponse.
                 BaseResponse baseResponse = (GetProfileResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: Get Profile API Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Get Profile API Response: "), tag);
 
                 // Only a status equal to "success" counts; a null status throws rather than
                 // reporting failure.

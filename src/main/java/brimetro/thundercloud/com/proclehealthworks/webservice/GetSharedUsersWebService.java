@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -40,7 +40,7 @@ public class GetSharedUsersWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog(" GetSharedUsers ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder(" GetSharedUsers ERROR :"), tag);
                 // A network failure reports null, unlike a server rejection, which passes the
                 // Response.
                 callback.store("failure", null);
@@ -56,7 +56,7 @@ public class GetSharedUsersWebService extends AbstractApiCallback {
                 // The shared-users reply is cast to NoteDetailsResponse; a body of another type
                 // throws ClassCastException.
                 BaseResponse baseResponse = (NoteDetailsResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: GetSharedUsers Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: GetSharedUsers Response: "), tag);
                 // Success needs a non-null body and status exactly "success"; a null status
                 // throws.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

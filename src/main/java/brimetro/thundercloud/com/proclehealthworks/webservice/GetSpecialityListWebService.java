@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class GetSpecialityListWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog(" GetSpecialityList ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder(" GetSpecialityList ERROR :"), tag);
                 // A network failure stores null as the payload.
                 callback.store("failure", null);
             }
@@ -55,7 +55,7 @@ public class GetSpecialityListWebService extends AbstractApiCallback {
             public void run() {
                 // The body must be a GetSpecialityResponse, or the cast throws on the main thread.
                 BaseResponse baseResponse = (GetSpecialityResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: GetSpecialityList Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: GetSpecialityList Response: "), tag);
 
                 // A null status throws rather than reporting failure.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

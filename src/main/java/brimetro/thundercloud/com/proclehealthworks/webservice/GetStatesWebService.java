@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -35,7 +35,7 @@ public class GetStatesWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog(" GetStates ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder(" GetStates ERROR :"), tag);
                 // A network failure stores null as the payload.
                 callback.store("failure", null);
             }
@@ -49,7 +49,7 @@ public class GetStatesWebService extends AbstractApiCallback {
             public void run() {
                 // The body must be a GetStatesResponse, or the cast throws.
                 BaseResponse baseResponse = (GetStatesResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: GetStates Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: GetStates Response: "), tag);
                 // A null status throws rather than reporting failure.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {
                     callback.store("success", baseResponse);

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -35,7 +35,7 @@ public class GetTelemedicineEventDetailsWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog("ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder("ERROR :"), tag);
                 // A transport failure reports null.
                 callback.store("failure", null);
             }
@@ -49,7 +49,7 @@ public class GetTelemedicineEventDetailsWebService extends AbstractApiCallback {
             public void run() {
                 // The body must be a GetTelemedicineEventDetailsResponse, or the cast throws.
                 BaseResponse baseResponse = (GetTelemedicineEventDetailsResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: Get notifications API Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Get notifications API Response: "), tag);
 
                 // Success needs status exactly "success"; a null status throws.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {

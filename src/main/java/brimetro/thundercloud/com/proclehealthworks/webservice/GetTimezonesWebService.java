@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import support.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -35,7 +35,7 @@ public class GetTimezonesWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(ex, StringUtils.startLog(" GetTimezones ERROR :"), tag);
+                StringUtils.logError(ex, StringUtils.newBuilder(" GetTimezones ERROR :"), tag);
                 // A transport failure reports null.
                 callback.store("failure", null);
             }
@@ -49,7 +49,7 @@ public class GetTimezonesWebService extends AbstractApiCallback {
             public void run() {
                 // The body must be a GetTimezonesResponse, or the cast throws.
                 BaseResponse baseResponse = (GetTimezonesResponse) response.body();
-                StringUtils.logResponse(response, StringUtils.startLog("SUCCESS: GetTimezones Response: "), tag);
+                StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: GetTimezones Response: "), tag);
                 // A null status throws rather than reaching failure.
                 if (baseResponse != null && baseResponse.getStatus().equals("success")) {
                     callback.store("success", baseResponse);

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -47,7 +47,7 @@ public class RegisterDeviceTokenService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // Network failures report null as the value.
                 listener.store("failure", null);
             }
@@ -61,7 +61,7 @@ public class RegisterDeviceTokenService extends AbstractApiCallback {
             @Override
             public void run() {
                 BaseResponse registerDeviceTokenResponse = (BaseResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: Register device token API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: Register device token API Response: "), TAG);
                 // Unlike some services, an HTTP error body is not passed on; any failure gives the
                 // body's message or null when the body is missing.
                 if (registerDeviceTokenResponse != null && registerDeviceTokenResponse.getStatus().equals("success"))

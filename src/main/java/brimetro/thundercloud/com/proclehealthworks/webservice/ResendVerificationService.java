@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -43,7 +43,7 @@ public class ResendVerificationService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // A transport failure passes null.
                 listener.store("failure", null);
             }
@@ -58,7 +58,7 @@ public class ResendVerificationService extends AbstractApiCallback {
             public void run() {
                 // The response is logged before the cast, so it is recorded even if the cast of
                 // the body throws.
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: Resend Verification API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: Resend Verification API Response: "), TAG);
                 ResendVerificationResponse resendVerificationResponse = (ResendVerificationResponse) result.body();
                 // Success passes the typed body; an HTTP error passes the Response; a non-success
                 // body passes its message, or null.

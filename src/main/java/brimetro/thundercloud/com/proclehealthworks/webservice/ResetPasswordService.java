@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class ResetPasswordService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
                 // A transport failure passes null.
                 listener.store("failure", null);
             }
@@ -56,7 +56,7 @@ public class ResetPasswordService extends AbstractApiCallback {
             public void run() {
                 // The reset endpoint's body is read as a LoginResponse.
                 LoginResponse resetPasswordResponse = (LoginResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: Reset Password API Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: Reset Password API Response: "), TAG);
 
                 // On failure, the listener gets a String message when a body exists, otherwise the
                 // whole Response, so it must check which type it got.

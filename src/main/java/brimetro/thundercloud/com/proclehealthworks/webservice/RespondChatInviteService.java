@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -42,7 +42,7 @@ public class RespondChatInviteService extends AbstractApiCallback {
             public void run() {
                 // This service logs through Log.e with only the message, not through
                 // StringUtils.logError.
-                Log.e(TAG, StringUtils.createLogBuilder(" RespondChatInviteWebService: ").append(t.getMessage()).toString());
+                Log.e(TAG, StringUtils.newBuilder(" RespondChatInviteWebService: ").append(t.getMessage()).toString());
                 // Unlike most services, a failure passes the throwable's message, which may be
                 // null, rather than null itself.
                 listener.store("failure", t.getMessage());
@@ -57,7 +57,7 @@ public class RespondChatInviteService extends AbstractApiCallback {
             @Override
             public void run() {
                 BaseResponse respondChatInviteResponse = (BaseResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder(" RespondChatInviteWebService Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder(" RespondChatInviteWebService Response: "), TAG);
 
                 // Every non-success case passes the whole Response.
                 if (respondChatInviteResponse!=null && respondChatInviteResponse.getStatus().equals("success"))

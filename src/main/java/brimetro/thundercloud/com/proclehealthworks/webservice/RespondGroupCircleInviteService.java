@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.string.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -42,7 +42,7 @@ public class RespondGroupCircleInviteService extends AbstractApiCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringUtils.logError(t, StringUtils.createLogBuilder(" RespondGroupCircleInviteWebService: ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder(" RespondGroupCircleInviteWebService: ERROR :"), TAG);
                 // A transport failure passes null.
                 listener.store("failure", null);
             }
@@ -56,7 +56,7 @@ public class RespondGroupCircleInviteService extends AbstractApiCallback {
             @Override
             public void run() {
                 BaseResponse respondGroupCircleInviteResponse = (BaseResponse) result.body();
-                StringUtils.logResponse(result, StringUtils.createLogBuilder("SUCCESS: RespondGroupCircleInviteWebService Response: "), TAG);
+                StringUtils.logResponse(result, StringUtils.newBuilder("SUCCESS: RespondGroupCircleInviteWebService Response: "), TAG);
 
                 // Any non-success, including a null body, passes the whole Response to the
                 // listener.

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class RespondJoinRequestWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" RespondJoinRequestWebService: ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" RespondJoinRequestWebService: ERROR :"), tag);
                 // A transport failure passes null, so listeners cannot tell it apart from other
                 // failures by payload.
                 listener.store("failure", null);
@@ -60,7 +60,7 @@ public class RespondJoinRequestWebService extends AbstractApiCallback
             public void run()
             {
                 BaseResponse response = (BaseResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: RespondJoinRequestWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: RespondJoinRequestWebService Response: "), tag);
                 // A missing body or any status other than "success" counts as failure.
                 if (response != null && response.getStatus().equals("success"))
                 {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -44,7 +44,7 @@ public class RespondPrivateCircleInviteWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" RespondPrivateCircleInviteWebService: ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" RespondPrivateCircleInviteWebService: ERROR :"), tag);
                 // On transport failure the listener receives null; the Throwable is only logged.
                 listener.store("failure", null);
             }
@@ -60,7 +60,7 @@ public class RespondPrivateCircleInviteWebService extends AbstractApiCallback
             public void run()
             {
                 BaseResponse response = (BaseResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: RespondPrivateCircleInviteWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: RespondPrivateCircleInviteWebService Response: "), tag);
                 // A null body or a non-"success" status is reported as failure with the raw
                 // Response.
                 if (response != null && response.getStatus().equals("success"))

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class SaveChatWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                Log.e(tag, StringUtils.startMessage(" SaveChatWebService: ").append(t.getMessage()).toString());
+                Log.e(tag, StringUtils.newBuilder(" SaveChatWebService: ").append(t.getMessage()).toString());
                 // Unlike the other services here, the failure payload is the Throwable's message
                 // string, which may itself be null.
                 listener.store("failure", t.getMessage());
@@ -60,7 +60,7 @@ public class SaveChatWebService extends AbstractApiCallback
             public void run()
             {
                 BaseResponse response = (BaseResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage(" SaveChatWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder(" SaveChatWebService Response: "), tag);
                 // A null body or a non-"success" status is a failure carrying the raw Response.
                 if (response != null && response.getStatus().equals("success"))
                 {

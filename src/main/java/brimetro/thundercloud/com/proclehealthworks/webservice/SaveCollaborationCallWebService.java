@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public class SaveCollaborationCallWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" SaveCollaborationCallWebService: ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" SaveCollaborationCallWebService: ERROR :"), tag);
                 // On transport failure the listener gets null; only the log keeps the cause.
                 listener.store("failure", null);
             }
@@ -58,7 +58,7 @@ public class SaveCollaborationCallWebService extends AbstractApiCallback
             public void run()
             {
                 BaseResponse response = (BaseResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: SaveCollaborationCallWebService Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: SaveCollaborationCallWebService Response: "), tag);
                 // Success requires a parsed body with status "success"; all else reports the raw
                 // Response as failure.
                 if (response != null && response.getStatus().equals("success"))

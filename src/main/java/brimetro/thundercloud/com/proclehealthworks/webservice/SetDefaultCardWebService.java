@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public class SetDefaultCardWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage("ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), tag);
                 // A transport failure reports null.
                 listener.store("failure", null);
             }
@@ -58,7 +58,7 @@ public class SetDefaultCardWebService extends AbstractApiCallback
             public void run()
             {
                 BaseResponse response = (BaseResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: Delete Card API Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: Delete Card API Response: "), tag);
                 if (response != null && response.getStatus().equals("success"))
                 {
                     listener.store("success", response);

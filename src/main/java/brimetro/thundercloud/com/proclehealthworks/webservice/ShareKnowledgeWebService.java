@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.util.text.log.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class ShareKnowledgeWebService extends AbstractApiCallback
             @Override
             public void run()
             {
-                StringUtils.logError(t, StringUtils.startMessage(" ShareKnowledge ERROR :"), tag);
+                StringUtils.logError(t, StringUtils.newBuilder(" ShareKnowledge ERROR :"), tag);
                 // A transport failure gives the listener null.
                 listener.store("failure", null);
             }
@@ -59,7 +59,7 @@ public class ShareKnowledgeWebService extends AbstractApiCallback
             public void run()
             {
                 BaseResponse response = (BaseResponse) httpResponse.body();
-                StringUtils.logResponse(httpResponse, StringUtils.startMessage("SUCCESS: ShareKnowledge Response: "), tag);
+                StringUtils.logResponse(httpResponse, StringUtils.newBuilder("SUCCESS: ShareKnowledge Response: "), tag);
                 // A missing body or any status but "success" is a failure carrying the raw
                 // Response for code and error body.
                 if (response != null && response.getStatus().equals("success"))

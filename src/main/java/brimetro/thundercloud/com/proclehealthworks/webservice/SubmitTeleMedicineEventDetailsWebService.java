@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -44,7 +44,7 @@ public class SubmitTeleMedicineEventDetailsWebService extends AbstractApiCallbac
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // A transport failure stores null, so a "failure" consumer must accept either null
                 // or a Response.
                 callback.store("failure", null);
@@ -62,7 +62,7 @@ public class SubmitTeleMedicineEventDetailsWebService extends AbstractApiCallbac
                 BaseResponse createNoteResponse = (SubmitTeleMedicineDetailsResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: Create note API Response: ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Success needs both a parsed body and status "success"; getStatus() returning
                 // null would throw here.
                 if (createNoteResponse != null && createNoteResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ public class TransferOwnershipWebService extends AbstractApiCallback {
                 String s = tag;
                 // The log prefix names the class as well as using it as tag.
                 StringBuilder builder = StringUtils.newBuilder(" TransferOwnershipWebService: ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 callback.store("failure", null);
             }
         });
@@ -53,7 +53,7 @@ public class TransferOwnershipWebService extends AbstractApiCallback {
                 TransferOwnershipResponse ownershipResponse = (TransferOwnershipResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: TransferOwnershipWebService Response: ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Success is a boolean flag rather than a status string; if getSuccess() returns a
                 // null Boolean, unboxing throws.
                 if (ownershipResponse != null && ownershipResponse.getSuccess()) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ public class UpdateGroupCircleWebService extends AbstractApiCallback {
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder(" UpdateGroupCircleWebService: ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // Transport failure stores null instead of a Response.
                 callback.store("failure", null);
             }
@@ -53,7 +53,7 @@ public class UpdateGroupCircleWebService extends AbstractApiCallback {
                 BaseResponse updateResponse = (BaseResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: UpdateGroupCircleWebService Response: ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // Checks getStatus() here, unlike UpdateFamilyMemberWebService, which checks
                 // getMessage().
                 if (updateResponse != null && updateResponse.getStatus().equals("success")) {

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 
@@ -38,7 +38,7 @@ public class UpdateNoteWebService extends AbstractApiCallback {
             public void run() {
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("ERROR :");
-                StringUtils.appendThrowableAndLog(t, builder, s);
+                StringUtils.logError(t, builder, s);
                 // Stores null because no Response exists on transport failure.
                 callback.store("failure", null);
             }
@@ -55,7 +55,7 @@ public class UpdateNoteWebService extends AbstractApiCallback {
                 BaseResponse noteResponse = (NoteDetailsResponse) response.body();
                 String s = tag;
                 StringBuilder builder = StringUtils.newBuilder("SUCCESS: Update note API Response: ");
-                StringUtils.appendResponseAndLog(response, builder, s);
+                StringUtils.logResponse(response, builder, s);
                 // A null body or a status other than "success" stores the raw Response as a
                 // failure.
                 if (noteResponse != null && noteResponse.getStatus().equals("success")) {

@@ -14,7 +14,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.restClient.Retr
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.AbstractApiCallback;
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.ValueStore;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
-import app.util.logging.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 /**
  * Sends a profile update for the user id stored in session preferences, not one taken from the

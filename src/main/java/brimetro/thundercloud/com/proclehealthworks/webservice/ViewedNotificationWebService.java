@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.support.logging.util.LogUtil;
+import common.util.text.strings.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -44,7 +44,7 @@ public class ViewedNotificationWebService extends AbstractApiCallback {
             @Override
             public void run() {
 
-                LogUtil.logError(t, LogUtil.createLogBuilder("ERROR :"), TAG);
+                StringUtils.logError(t, StringUtils.newBuilder("ERROR :"), TAG);
 
                 // Transport failures carry no payload, so the store sees "failure" with a null
                 // value.
@@ -67,7 +67,7 @@ public class ViewedNotificationWebService extends AbstractApiCallback {
 
                 BaseResponse baseResponse = (BaseResponse) x.body();
 
-                LogUtil.logResponse(x, LogUtil.createLogBuilder
+                StringUtils.logResponse(x, StringUtils.newBuilder
                         ("SUCCESS: ViewedNotificationWebService Response: "), TAG);
 
                 // A null message in a parsed body would throw here, so the comparison depends on

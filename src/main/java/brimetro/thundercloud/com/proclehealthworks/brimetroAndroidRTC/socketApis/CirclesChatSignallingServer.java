@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.socketApis;
 
-import common.data.json.util.StringUtils;
+import common.util.text.strings.StringUtils;
 import common.events.notifier.EventListener;
 import common.events.notifier.EventNotifier;
 

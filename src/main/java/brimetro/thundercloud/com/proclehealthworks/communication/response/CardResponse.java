@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.communication.response;
 
-import app.common.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -26,7 +26,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.Provin
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.model.BillingAddressInfo;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.StubViewModel;
-import shared.util.text.input.StringUtils;
+import common.util.text.strings.StringUtils;
 
 /**
  * One listener serves all three spinners and tells them apart by view id in onItemSelected.

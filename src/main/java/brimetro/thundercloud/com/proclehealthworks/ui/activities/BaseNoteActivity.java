@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.b.b.a.a_2;
+import common.util.text.strings.StringUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.ShareKnowledgeRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.UpdateNoteRequest;
@@ -53,7 +53,7 @@ public abstract class BaseNoteActivity extends BaseActivity {
             for(int i = 0; i < size; i++) {
 
                 PrivateCircle circle = new PrivateCircle();
-                String circleId = a_2.h("")
+                String circleId = StringUtils.newBuilder("")
                         .append(noteResponse.getSharedPrivateCircles().get(i)).toString();
                 circle.setCircleID(circleId);
                 privateCircles.add(circle);

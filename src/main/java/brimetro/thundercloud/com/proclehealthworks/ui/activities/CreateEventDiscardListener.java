@@ -19,7 +19,7 @@ class CreateEventDiscardListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The same entry 1004 is dispatched as in the save path, so both exits run it before
         // leaving.
-        AppSingleton.getInstance().getEntry(1004).dispatch(this.createEventActivity);
+        AppSingleton.getInstance().getNotifier(1004).unregister(this.createEventActivity);
         this.createEventActivity.returnToDashboard();
     }
 }

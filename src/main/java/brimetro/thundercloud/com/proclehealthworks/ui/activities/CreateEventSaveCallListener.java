@@ -27,7 +27,7 @@ class CreateEventSaveCallListener implements DialogInterface.OnClickListener {
         intent.putExtra("SAVE_COLLABORATION_REQUEST", new Gson().toJson(this.activity.collaborationCallRequest));
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
         intent.setFlags(32768);
-        AppSingleton.getInstance().getEntry(1004).dispatch(this.activity);
+        AppSingleton.getInstance().getNotifier(1004).unregister(this.activity);
         this.activity.startActivity(intent);
         // Finished after starting the next screen so the user cannot return to the unsaved event.
         this.activity.finish();

@@ -1172,30 +1172,30 @@ public class DashboardActivity extends BaseActivity implements
         switch (type) {
             case 2:
                 title = getString(R.string.personal_km);
-                kmTypeIds = Integer.toString(CircleStatus.getKmTypeValue(1));
+                kmTypeIds = Integer.toString(CircleStatus.value(1));
                 break;
             case 3:
                 title = getString(R.string.private_circles);
-                kmTypeIds = Integer.toString(CircleStatus.getKmTypeValue(2));
+                kmTypeIds = Integer.toString(CircleStatus.value(2));
                 break;
             case 5:
                 title = getString(R.string.group_circles);
-                kmTypeIds = Integer.toString(CircleStatus.getKmTypeValue(3));
+                kmTypeIds = Integer.toString(CircleStatus.value(3));
                 break;
             case 6:
                 title = getString(R.string.personal_private);
-                kmTypeIds = Integer.toString(CircleStatus.getKmTypeValue(1)) + ","
-                        + Integer.toString(CircleStatus.getKmTypeValue(2));
+                kmTypeIds = Integer.toString(CircleStatus.value(1)) + ","
+                        + Integer.toString(CircleStatus.value(2));
                 break;
             case 10:
                 title = getString(R.string.personal_group);
-                kmTypeIds = Integer.toString(CircleStatus.getKmTypeValue(1)) + ","
-                        + Integer.toString(CircleStatus.getKmTypeValue(3));
+                kmTypeIds = Integer.toString(CircleStatus.value(1)) + ","
+                        + Integer.toString(CircleStatus.value(3));
                 break;
             case 15:
                 title = getString(R.string.private_group);
-                kmTypeIds = Integer.toString(CircleStatus.getKmTypeValue(2)) + ","
-                        + Integer.toString(CircleStatus.getKmTypeValue(3));
+                kmTypeIds = Integer.toString(CircleStatus.value(2)) + ","
+                        + Integer.toString(CircleStatus.value(3));
                 break;
             case 30:
                 title = getString(R.string.home);
@@ -1221,24 +1221,24 @@ public class DashboardActivity extends BaseActivity implements
         mediaTypeIds = "";
         // the selection is a product of primes, one prime per media type
         if (mediaSelection % 2 == 0) {
-            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.getMediaTypeValue(1)) :
-                    "," + Integer.toString(CircleStatus.getMediaTypeValue(1)));
+            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.value(1)) :
+                    "," + Integer.toString(CircleStatus.value(1)));
         }
         if (mediaSelection % 3 == 0) {
-            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.getMediaTypeValue(2)) :
-                    "," + Integer.toString(CircleStatus.getMediaTypeValue(2)));
+            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.value(2)) :
+                    "," + Integer.toString(CircleStatus.value(2)));
         }
         if (mediaSelection % 5 == 0) {
-            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.getMediaTypeValue(3)) :
-                    "," + Integer.toString(CircleStatus.getMediaTypeValue(3)));
+            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.value(3)) :
+                    "," + Integer.toString(CircleStatus.value(3)));
         }
         if (mediaSelection % 7 == 0) {
-            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.getMediaTypeValue(4)) :
-                    "," + Integer.toString(CircleStatus.getMediaTypeValue(4)));
+            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.value(4)) :
+                    "," + Integer.toString(CircleStatus.value(4)));
         }
         if (mediaSelection % 11 == 0) {
-            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.getMediaTypeValue(5)) :
-                    "," + Integer.toString(CircleStatus.getMediaTypeValue(5)));
+            mediaTypeIds = mediaTypeIds + (mediaTypeIds.isEmpty() ? Integer.toString(CircleStatus.value(5)) :
+                    "," + Integer.toString(CircleStatus.value(5)));
         }
 
         fetchFeed(buildFeedRequest(defaultIndex, kmTypeIds, mediaTypeIds, searchKeyword));
@@ -1282,7 +1282,7 @@ public class DashboardActivity extends BaseActivity implements
         int[] mediaTypeKeyArray = CircleStatus.mediaTypeValues();
         for (int i = 0; i < mediaTypeKeyArray.length; i++) {
             int key = mediaTypeKeyArray[i];
-            mediaTypeList.add(CircleStatus.getMediaTypeValue(key));
+            mediaTypeList.add(CircleStatus.value(key));
         }
         mediaTypeIds = TextUtils.join(",", mediaTypeList);
 
@@ -1374,7 +1374,7 @@ public class DashboardActivity extends BaseActivity implements
         int[] kmTypeKeyArray = CircleStatus.kmTypeValues();
         for (int i = 0; i < kmTypeKeyArray.length; i++) {
             int key = kmTypeKeyArray[i];
-            kmTypeList.add(CircleStatus.getKmTypeValue(key));
+            kmTypeList.add(CircleStatus.value(key));
         }
         kmTypeIds = TextUtils.join(",", kmTypeList);
     }

@@ -16,7 +16,7 @@ class EventDayDashboardListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         int zero = EventDayActivity.ZERO;
-        AppSingleton.getInstance().get(1004).clear(this.activity);
+        AppSingleton.getInstance().getNotifier(1004).unregister(this.activity);
         EventDayActivity eventDayActivity = this.activity;
         Intent intent = new Intent(eventDayActivity, DashboardActivity.class);
         intent.setFlags(335544320);

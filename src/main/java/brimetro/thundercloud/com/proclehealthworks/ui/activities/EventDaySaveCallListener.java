@@ -18,7 +18,7 @@ class EventDaySaveCallListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         int zero = EventDayActivity.ZERO;
-        AppSingleton.getInstance().get(1004).clear(this.activity);
+        AppSingleton.getInstance().getNotifier(1004).unregister(this.activity);
         Intent intent = new Intent(this.activity, SaveCallActivity.class);
         intent.putExtra("SAVE_COLLABORATION_REQUEST", new Gson().toJson(this.activity.collaborationRequest));
         intent.setFlags(32768);

@@ -46,9 +46,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.util.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 import app.util.AppUtils;
-import common.enums.status.CircleStatus;
+import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.GroupCircleBindingBase;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.RespondGroupCircleInviteRequest;
@@ -98,7 +98,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
     CircleViewModel viewModel;
 
     static void submitInvite(GroupCircleDetailsActivity activity) {
-        String groupTitle = StringUtils.getInputText(activity.binding.editGroupName);
+        String groupTitle = StringUtils.getText(activity.binding.editGroupName);
         if (TextUtils.isEmpty(groupTitle)) {
             Toast.makeText(activity.getApplicationContext(),
                     activity.getString(R.string.enter_valid_name), Toast.LENGTH_SHORT).show();
@@ -122,7 +122,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
     }
 
     static void submitUpdate(GroupCircleDetailsActivity activity) {
-        String groupTitle = StringUtils.getInputText(activity.binding.editGroupName);
+        String groupTitle = StringUtils.getText(activity.binding.editGroupName);
         if (TextUtils.isEmpty(groupTitle)) {
             Toast.makeText(activity.getApplicationContext(),
                     activity.getString(R.string.enter_valid_name), Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                                   GroupCircleBindingBase binding) {
         // The flag is turned into a status index, and only indexes 0 to 3 have a message; any
         // other index shows the dialog with an empty message.
-        int optionIdex = CircleStatus.toStatusIndex(flagNo);
+        int optionIdex = CircleStatus.ordinal(flagNo);
         String message = "";
         switch (optionIdex) {
             case 0:
@@ -207,7 +207,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
         // Only members whose connect status matches status value 3 can be removed from the list by
         // a click. The id is recorded in removedCircleIds so the next update sends it as removed.
         if (circle.getCircleConnectStatus()
-                .equals(String.valueOf(CircleStatus.statusValueOf(3)))) {
+                .equals(String.valueOf(CircleStatus.value(3)))) {
             // Removal is refused once the selection is empty, and this check runs before the
             // removal, so the count is taken before this member is dropped.
             if (selectedMembers.size() > 0) {
@@ -336,7 +336,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
             });
             binding.ownerText.setText(SessionPreferences.getInstance().getUserName());
             binding.ownerTextDescription.setText(SessionPreferences.getInstance().getUserDescription());
-            new ImageLoader().loadImageWithInitials(binding.ownerImage, SessionPreferences.getInstance().getProfileImagePath(), SessionPreferences.getInstance().getNameInitials(), CircleStatus.statusFlagOf(2), 0);
+            new ImageLoader().loadImageWithInitials(binding.ownerImage, SessionPreferences.getInstance().getProfileImagePath(), SessionPreferences.getInstance().getNameInitials(), CircleStatus.value(2), 0);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
@@ -370,16 +370,16 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
             } else {
                 // For non-owners the status flag decides the buttons: 3 hides them, 4 shows both,
                 // 1 shows a full-width Join, and 2 shows a disabled full-width Requested.
-                if (circleDetails.getStatusFlag() == CircleStatus.statusCodeOf(3)) {
+                if (circleDetails.getStatusFlag() == CircleStatus.value(3)) {
                     // read only, no action buttons
                     binding.buttonsLayout.setVisibility(View.GONE);
-                } else if (circleDetails.getStatusFlag() == CircleStatus.statusCodeOf(4)) {
+                } else if (circleDetails.getStatusFlag() == CircleStatus.value(4)) {
                     // show both action buttons
                     binding.buttonAccept.setVisibility(View.VISIBLE);
                     binding.buttonDecline.setVisibility(View.VISIBLE);
                 } else {
                     LinearLayout.LayoutParams layoutParams;
-                    if (circleDetails.getStatusFlag() == CircleStatus.statusCodeOf(1)) {
+                    if (circleDetails.getStatusFlag() == CircleStatus.value(1)) {
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         binding.buttonAccept.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                         binding.buttonAccept.setCompoundDrawables(null, null, null, null);
                         binding.buttonAccept.setLayoutParams(layoutParams);
                         binding.buttonDecline.setVisibility(View.GONE);
-                    } else if (circleDetails.getStatusFlag() == CircleStatus.statusCodeOf(2)) {
+                    } else if (circleDetails.getStatusFlag() == CircleStatus.value(2)) {
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         binding.buttonAccept.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                     String nameIntials = ((AppUtils) null).getInitialPair(groupMember.getFirstName(),
                             groupMember.getLastName());
                     new ImageLoader().loadImageWithInitials(binding.ownerImage, groupMember.getProfileImagePath(), nameIntials,
-                            CircleStatus.statusFlagOf(2), 0);
+                            CircleStatus.value(2), 0);
                 } else {
                     Circle circle = groupMember;
                     circleArrayList.add(circle);
@@ -460,9 +460,9 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                         // without a dialog, so a pending or read-only member cannot trigger an
                         // action.
                         int flagNo = 0;
-                        if (circleDetails.getStatusFlag() == CircleStatus.statusCodeOf(4)) {
+                        if (circleDetails.getStatusFlag() == CircleStatus.value(4)) {
                             flagNo = 2;
-                        } else if (circleDetails.getStatusFlag() == CircleStatus.statusCodeOf(1)) {
+                        } else if (circleDetails.getStatusFlag() == CircleStatus.value(1)) {
                             flagNo = 1;
                         } else {
                             return;

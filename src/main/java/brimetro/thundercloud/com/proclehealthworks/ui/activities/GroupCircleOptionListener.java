@@ -7,7 +7,7 @@ import android.os.Looper;
 import brimetro.thundercloud.com.proclehealthworks.binding.GroupCircleBindingBase;
 import brimetro.thundercloud.com.proclehealthworks.model.GroupCircle;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
-import shared.enums.util.CircleStatus;
+import common.enums.helper.CircleStatus;
 
 /**
  * Runs the group-circle action picked in the dialog. The meaning of option is whatever

@@ -41,7 +41,7 @@ class InvitePrivateCircleTask implements Runnable {
                             if (resource.data) {
                                 // Result 2002 tells the caller the circle data changed.
                                 activity.setResult(2002);
-                                activity.bindCircleDetails(holder, app.model.enums.CircleStatus.statusOf(4));
+                                activity.bindCircleDetails(holder, common.enums.helper.CircleStatus.value(4));
                             }
                         } else if (resource.status == 2) {
                             // On error the data slot holds an ErrorResponse, hence the cast.

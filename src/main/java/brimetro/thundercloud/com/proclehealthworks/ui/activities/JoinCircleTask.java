@@ -53,7 +53,7 @@ class JoinCircleTask implements Runnable {
                                 // Marks the data as changed for the activity's later handling.
                                 activity.dataChanged = true;
                                 if(accept) {
-                                    activity.bindCircleDetails(holder, app.model.enums.CircleStatus.joinStatusOf(3));
+                                    activity.bindCircleDetails(holder, common.enums.helper.CircleStatus.value(3));
                                 }else{
                                     // A declined request leaves the screen, since nothing is left
                                     // to show.

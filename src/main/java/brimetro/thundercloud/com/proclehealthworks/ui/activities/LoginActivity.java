@@ -38,7 +38,7 @@ import java.util.List;
 import app.network.ApiRequest;
 import app.network.RequestQueueHolder;
 import app.push.PushTokenManager;
-import app.text.StringUtils;
+import common.util.text.strings.StringUtils;
 import app.util.AppUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.CollaborationNotificationsResponse;

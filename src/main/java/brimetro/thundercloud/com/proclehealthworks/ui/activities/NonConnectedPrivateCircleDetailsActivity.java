@@ -22,7 +22,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.status.util.CircleStatus;
+import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.UserInfoBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.GetPrivateCircleDetailsRequest;
@@ -130,10 +130,10 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                 Patient patientObj = (Patient) obj;
                 this.orgId = patientObj.getOrgId() + "";
                 this.circleId = patientObj.getCircleID();
-                // Patients always use the status derived from CircleStatus.statusCodeOf(3), both
+                // Patients always use the status derived from CircleStatus.value(3), both
                 // for the buttons and for the request.
-                this.statusCode = CircleStatus.statusCodeOf(3);
-                loadCircleDetails(String.valueOf(patientObj.getUserId()), String.valueOf(patientObj.getOrgId()), String.valueOf(CircleStatus.statusCodeOf(3)));
+                this.statusCode = CircleStatus.value(3);
+                loadCircleDetails(String.valueOf(patientObj.getUserId()), String.valueOf(patientObj.getOrgId()), String.valueOf(CircleStatus.value(3)));
                 return;
             }
             loadCircleDetails(privateCircleId, circleOrgId, status);
@@ -240,7 +240,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
         // Group members and private circles map the same status code through different tables, so
         // the case numbers mean different things in each branch.
         if (this.isGroupMember) {
-            switch (CircleStatus.ordinalOf(CircleStatus.memberStatusOf(statusCode))) {
+            switch (CircleStatus.ordinal(CircleStatus.value(statusCode))) {
                 case 1:
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     binding.buttonDecline.setVisibility(0);
@@ -264,7 +264,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                     break;
             }
         } else {
-            switch (CircleStatus.ordinalOf(CircleStatus.circleStatusOf(statusCode))) {
+            switch (CircleStatus.ordinal(CircleStatus.value(statusCode))) {
                 case 0:
                     binding.buttonDecline.setVisibility(0);
                     binding.buttonAccept.setText(getString(R.string.accept));
@@ -299,15 +299,15 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                 if (NonConnectedPrivateCircleDetailsActivity.this.isGroupMember) {
                     // A group member can accept only when the member status is 2; other states
                     // ignore the tap.
-                    if (CircleStatus.memberStatusOf(statusCode) == 2) {
+                    if (CircleStatus.value(statusCode) == 2) {
                         NonConnectedPrivateCircleDetailsActivity.this.showConfirmDialog(true, true, binding);
                     }
-                } else if (CircleStatus.circleStatusOf(statusCode) == 2) {
+                } else if (CircleStatus.value(statusCode) == 2) {
                     // Circle status 2 sends an invite instead of a confirm dialog. Every id is
                     // parsed with Integer.valueOf, which throws if a session or circle value is
                     // not numeric.
                     new Handler(Looper.getMainLooper()).post(new InvitePrivateCircleTask(NonConnectedPrivateCircleDetailsActivity.this, Integer.valueOf(SessionPreferences.getInstance().getUserId()).intValue(), Integer.valueOf(NonConnectedPrivateCircleDetailsActivity.this.circleId).intValue(), Integer.valueOf(NonConnectedPrivateCircleDetailsActivity.this.orgId).intValue(), Integer.valueOf(SessionPreferences.getInstance().getOrgId()).intValue(), binding));
-                } else if (CircleStatus.circleStatusOf(statusCode) == 1) {
+                } else if (CircleStatus.value(statusCode) == 1) {
                     NonConnectedPrivateCircleDetailsActivity.this.showConfirmDialog(true, false, binding);
                 }
             }
@@ -316,7 +316,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
             @Override
             public void onClick(View v) {
                 if (NonConnectedPrivateCircleDetailsActivity.this.isGroupMember) {
-                    if (CircleStatus.memberStatusOf(statusCode) == 2) {
+                    if (CircleStatus.value(statusCode) == 2) {
                         NonConnectedPrivateCircleDetailsActivity.this.showConfirmDialog(false, true, binding);
                     }
                 } else {

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.circle.status.CircleStatus;
+import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.NotificationEventResponse;
@@ -667,7 +667,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                 // The circle is always opened as a plain member with status code 4, whatever the
                 // user's real role is.
                 circle.setGroupCircleMemberType("member");
-                circle.setGroupCircleStatusFlag(String.valueOf(CircleStatus.groupCircleStatus(4)));
+                circle.setGroupCircleStatusFlag(String.valueOf(CircleStatus.value(4)));
 
                 Intent groupDetailsIntent = new Intent(this, GroupCircleDetailsActivity.class);
                 groupDetailsIntent.putExtra("circle_object", circle);
@@ -702,7 +702,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                 privateCircle.setPrivateCircleId(response.getPrivateCircleId());
                 privateCircle.setPrivateCircleOrgId(String.valueOf(response.getOrgId()));
                 // The circle is always opened with private circle status code 1.
-                privateCircle.setPrivateCircleStatusFlag(String.valueOf(CircleStatus.privateCircleStatus(1)));
+                privateCircle.setPrivateCircleStatusFlag(String.valueOf(CircleStatus.value(1)));
 
                 Intent nonConnectedPrivateCircleIntent =
                         new Intent(this, NonConnectedPrivateCircleDetailsActivity.class);

@@ -15,7 +15,7 @@ import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.util.MessageHelper;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.NoteViewModel;
-import shared.common.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 /**
  * Loads the note's details and opens the share screen with the circles it is already shared with
@@ -56,7 +56,7 @@ class OpenShareScreenRunnable implements Runnable {
                             final PrivateCircle circle = new PrivateCircle();
                             // Each shared circle entry is turned into its string form and used as
                             // the circle ID. Example: 42 becomes "42".
-                            circle.setCircleID(StringUtils.builder("").append(noteResponse.getSharedPrivateCircles().get(index)).toString());
+                            circle.setCircleID(StringUtils.newBuilder("").append(noteResponse.getSharedPrivateCircles().get(index)).toString());
                             list.add(circle);
                         }
                     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import java.util.List;
 
-import common.util.enums.CircleStatus;
+import common.enums.helper.CircleStatus;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.PaymentListBaseBinding;
@@ -126,7 +126,7 @@ View.OnClickListener {
      * with empty title and message.
      */
     static void showCardResultDialog(PaymentsActivity paymentsActivity, int action) {
-        int ordinal = CircleStatus.ordinalOf(action);
+        int ordinal = CircleStatus.ordinal(action);
         String title = "";
         String message;
         if (ordinal != 0) {

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 
-import common.util.text.builder.StringUtils;
+import common.util.text.strings.StringUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.session.BrimetroConfig;
@@ -96,12 +96,12 @@ public final class RPMWebActivity extends BaseActivity {
         BrimetroConfig instance2 = BrimetroConfig.getInstance();
         String string;
         if (!instance2.isPatient()) {
-            StringBuilder builder = StringUtils.startBuilder("/rpm/#/dashboard?userId=");
+            StringBuilder builder = StringUtils.newBuilder("/rpm/#/dashboard?userId=");
             BrimetroConfig instance3 = BrimetroConfig.getInstance();
             builder.append(instance3.getDefaultPatientId());
             string = builder.toString();
         } else {
-            string = StringUtils.concatBuilder("/rpm/#/dashboard/", string5).toString();
+            string = StringUtils.concat("/rpm/#/dashboard/", string5);
         }
         if (extras != null) {
             String string6 = extras.getString("WEB_VIEW_URL", string);

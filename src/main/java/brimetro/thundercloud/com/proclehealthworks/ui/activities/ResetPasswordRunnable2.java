@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import common.util.text.helper.StringUtils;
+import common.util.text.strings.StringUtils;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;

@@ -47,7 +47,7 @@ class RespondCircleInviteTask implements Runnable {
                             if (resource.data) {
                                 activity.setResult(2002);
                                 // Accept maps to status 3 and decline to status 2.
-                                activity.bindCircleDetails(holder, accept ? app.model.enums.CircleStatus.statusOf(3) : app.model.enums.CircleStatus.statusOf(2));
+                                activity.bindCircleDetails(holder, accept ? common.enums.helper.CircleStatus.value(3) : common.enums.helper.CircleStatus.value(2));
                             }
                             // The progress dialog is dismissed even when the server answers false.
                             DialogUtils.dismissProgressDialog();

@@ -17,8 +17,8 @@ import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 
-import util.strings.builder.helpers.StringUtils;
-import util.events.listeners.EventListener;
+import common.util.text.strings.StringUtils;
+import common.events.notifier.EventListener;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.CallEndedBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.SaveCollaborationCallRequest;
@@ -71,7 +71,7 @@ public class SessionEndedActivity extends BaseActivity implements View.OnClickLi
     protected void initializeViews() {
         // Registers for event 1004; every exit path calls unregisterEvent so the singleton doesn't
         // keep this activity.
-        AppSingleton.getInstance().getEvent(1004).register(this, 1000);
+        AppSingleton.getInstance().getNotifier(1004).register(this, 1000);
 
         // callEndDataBinding is assumed to be a CallEndedBinding; any other type throws
         // ClassCastException here.
@@ -304,7 +304,7 @@ public class SessionEndedActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void unregisterEvent() {
-        AppSingleton.getInstance().getEvent(1004).unregister(
+        AppSingleton.getInstance().getNotifier(1004).unregister(
                 SessionEndedActivity.this);
     }
 

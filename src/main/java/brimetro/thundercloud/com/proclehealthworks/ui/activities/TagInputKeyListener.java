@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.common.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 /**
  * Turns text typed in the tag field into tag views when Enter is pressed.

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.event.listener.EventListener;
+import common.events.notifier.EventListener;
 import app.util.AppUtils;
-import common.text.builder.helper.StringUtils;
-import shared.status.codes.CircleStatus;
+import common.util.text.strings.StringUtils;
+import common.enums.helper.CircleStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,10 +154,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * which replaces it when it matches; unmatched statuses give an empty string.
      */
     private String getConnectStatusText (boolean isPrivateCircle, int flag) {
-        int status = CircleStatus.getStatusCode( flag );
+        int status = CircleStatus.value( flag );
         String statusText = "";
 
-        switch ( CircleStatus.getStatusIndex( status )) {
+        switch ( CircleStatus.ordinal( status )) {
             case 0:
                 statusText = context.getText( R.string.invitation ).toString();
                 break;
@@ -169,7 +169,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
         }
         if ( !isPrivateCircle ) {
-            switch ( CircleStatus.getStatusIndex( CircleStatus.getRequestStatusCode( flag ) ) )
+            switch ( CircleStatus.ordinal( CircleStatus.value( flag ) ) )
             {
                 case 0:
                     statusText = context.getText(R.string.join).toString();
@@ -240,12 +240,12 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void updateCircleFlag (Circle circle) {
 
         if ( circle instanceof PrivateCircle )
-            ((PrivateCircle) circle).setPrivateCircleStatusFlag( String.valueOf( CircleStatus.getConnectedFlag( 4 ) ));
+            ((PrivateCircle) circle).setPrivateCircleStatusFlag( String.valueOf( CircleStatus.value( 4 ) ));
         else {
             GroupCircle gc = (GroupCircle) circle;
 
-            if ( (gc.getGroupCircleStatusFlag().equals( String.valueOf(CircleStatus.getStatusFlag( 1 ))  ))) {
-                gc.setGroupCircleStatusFlag( String.valueOf( CircleStatus.getStatusFlag( 3 ) ) );
+            if ( (gc.getGroupCircleStatusFlag().equals( String.valueOf(CircleStatus.value( 1 ))  ))) {
+                gc.setGroupCircleStatusFlag( String.valueOf( CircleStatus.value( 3 ) ) );
             }
         }
 
@@ -314,9 +314,9 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // The thumbnail path is built by adding the "thumb_" prefix to the image path.
                     new ImageLoader().loadImageWithInitials(((CircleViewHolder) holder).binding.profileImage,
-                                    StringUtils.prefixedPath( "thumb_", profileImageUrl ),
+                                    StringUtils.concat( "thumb_", profileImageUrl ),
                                     name,
-                                    CircleStatus.getPlaceholderRes(2), 0);
+                                    CircleStatus.value(2), 0);
 
                     ( (CircleViewHolder)holder ).binding.attendButton.setVisibility(View.GONE);
                     
@@ -324,15 +324,15 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ( showStatusIcons ) {
                         // Status flags 3, 4 and 2 each show a different options icon; other flags
                         // leave the button as the recycled row had it.
-                        if (statusFlag.equals(String.valueOf(CircleStatus.getStatusFlag( 3 )))) {
+                        if (statusFlag.equals(String.valueOf(CircleStatus.value( 3 )))) {
                             ( (CircleViewHolder) holder).binding.optionsButton.setVisibility( View.VISIBLE );
                             ( (CircleViewHolder) holder).binding.optionsButton.setImageDrawable(
                                     ContextCompat.getDrawable( context, R.drawable.ic_delete_24dp));
-                        } else if (statusFlag.equals(String.valueOf( CircleStatus.getStatusFlag( 4 )))) {
+                        } else if (statusFlag.equals(String.valueOf( CircleStatus.value( 4 )))) {
                             ((CircleViewHolder) holder).binding.optionsButton.setVisibility( View.VISIBLE );
                             ((CircleViewHolder) holder).binding.optionsButton.setImageDrawable(
                                     ContextCompat.getDrawable( context, R.drawable.ic_access_time_black_24dp));
-                        } else if (statusFlag.equals(String.valueOf( CircleStatus.getStatusFlag( 2 )))) {
+                        } else if (statusFlag.equals(String.valueOf( CircleStatus.value( 2 )))) {
                             ((CircleViewHolder) holder).binding.optionsButton.setVisibility( View.VISIBLE );
                             ((CircleViewHolder) holder).binding.optionsButton.setImageDrawable(
                                     ContextCompat.getDrawable( context, R.drawable.ic_header_other_notification));
@@ -344,9 +344,9 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Patient patient = (Patient) circle;
                     name = AppUtils.getInitialPair( patient.getFirstMame(), patient.getLastName() );
                     new ImageLoader().loadImageWithInitials(((CircleViewHolder) holder).binding.profileImage,
-                            StringUtils.prefixed( "thumb_").append( circle.getCircleProfileImage() ).toString(),
+                            StringUtils.newBuilder( "thumb_").append( circle.getCircleProfileImage() ).toString(),
                             name,
-                            CircleStatus.getPlaceholderRes(1), 0);
+                            CircleStatus.value(1), 0);
 
                     ((CircleViewHolder) holder).binding.attendButton.setVisibility(View.GONE);
 
@@ -378,12 +378,12 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Without an image, the initials drawable is set directly instead of loading.
                     if ( !TextUtils.isEmpty( circle.getCircleProfileImage() ) ) {
                         new ImageLoader().loadImageWithInitials(((CircleViewHolder) holder).binding.profileImage,
-                                StringUtils.prefixed( "thumb_").append( circle.getCircleProfileImage() ).toString(),
+                                StringUtils.newBuilder( "thumb_").append( circle.getCircleProfileImage() ).toString(),
                                 name,
-                                CircleStatus.getPlaceholderRes( placeholder ), roundedTransform);
+                                CircleStatus.value( placeholder ), roundedTransform);
                     } else {
                         ( (CircleViewHolder)holder ).binding.profileImage.setImageDrawable( new ImageLoader().buildInitialsDrawable( name,
-                                    CircleStatus.getPlaceholderRes( placeholder )));
+                                    CircleStatus.value( placeholder )));
                     }
 
                     ( ( CircleViewHolder) holder ).binding.circleActionsView.setVisibility( View.VISIBLE);
@@ -484,7 +484,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void startOnlineTracking () {
         this.onlineIds = SocketManager.getInstance().getConnectedUsers();
-        AppSingleton.getInstance().withEventId( 4000 )
+        AppSingleton.getInstance().getNotifier( 4000 )
                 .register( this, 1000);
         updateOnlineStatus( circles );
     }

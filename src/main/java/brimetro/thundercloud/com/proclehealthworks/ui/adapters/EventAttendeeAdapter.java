@@ -56,7 +56,7 @@ public class EventAttendeeAdapter extends ArrayAdapter<EventCircleInfo> {
             if (SessionPreferences.getInstance().isPatient() && !String.valueOf(eventCircleInfo.getId()).equals(SessionPreferences.getInstance().getUserId())
                     && AppUtils.isPatientRole(eventCircleInfo.getRoles())) {
                 attendeeHolder.nameView.setText(getContext().getString(R.string.user_profile_key_pid) + " " + eventCircleInfo.getPid());
-                attendeeHolder.photoView.setImageDrawable(new ImageLoader().buildInitialsDrawable(AppUtils.getInitialPair(eventCircleInfo.getFirstName(), eventCircleInfo.getLastName()), a.e.a.g_2.E(2)));
+                attendeeHolder.photoView.setImageDrawable(new ImageLoader().buildInitialsDrawable(AppUtils.getInitialPair(eventCircleInfo.getFirstName(), eventCircleInfo.getLastName()), common.enums.helper.CircleStatus.value(2)));
             } else {
                 attendeeHolder.nameView.setText(eventCircleInfo.getPrefix() + " " + eventCircleInfo.getFirstName() + " " + eventCircleInfo.getLastName());
                 // With no profile image path, an initials avatar is built from the first and last
@@ -65,7 +65,7 @@ public class EventAttendeeAdapter extends ArrayAdapter<EventCircleInfo> {
                     ImageLoader imageLoader = new ImageLoader();
                     imageLoader.loadThumbnail(attendeeHolder.photoView, eventCircleInfo.getProfileImagePath());
                 } else {
-                    attendeeHolder.photoView.setImageDrawable(new ImageLoader().buildInitialsDrawable(AppUtils.getInitialPair(eventCircleInfo.getFirstName(), eventCircleInfo.getLastName()), a.e.a.g_2.E(2)));
+                    attendeeHolder.photoView.setImageDrawable(new ImageLoader().buildInitialsDrawable(AppUtils.getInitialPair(eventCircleInfo.getFirstName(), eventCircleInfo.getLastName()), common.enums.helper.CircleStatus.value(2)));
                 }
             }
         } else {
@@ -74,7 +74,7 @@ public class EventAttendeeAdapter extends ArrayAdapter<EventCircleInfo> {
             // attendee's name and photo.
             if (!TextUtils.isEmpty(displayName)) {
                 attendeeHolder.nameView.setText(displayName);
-                attendeeHolder.photoView.setImageDrawable(new ImageLoader().buildInitialsDrawable(AppUtils.getInitials(displayName), a.e.a.g_2.E(3)));
+                attendeeHolder.photoView.setImageDrawable(new ImageLoader().buildInitialsDrawable(AppUtils.getInitials(displayName), common.enums.helper.CircleStatus.value(3)));
             }
 
         }

@@ -36,8 +36,8 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import app.util.AppUtils;
-import base.text.builder.util.StringUtils;
-import core.enums.circle.CircleStatus;
+import common.util.text.strings.StringUtils;
+import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.repository.ChatRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
@@ -223,7 +223,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
         }
 
-        switch (CircleStatus.toIndex(circleType)) {
+        switch (CircleStatus.ordinal(circleType)) {
             case 0:
                 circleDrawable.setColor(outer.context.getResources().getColor(R.color.default_circle_color));
                 break;
@@ -401,7 +401,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ImageLoader imageLoader = new ImageLoader();
                 // A non-empty image path loads the photo with initials. Otherwise an initials
                 // drawable is built, coloured by sharedType.
-                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.toValue(2), 0);
+                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.value(2), 0);
             } else {
                 ImageLoader imageLoader = new ImageLoader();
                 Drawable drawable = imageLoader.buildInitialsDrawable(avatarInitials, feedInfo.getSharedType());
@@ -535,7 +535,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (feedInfo.getImagePath() != null && !feedInfo.getImagePath().isEmpty()) {
                 ImageLoader imageLoader = new ImageLoader();
-                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.toValue(2), 0);
+                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.value(2), 0);
             } else {
                 ImageLoader imageLoader = new ImageLoader();
                 Drawable drawable = imageLoader.buildInitialsDrawable(avatarInitials, feedInfo.getSharedType());
@@ -608,7 +608,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // count badge shows the extra items: 3 items gives "+2".
             if (!isSystem && feedInfo.getMedia() != null && feedInfo.getMedia().size() > 0) {
                 mediaLayout.setVisibility(View.VISIBLE);
-                String imageUrl = AppUtils.buildWrittenUrl(feedInfo.getMedia().get(0).getImagePath(), StringUtils.getInitials("").append(feedInfo.getOwnerId()).toString());
+                String imageUrl = AppUtils.buildWrittenUrl(feedInfo.getMedia().get(0).getImagePath(), StringUtils.newBuilder("").append(feedInfo.getOwnerId()).toString());
 
                 new ImageLoader().loadNoteImage(media, imageUrl);
 
@@ -616,7 +616,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int mediaCount = feedInfo.getMedia().size();
                 if (mediaCount > 1) {
                     llCountLayout.setVisibility(View.VISIBLE);
-                    String increaseText = StringUtils.getInitials("+").append(mediaCount - 1).toString();
+                    String increaseText = StringUtils.newBuilder("+").append(mediaCount - 1).toString();
                     count.setText(increaseText);
                 } else if (mediaCount == 1) {
                     llCountLayout.setVisibility(View.GONE);
@@ -668,7 +668,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // circle. Tapping your own avatar opens the media viewer.
                     if (userId != feedInfo.getOwnerId()) {
                         PrivateCircle privateCircle = new PrivateCircle();
-                        privateCircle.setCircleID(StringUtils.getInitials("").append(feedInfo.getOwnerId()).toString());
+                        privateCircle.setCircleID(StringUtils.newBuilder("").append(feedInfo.getOwnerId()).toString());
                         privateCircle.setPrivateCircleOrgId(SessionPreferences.getInstance().getOrgId());
 
                         //set connect status as not connected
@@ -797,7 +797,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (feedInfo.getImagePath() != null && !feedInfo.getImagePath().isEmpty()) {
                 ImageLoader imageLoader = new ImageLoader();
-                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.toValue(2), 0);
+                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.value(2), 0);
             } else {
                 ImageLoader imageLoader = new ImageLoader();
                 Drawable drawable = imageLoader.buildInitialsDrawable(avatarInitials, feedInfo.getSharedType());
@@ -913,7 +913,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (feedInfo.getImagePath() != null && !feedInfo.getImagePath().isEmpty()) {
                 ImageLoader imageLoader = new ImageLoader();
-                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.toValue(2), 0);
+                imageLoader.loadImageWithInitials(this.profileImg, feedInfo.getImagePath(), avatarInitials, CircleStatus.value(2), 0);
             } else {
                 ImageLoader imageLoader = new ImageLoader();
                 Drawable drawable = imageLoader.buildInitialsDrawable(avatarInitials, feedInfo.getSharedType());

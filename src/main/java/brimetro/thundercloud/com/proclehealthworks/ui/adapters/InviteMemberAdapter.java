@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.util.AppUtils;
-import app.event.EventListener;
-import common.status.CircleStatus;
+import common.events.notifier.EventListener;
+import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.PrivateCircleItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.core.AppSingleton;
@@ -66,16 +66,16 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // Re-register the socket event listener and refresh the online status
-        AppSingleton.getInstance().withTimeout(4000).removeListener(this);
+        AppSingleton.getInstance().getNotifier(4000).unregister(this);
         onlineUserIds = SocketManager.getInstance().getConnectedUsers();
         updateOnlineStatus(this.circles);
-        AppSingleton.getInstance().withTimeout(4000).addListener(this,1000);
+        AppSingleton.getInstance().getNotifier(4000).register(this,1000);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         // Remove socket event listener
-        AppSingleton.getInstance().withTimeout(4000).removeListener(this);
+        AppSingleton.getInstance().getNotifier(4000).unregister(this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
         String initialPair = AppUtils.getInitialPair(privateCircle.getPrivateCircleFirstName(), privateCircle.getPrivateCircleLastName());
 
         new ImageLoader().loadImageWithInitials(inviteMemberViewHolder.binding.profileImageView,
-                circle.getCircleProfileImage(), initialPair, CircleStatus.getStatusColor(2), 0);
+                circle.getCircleProfileImage(), initialPair, CircleStatus.value(2), 0);
 
         // Set online visibility
         if (circle.isUserOnline()) {

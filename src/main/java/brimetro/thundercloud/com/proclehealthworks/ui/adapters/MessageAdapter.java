@@ -19,7 +19,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.Message;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.ImageLoader;
-import shared.status.codes.CircleStatus;
+import common.enums.helper.CircleStatus;
 
 /**
  * Adapter for Message list
@@ -134,12 +134,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         new ImageLoader().loadImageWithInitials(ownerBinding.ownerProfilePic,
                                 SessionPreferences.getInstance().getProfileImageUrl(),
                                 AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
-                                CircleStatus.getPlaceholderRes(2), 0);
+                                CircleStatus.value(2), 0);
                     }else{
                         new ImageLoader().loadImageWithInitials(ownerBinding.ownerProfilePic,
                                 SessionPreferences.getInstance().getProfileImageUrl(),
                                 AppUtils.getInitialPair(msg.getName().split(" ")[1], msg.getName().split(" ")[2]),
-                                CircleStatus.getPlaceholderRes(2), 0);
+                                CircleStatus.value(2), 0);
                     }
 
                     // The owner card always shows the logged-in user's profile image, not the one
@@ -156,24 +156,24 @@ public class MessageAdapter extends RecyclerView.Adapter {
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
                                     "",
                                     AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
-                                    CircleStatus.getPlaceholderRes(2), 0);
+                                    CircleStatus.value(2), 0);
                         }else{
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
                                     "",
                                     AppUtils.getInitialPair(msg.getName().split(" ")[1], msg.getName().split(" ")[2]),
-                                    CircleStatus.getPlaceholderRes(2), 0);
+                                    CircleStatus.value(2), 0);
                         }
                     } else {
                         if(msg.getName().split(" ").length == 2){
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
                                     msg.getProfilePicUrl(),
                                     AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
-                                    CircleStatus.getPlaceholderRes(2), 0);
+                                    CircleStatus.value(2), 0);
                         }else{
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
                                     msg.getProfilePicUrl(),
                                     AppUtils.getInitialPair(msg.getName().split(" ")[1], msg.getName().split(" ")[2]),
-                                    CircleStatus.getPlaceholderRes(2), 0);
+                                    CircleStatus.value(2), 0);
                         }
                     }
                     // Variable ids 21, 17 and 15 are the binding ids each layout expects for the

@@ -51,9 +51,9 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import base.event.bus.EventListener;
+import common.events.notifier.EventListener;
 import app.util.AppUtils;
-import base.text.input.util.TextHelper;
+import common.util.text.strings.StringUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.CollaborationExpiryRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.ExtendCounterRequest;
@@ -422,7 +422,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 }
             }
             // This subscribes to event channel 1006. unregisterCallEvents removes it on teardown.
-            AppSingleton.getInstance().channel(1006).register(this, 1000);
+            AppSingleton.getInstance().getNotifier(1006).register(this, 1000);
         }
 
     }
@@ -1012,7 +1012,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
     public void unregisterCallEvents() {
         AppSingleton.getInstance()
-                .channel(1006).unregister(this);
+                .getNotifier(1006).unregister(this);
     }
 
     public String getEventType() {
@@ -1546,7 +1546,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                     chatOpen = false;
                     break;
                 case R.id.sendMessage:
-                    String message = TextHelper.readText(binding.chatBinding.messageInput);
+                    String message = StringUtils.getText(binding.chatBinding.messageInput);
                     // Empty or null input is ignored, and the field is cleared only when a message
                     // is sent.
                     if (message != null && !message.isEmpty()) {

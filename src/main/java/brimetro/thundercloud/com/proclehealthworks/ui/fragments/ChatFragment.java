@@ -1,8 +1,8 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
-import a.e.a.g_2;
-import b.b.b.a.a_2;
-import b.d.a.b_2;
+import common.enums.helper.CircleStatus;
+import common.util.text.strings.StringUtils;
+import common.events.notifier.EventListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -69,7 +69,7 @@ import brimetro.thundercloud.com.proclehealthworks.viewmodel.ChatViewModel;
  * Chat screen for one circle: shows the message list, opens or joins a chat room, pages older
  * conversations and drives invites, ending and saving a session.
  */
-public class ChatFragment extends BaseFragment implements IChatCallBacks, CircleCallback, b_2 {
+public class ChatFragment extends BaseFragment implements IChatCallBacks, CircleCallback, EventListener {
 
     ChatViewModel viewModel;
     ChatBaseBinding binding;
@@ -179,7 +179,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
                 // A non empty incoming_chat argument means this user is joining an existing room,
                 // so the call initiate layout stays hidden and the manager is built at once.
                 if (Objects.nonNull(incomingChatString) && !incomingChatString.isEmpty()) {
-                    incomingChatRoom = (ChatRoomDetails) a_2.v(incomingChatString, ChatRoomDetails.class);
+                    incomingChatRoom = (ChatRoomDetails) StringUtils.fromJson(incomingChatString, ChatRoomDetails.class);
                     incomingChat = true;
                 }
 
@@ -313,7 +313,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.sendMessage:
-                    String message = a_2.x(binding.messageEditText);
+                    String message = StringUtils.getText(binding.messageEditText);
                     // Empty input sends nothing, but the text box is cleared either way.
                     if (Objects.nonNull(message) && !message.isEmpty()) {
                         chatManager.sendMessage(message);
@@ -476,7 +476,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
                     public void onChanged(Object o) {
                         Resource resource = (Resource) o;
                         // zero-based index of the resource status
-                        switch (g_2.i(resource.status)) {
+                        switch (CircleStatus.ordinal(resource.status)) {
                             case 0:
                                 if (Objects.nonNull(resource.data)) {
                                     ArrayList<PreviousConversation> previousConversations = (ArrayList<PreviousConversation>) resource.data;

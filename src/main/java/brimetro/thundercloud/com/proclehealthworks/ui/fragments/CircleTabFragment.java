@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
-import a.e.a.g_2;
+import common.enums.helper.CircleStatus;
 import a.n.a.a_2;
 
 import android.content.Intent;
@@ -70,8 +70,8 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
         if (adapter != null) {
             // Detaches the adapter from connection 4000, the same one its online tracking used,
             // before the view is torn down.
-            AppSingleton.getInstance().getConnection(4000)
-                    .removeListener(adapter);
+            AppSingleton.getInstance().getNotifier(4000)
+                    .unregister(adapter);
         }
         super.X();
     }
@@ -93,7 +93,7 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
                 colorId = R.color.private_circle_theme_color;
                 // A private circle whose mapped status is anything but 3 opens the non-connected
                 // screen and returns early.
-                if (g_2.C(Integer.valueOf(privateCircle.getPrivateCircleStatusFlag())) != 3) {
+                if (CircleStatus.value(Integer.valueOf(privateCircle.getPrivateCircleStatusFlag())) != 3) {
                     Intent detailsIntent = new Intent(f(), NonConnectedPrivateCircleDetailsActivity.class);
                     detailsIntent.putExtra("circle_object", selectedCircle);
                     detailsIntent.putExtra("theme_color", x().getColor(colorId));
@@ -107,13 +107,13 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
                 colorId = R.color.group_circle_theme_color;
                 // For a group circle, mapped status 3 opens the connected screen, 1 first verifies
                 // the connection to the owner, and any other value opens the group details.
-                if (g_2.A(Integer.valueOf(groupCircle.getGroupCircleStatusFlag())) == 3) {
+                if (CircleStatus.value(Integer.valueOf(groupCircle.getGroupCircleStatusFlag())) == 3) {
                     Intent detailsIntent = new Intent(f(), ConnectedCircleDetailsActivity.class);
                     detailsIntent.putExtra("circle_object", selectedCircle);
                     detailsIntent.putExtra("theme_color", x().getColor(colorId));
                     f().startActivityForResult(detailsIntent, 1001);
                     return;
-                } else if (g_2.A(Integer.valueOf(groupCircle
+                } else if (CircleStatus.value(Integer.valueOf(groupCircle
                         .getGroupCircleStatusFlag()).intValue()) == 1) {
                     // Posted to the main looper, so verification runs after this click handler
                     // returns.
@@ -222,7 +222,7 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
         if (circle instanceof PrivateCircle) {
             PrivateCircle privateCircle = (PrivateCircle) circle;
             // Only mapped status 2 sends an acceptance; other statuses ignore the selection.
-            if (g_2.C(Integer.valueOf(privateCircle.getPrivateCircleStatusFlag()).intValue()) == 2) {
+            if (CircleStatus.value(Integer.valueOf(privateCircle.getPrivateCircleStatusFlag()).intValue()) == 2) {
                 // Integer.valueOf followed by unboxing; a non-numeric id throws
                 // NumberFormatException.
                 int userId = Integer.valueOf(SessionPreferences.getInstance().getUserId());
@@ -232,7 +232,7 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
             }
         } else if (circle instanceof GroupCircle) {
             GroupCircle groupCircle = (GroupCircle) circle;
-            if (g_2.A(Integer.valueOf(groupCircle.getGroupCircleStatusFlag()).intValue())
+            if (CircleStatus.value(Integer.valueOf(groupCircle.getGroupCircleStatusFlag()).intValue())
                                                 == 1) {
                 new Handler(Looper.getMainLooper()).post(new VerifyGroupConnectionTask(this, groupCircle));
             }

@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.util.AppUtils;
-import common.ui.status.CircleStatus;
+import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.EventFormBaseBinding;
@@ -733,7 +733,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         if (profileImage != null && !profileImage.isEmpty()) {
             new ImageLoader().loadThumbnail(imageView, profileImage);
         } else {
-            imageView.setImageDrawable(new ImageLoader().buildInitialsDrawable(initials, CircleStatus.of(2)));
+            imageView.setImageDrawable(new ImageLoader().buildInitialsDrawable(initials, CircleStatus.value(2)));
         }
     }
 

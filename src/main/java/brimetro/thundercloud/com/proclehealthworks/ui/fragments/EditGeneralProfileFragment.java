@@ -39,7 +39,7 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.model.UserInfo;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.AuthViewModel;
-import common.utils.text.input.StringUtils;
+import common.util.text.strings.StringUtils;
 
 /**
  * Fragment for editing the general profile. It fills the fields from the UserInfo passed in, loads

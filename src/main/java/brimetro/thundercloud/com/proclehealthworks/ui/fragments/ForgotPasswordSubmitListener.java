@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import android.content.DialogInterface;
 
-import common.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 
 /**
  * Sends the reset request using the email field's current text and the last chosen country code.

@@ -181,7 +181,7 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
 
             // Detaches the adapter from the shared request manager so it gets no callbacks after
             // the view is gone.
-            AppSingleton.getInstance().getRequestManager(4000).removeListener(circleAdapter);
+            AppSingleton.getInstance().getNotifier(4000).unregister(circleAdapter);
 
         }
 

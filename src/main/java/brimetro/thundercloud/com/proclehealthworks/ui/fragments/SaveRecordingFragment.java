@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import common.support.text.util.StringUtils;
+import common.util.text.strings.StringUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.CreateNoteRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.NoteVideoRequest;
