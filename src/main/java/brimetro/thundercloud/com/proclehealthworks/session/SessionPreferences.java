@@ -413,4 +413,34 @@ public class SessionPreferences {
         editor.putString("user_initials", initials);
         editor.commit();
     }
+
+    public boolean isLoggedIn() {
+        return preferences.getBoolean("isLoggedIn", false);
+    }
+
+    public void setLoggedIn(boolean value) {
+        editor.putBoolean("isLoggedIn", value);
+        editor.commit();
+    }
+
+    /**
+     * Sets the email and the phone number verified statuses together.
+     */
+    public void setVerificationState(int state) {
+        editor.putInt("isEmailVerified", state);
+        editor.putInt("isPhoneNumberVerified", state);
+        editor.commit();
+    }
+
+    public String getUserCircleId() {
+        return preferences.getString("userCircleId", "");
+    }
+
+    public String getRoleId() {
+        return preferences.getString("roleId", "");
+    }
+
+    public String getUserDescription() {
+        return preferences.getString("userDescription", "");
+    }
 }

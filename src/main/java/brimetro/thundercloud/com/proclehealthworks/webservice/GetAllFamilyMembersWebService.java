@@ -13,7 +13,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.GetFam
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.RetrofitClient;
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.AbstractApiCallback;
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.ValueStore;
-import brimetro.thundercloud.com.proclehealthworks.session.SessionManager;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 
 /**
  * Loads all family members of the current session user; nothing is logged on any path.
@@ -25,7 +25,7 @@ public class GetAllFamilyMembersWebService extends AbstractApiCallback {
         this.callback = callback;
         // The user id is read from SessionManager when the call is built, not passed in, so it
         // reflects the session at that moment.
-        enqueue(RetrofitClient.getApiService().getAllFamilyMembers(header.getAuthToken(), SessionManager.getInstance().getCurrentUserId()));
+        enqueue(RetrofitClient.getApiService().getAllFamilyMembers(header.getAuthToken(), SessionPreferences.getInstance().getUserId()));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PicassoProvider {
                 Request request = chain.request();
                 // Reads the token on every request, so a token change after login is picked up
                 // without rebuilding the client. A null token is sent as the text "null".
-                request = request.newBuilder().j("authToken", ""+ SessionPreferences.getInstance().getAuthToken()).method(request.m(), request.g()).build();
+                request = request.newBuilder().j("authToken", ""+ SessionPreferences.getInstance().getSessionKey()).method(request.m(), request.g()).build();
                 Response response = chain.proceed(request);
                 return response;
             }

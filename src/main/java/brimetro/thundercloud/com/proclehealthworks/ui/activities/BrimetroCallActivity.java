@@ -729,7 +729,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         data.setPatientName(patientName);
         data.setShareWithPatient("0");
         data.setTags("");
-        data.setTitle("Session between " + SessionPreferences.getInstance().getUserName() + " and " + patientName);
+        data.setTitle("Session between " + SessionPreferences.getInstance().getFullName() + " and " + patientName);
         request.setData(data);
         request.setApi(Boolean.TRUE);
         return request;

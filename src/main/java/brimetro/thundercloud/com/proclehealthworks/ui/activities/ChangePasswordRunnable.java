@@ -56,14 +56,14 @@ class ChangePasswordRunnable implements Runnable {
                                 // user name, so stored credentials of another account stay
                                 // untouched.
                                 if (biometricHelper.canAuthenticate(activity, false)) {
-                                    String savedUsername = biometricHelper.decrypt(SessionPreferences.getInstance().getSavedUsername());
-                                    String savedPassword = biometricHelper.decrypt(SessionPreferences.getInstance().getSavedPassword());
+                                    String savedUsername = biometricHelper.decrypt(SessionPreferences.getInstance().getEncryptedUsername());
+                                    String savedPassword = biometricHelper.decrypt(SessionPreferences.getInstance().getEncryptedPassword());
                                     // equals runs before the emptiness checks, so a null decrypted
                                     // username throws here.
                                     if ((savedUsername.equals(SessionPreferences.getInstance().getEmail())
-                                            || savedUsername.equals(SessionPreferences.getInstance().getUserName()))
+                                            || savedUsername.equals(SessionPreferences.getInstance().getPhoneNo()))
                                             && !TextUtils.isEmpty(savedUsername) && !TextUtils.isEmpty(savedPassword)) {
-                                        SessionPreferences.getInstance().setSavedPassword(biometricHelper.encrypt(newPassword));
+                                        SessionPreferences.getInstance().setEncryptedPassword(biometricHelper.encrypt(newPassword));
                                     }
                                 }
                                 // The activity closes only after the stored password is updated,

@@ -442,7 +442,7 @@ public class DashboardActivity extends BaseActivity implements
 
         // Patients without upload rights get the notes, video and audio entries disabled and shown
         // with the disabled icons.
-        boolean uploadType = SessionPreferences.getInstance().isUploadEnabled();
+        boolean uploadType = SessionPreferences.getInstance().isPatientDocumentUploadEnabled();
         boolean isPatient = SessionPreferences.getInstance().isPatient();
         if (!uploadType && isPatient) {
             final MenuBuilder menu = (MenuBuilder) bottomNavigationView.getMenu();
@@ -487,11 +487,11 @@ public class DashboardActivity extends BaseActivity implements
                         // The display name is split on spaces and parts 1 and 2 are used as first
                         // and last name. A name with fewer than three parts throws
                         // ArrayIndexOutOfBoundsException.
-                        userInfo.setPrivateCircleFirstName(SessionPreferences.getInstance().getDisplayName().split(" ")[1]);
-                        userInfo.setPrivateCircleLastName(SessionPreferences.getInstance().getDisplayName().split(" ")[2]);
+                        userInfo.setPrivateCircleFirstName(SessionPreferences.getInstance().getFullName().split(" ")[1]);
+                        userInfo.setPrivateCircleLastName(SessionPreferences.getInstance().getFullName().split(" ")[2]);
                         userInfo.setPrivateCircleRoleName(SessionPreferences.getInstance().isDoctor()
                                 ? "Doctor" : "Patient");
-                        userInfo.setPrivateCircleProfileImagePath(SessionPreferences.getInstance().getProfileImagePath());
+                        userInfo.setPrivateCircleProfileImagePath(SessionPreferences.getInstance().getProfileImageUrl());
                         userInfo.setPrivateCircleOrganization(SessionPreferences.getInstance().getOrgId());
                         userInfo.setPrivateCircleId(Integer.parseInt(SessionPreferences.getInstance().getUserId()));
                         intent.putExtra("circle_object", userInfo);
@@ -672,10 +672,10 @@ public class DashboardActivity extends BaseActivity implements
             if (resource.data != null) {
                 notificationCounts = resource.data;
                 invalidateOptionsMenu();
-                if (!SessionPreferences.getInstance().isExternalFamilyMemberFlagged() &&
+                if (!SessionPreferences.getInstance().isExternFamilyMemberNavigationEnabled() &&
                         notificationCounts.hasExternFamilyMembers() &&
                         pendingNotification == null) {
-                    SessionPreferences.getInstance().setExternalFamilyMemberFlagged(true);
+                    SessionPreferences.getInstance().setExternFamilyMemberNavigation(true);
                 }
             }
         }
@@ -706,8 +706,8 @@ public class DashboardActivity extends BaseActivity implements
             intent = new Intent(this, CirclesActivity.class);
             startActivity(intent);
         } else if (id == R.id.nav_rpm) {
-            if (!SessionPreferences.getInstance().isRpmEnrolled() &&
-                    !SessionPreferences.getInstance().hasRpmAccess() && SessionPreferences.getInstance().isPatient()) {
+            if (!SessionPreferences.getInstance().getRpmEnabled() &&
+                    !SessionPreferences.getInstance().getRpmEnabled() && SessionPreferences.getInstance().isPatient()) {
                 DialogUtils.showOkMessageDialog(DashboardActivity.this, "RPM service not available",
                         "You are not enrolled in Remote Patient Monitoring program. Please contact your provider to get enrolled.");
             } else {
@@ -717,7 +717,7 @@ public class DashboardActivity extends BaseActivity implements
             intent = new Intent(this, BiometrySettingsActivity.class);
             startActivity(intent);
         } else if (id == R.id.nav_payments) {
-            if (!SessionPreferences.getInstance().isPaymentExempt()) {
+            if (!SessionPreferences.getInstance().isOfflinePaymentMode()) {
                 intent = new Intent(this, PaymentsActivity.class);
                 startActivity(intent);
             } else {
@@ -746,7 +746,7 @@ public class DashboardActivity extends BaseActivity implements
             // screen sees the user as logged out.
             setSessionExpired(false);
             SessionPreferences.getInstance().setLoggedIn(false);
-            SessionPreferences.getInstance().setAccessToken(null);
+            SessionPreferences.getInstance().setSessionKey(null);
             finishAffinity();
             intent = new Intent(DashboardActivity.this, LoginActivity.class);
             intent.putExtra("IS_FROM_LOGOUT", true);
@@ -828,8 +828,8 @@ public class DashboardActivity extends BaseActivity implements
         } else {
             // A missing phone number, or one that fails the username check, shows the onboarding
             // dialog once and returns early. The feed then loads when the dialog is dismissed.
-            if (TextUtils.isEmpty(SessionPreferences.getInstance().getPhoneNumber()) ||
-                    !AppUtils.isAlphanumericUsername(SessionPreferences.getInstance().getPhoneNumber())) {
+            if (TextUtils.isEmpty(SessionPreferences.getInstance().getPhoneNo()) ||
+                    !AppUtils.isAlphanumericUsername(SessionPreferences.getInstance().getPhoneNo())) {
                 if (!onboardingShown) {
                     onboardingDialog = new UpdatePhoneDialog(this, this);
                     onboardingDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -885,8 +885,8 @@ public class DashboardActivity extends BaseActivity implements
      */
     private void showVerificationDialog() {
         String message, title;
-        Integer emailVerified = SessionPreferences.getInstance().getEmailVerified();
-        Integer phoneVerified = SessionPreferences.getInstance().getPhoneVerified();
+        Integer emailVerified = SessionPreferences.getInstance().getEmailVerifiedStatus();
+        Integer phoneVerified = SessionPreferences.getInstance().getPhoneNumberVerifiedStatus();
         SendVerificationLinkClickListener listener = new SendVerificationLinkClickListener(this);
         DialogInterface.OnClickListener doNotShowClickListener = (dialog, i) -> {
             dialog.dismiss();
@@ -897,12 +897,12 @@ public class DashboardActivity extends BaseActivity implements
                 phoneVerified, cancelListener, doNotShowClickListener);
         if (emailVerified == 0 && phoneVerified == 0) {
             message = String.format(getString(R.string.receive_email_and_mobile_notifications),
-                    SessionPreferences.getInstance().getEmail(), SessionPreferences.getInstance().getCountryCode(),
-                    SessionPreferences.getInstance().getPhoneNumber());
+                    SessionPreferences.getInstance().getEmail(), SessionPreferences.getInstance().getMobileNumberCountryCode(),
+                    SessionPreferences.getInstance().getPhoneNo());
             title = getString(R.string.email_mobile_unverified);
         } else if (phoneVerified == 0) {
             message = String.format(getString(R.string.receive_notifications_mobile),
-                    SessionPreferences.getInstance().getCountryCode(), SessionPreferences.getInstance().getPhoneNumber());
+                    SessionPreferences.getInstance().getMobileNumberCountryCode(), SessionPreferences.getInstance().getPhoneNo());
             title = getString(R.string.mobile_number_unverified);
         } else if (emailVerified == 0) {
             message = String.format(getString(R.string.receive_notifications_email),
@@ -1049,8 +1049,8 @@ public class DashboardActivity extends BaseActivity implements
 
 
     private boolean needsContactVerification() {
-        return SessionPreferences.getInstance().getPhoneVerified() == 0 ||
-                SessionPreferences.getInstance().getEmailVerified() == 0;
+        return SessionPreferences.getInstance().getPhoneNumberVerifiedStatus() == 0 ||
+                SessionPreferences.getInstance().getEmailVerifiedStatus() == 0;
     }
 
     private void refreshDrawerHeader() {
@@ -1312,8 +1312,8 @@ public class DashboardActivity extends BaseActivity implements
             firstResume = false;
         } else if (!sessionChecked) {
             sessionChecked = true;
-            if ((TextUtils.isEmpty(SessionPreferences.getInstance().getPhoneNumber()) ||
-                    !AppUtils.isAlphanumericUsername(SessionPreferences.getInstance().getPhoneNumber()))
+            if ((TextUtils.isEmpty(SessionPreferences.getInstance().getPhoneNo()) ||
+                    !AppUtils.isAlphanumericUsername(SessionPreferences.getInstance().getPhoneNo()))
                     && !onboardingShown) {
                 onboardingDialog = new UpdatePhoneDialog(this, this);
                 onboardingDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,

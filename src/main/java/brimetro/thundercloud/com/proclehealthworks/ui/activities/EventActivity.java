@@ -85,7 +85,7 @@ public class EventActivity extends BaseActivity {
         setupToolbar(mToolbar);
         setBackButtonEnabled(true);
         setTitle(getString(R.string.select_event));
-        tvDoctorName.setText(StringUtils.newBuilder("").append(SessionPreferences.getInstance().getDisplayName()).toString());
+        tvDoctorName.setText(StringUtils.newBuilder("").append(SessionPreferences.getInstance().getFullName()).toString());
         tvDoctorName.setBackgroundColor(getThemeColor());
         calendarView.E(2);
         calendarView.G(false);

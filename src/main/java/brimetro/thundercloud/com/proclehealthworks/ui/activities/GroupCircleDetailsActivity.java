@@ -114,7 +114,7 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
         String groupToken = activity.groupToken;
         String invitedMemberIds = activity.getInvitedMemberIds();
         String groupDescription = activity.binding.editGroupDescription.getText().toString();
-        int orgId = Integer.valueOf(SessionPreferences.getInstance().getOrganizationId());
+        int orgId = Integer.valueOf(SessionPreferences.getInstance().getOrgId());
         int roleId = Integer.valueOf(SessionPreferences.getInstance().getRoleId());
         new Handler(Looper.getMainLooper()).post(new CreateGroupCircleRunnable
                 (activity, groupToken, imagePath, invitedMemberIds, groupDescription,
@@ -334,9 +334,9 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                     pickProfileImage();
                 }
             });
-            binding.ownerText.setText(SessionPreferences.getInstance().getUserName());
+            binding.ownerText.setText(SessionPreferences.getInstance().getFullName());
             binding.ownerTextDescription.setText(SessionPreferences.getInstance().getUserDescription());
-            new ImageLoader().loadImageWithInitials(binding.ownerImage, SessionPreferences.getInstance().getProfileImagePath(), SessionPreferences.getInstance().getNameInitials(), CircleStatus.statusFlagOf(2), 0);
+            new ImageLoader().loadImageWithInitials(binding.ownerImage, SessionPreferences.getInstance().getProfileImageUrl(), SessionPreferences.getInstance().getUserInitials(), CircleStatus.statusFlagOf(2), 0);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);

@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             title = loginActivity.getString(R.string.brimetro);
             messageId = R.string.email_verified;
         } else {
-            if (!SessionPreferences.getInstance().isMobileVerified()) {
+            if (!SessionPreferences.getInstance().isPhoneVerified()) {
                 loginActivity.navigateToDashboard(userInfo);
                 return;
             }
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 intent.putExtra("notification_info", pendingNotification);
             }
         }
-        SessionPreferences.getInstance().setLoggedOut(false);
+        SessionPreferences.getInstance().setLoggedIn(true);
         SessionPreferences.getInstance().setBiometryDisabled(false);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
-import brimetro.thundercloud.com.proclehealthworks.session.BrimetroConfig;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 
 /**
  * Specifies activity implementation class for developing webview
@@ -49,7 +49,7 @@ public final class RPMEnrolmentActivity extends BaseActivity {
         sb.append("webview/login");
         String sb2 = sb.toString();
         HashMap hashMap = new HashMap();
-        BrimetroConfig instance = BrimetroConfig.getInstance();
+        SessionPreferences instance = SessionPreferences.getInstance();
         String sessionKey = instance.getSessionKey();
         hashMap.put("authtoken", sessionKey);
         Intent intent = getIntent();

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import common.util.text.builder.StringUtils;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
-import brimetro.thundercloud.com.proclehealthworks.session.BrimetroConfig;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 
 /**
  * Specifies activity implementation class for developing webview
@@ -84,7 +84,7 @@ public final class RPMWebActivity extends BaseActivity {
         sb3.append("webview/login");
         String sb4 = sb3.toString();
         HashMap hashMap = new HashMap();
-        BrimetroConfig instance = BrimetroConfig.getInstance();
+        SessionPreferences instance = SessionPreferences.getInstance();
         String sessionKey = instance.getSessionKey();
         hashMap.put("authtoken", sessionKey);
         Intent intent2 = getIntent();
@@ -93,11 +93,11 @@ public final class RPMWebActivity extends BaseActivity {
         Bundle extras2 = intent3.getExtras();
         String string4 = "";
         String string5 = extras2 != null ? extras2.getString("RPM_USER_ID", string4) : string4;
-        BrimetroConfig instance2 = BrimetroConfig.getInstance();
+        SessionPreferences instance2 = SessionPreferences.getInstance();
         String string;
         if (!instance2.isPatient()) {
             StringBuilder builder = StringUtils.startBuilder("/rpm/#/dashboard?userId=");
-            BrimetroConfig instance3 = BrimetroConfig.getInstance();
+            SessionPreferences instance3 = SessionPreferences.getInstance();
             builder.append(instance3.getDefaultPatientId());
             string = builder.toString();
         } else {

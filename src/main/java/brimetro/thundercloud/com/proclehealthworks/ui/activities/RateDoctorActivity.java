@@ -14,7 +14,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.request.RateDoc
 import brimetro.thundercloud.com.proclehealthworks.communication.request.RateDoctorRequest;
 import brimetro.thundercloud.com.proclehealthworks.binding.RatingDialogBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.ImageLoader;
-import brimetro.thundercloud.com.proclehealthworks.session.BrimetroConfig;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.RatingViewModel;
 
 /**
@@ -129,7 +129,7 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
         data.setFeedback(activity.binding10.mCommentEdit.getText().toString().trim());
         data.setRatings(activity.binding10.mRatingBar.getNumStars());
         data.setStatus(status);
-        data.setUserId(BrimetroConfig.getInstance().getUserId());
+        data.setUserId(SessionPreferences.getInstance().getUserId());
         request.setApi(true);
         request.setData(data);
 

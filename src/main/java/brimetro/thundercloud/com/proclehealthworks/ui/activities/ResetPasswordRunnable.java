@@ -32,7 +32,7 @@ class ResetPasswordRunnable implements Runnable {
     @Override
     public void run() {
         // The auth token is read from the session at run time, not when the runnable is built.
-        this.activity.viewModel.resetPassword(new ResetPasswordRequest(this.userName, this.password, this.confirmPassword, SessionPreferences.getInstance().getAuthToken())).observe(this.activity, new Observer() {
+        this.activity.viewModel.resetPassword(new ResetPasswordRequest(this.userName, this.password, this.confirmPassword, SessionPreferences.getInstance().getSessionKey())).observe(this.activity, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource response = (Resource) o;

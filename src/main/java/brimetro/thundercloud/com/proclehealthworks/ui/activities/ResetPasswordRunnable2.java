@@ -50,17 +50,17 @@ class ResetPasswordRunnable2 implements Runnable {
                             if (biometricHelper.isBiometricEnabled(activity, false)) {
                                 // Both saved values are stored encrypted and must be decrypted
                                 // before comparing.
-                                String loginId = biometricHelper.decrypt(SessionPreferences.getInstance().getSavedLoginId());
-                                String savedPassword = biometricHelper.decrypt(SessionPreferences.getInstance().getSavedPassword());
+                                String loginId = biometricHelper.decrypt(SessionPreferences.getInstance().getEncryptedUsername());
+                                String savedPassword = biometricHelper.decrypt(SessionPreferences.getInstance().getEncryptedPassword());
                                 // Only overwrite the saved password when the saved login belongs
                                 // to the current user, by email or user name, and both saved
                                 // values are non-empty; otherwise the old biometric login stays
                                 // untouched.
                                 if ((loginId.equals(SessionPreferences.getInstance().getEmail())
-                                        || loginId.equals(SessionPreferences.getInstance().getUserName()))
+                                        || loginId.equals(SessionPreferences.getInstance().getPhoneNo()))
                                         && !TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(savedPassword)) {
                                     // Re-encrypted so later biometric logins use the new password.
-                                    SessionPreferences.getInstance().setSavedPassword(biometricHelper.encrypt(newPassword));
+                                    SessionPreferences.getInstance().setEncryptedPassword(biometricHelper.encrypt(newPassword));
                                 }
                             }
                             new AlertDialog.Builder(ResetPasswordRunnable2.this.resetPasswordActivity)

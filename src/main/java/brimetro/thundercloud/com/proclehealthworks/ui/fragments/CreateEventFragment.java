@@ -128,7 +128,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
                             endTime = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + " " + (cal.get(Calendar.AM_PM) != Calendar.AM ? "PM" : "AM");
                             setEndTime(endTime);
                         } else if (eventTypeIndex == 1) {
-                            cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherEventDuration());
+                            cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherDuration());
                             endTime = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + " " + (cal.get(Calendar.AM_PM) != Calendar.AM ? "PM" : "AM");
                             setEndTime(endTime);
                         } else {
@@ -311,7 +311,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
                 if (eventTypeIndex == 0) {
                     cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getTelemedicineDuration());
                 } else if (eventTypeIndex == 1) {
-                    cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherEventDuration());
+                    cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherDuration());
                 } else if (eventTypeIndex == 2) {
                     cal.add(Calendar.MINUTE, 15);
                 }
@@ -341,7 +341,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             if (eventTypeIndex == 0) {
                 cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getTelemedicineDuration());
             } else if (eventTypeIndex == 1) {
-                cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherEventDuration());
+                cal.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherDuration());
             } else if (eventTypeIndex == 2) {
                 cal.add(Calendar.MINUTE, 15);
             }
@@ -456,7 +456,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
                     !SessionPreferences.getInstance().isDoctor() &&
                     selectedCircleId.equals(SessionPreferences.getInstance().getUserCircleId()) &&
                     selectedCircles.size() >= 2 &&
-                    privateCircle.getOrganization().equals(SessionPreferences.getInstance().getOrganization()) &&
+                    privateCircle.getOrganization().equals(SessionPreferences.getInstance().getOrgName()) &&
                     AppUtils.isDoctorRole(privateCircle.getRoleNames())) {
                 // whenever organizer is changed
                 circle.setSelected(true);
@@ -579,8 +579,8 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         organizer.setFirstName(SessionPreferences.getInstance().getFullName().split(" ")[1]);
         organizer.setLastName(SessionPreferences.getInstance().getFullName().split(" ")[2]);
         organizer.setRoleNames(SessionPreferences.getInstance().isPatient() ? "Patient" : "Doctor");
-        organizer.setPrivateCircleProfileImagePath(SessionPreferences.getInstance().getProfileImagePath());
-        organizer.setOrganization(SessionPreferences.getInstance().getOrganization());
+        organizer.setPrivateCircleProfileImagePath(SessionPreferences.getInstance().getProfileImageUrl());
+        organizer.setOrganization(SessionPreferences.getInstance().getOrgName());
 
         // selectedCircleId tracks the current organiser. It becomes the attendee id in private and
         // group requests.
@@ -698,9 +698,9 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
                 PrivateCircle privateCircle = (PrivateCircle) circle;
                 if (privateCircle.getPrivateCircleOrgId() == null && privateCircle.getPrivateCircleId() ==
                         Integer.parseInt(SessionPreferences.getInstance().getUserCircleId())) {
-                    privateCircle.setPrivateCircleOrgId(SessionPreferences.getInstance().getOrganizationId());
+                    privateCircle.setPrivateCircleOrgId(SessionPreferences.getInstance().getOrgId());
                 }
-                if (privateCircle.getOrganization().equals(SessionPreferences.getInstance().getOrganization())) {
+                if (privateCircle.getOrganization().equals(SessionPreferences.getInstance().getOrgName())) {
                     itemBinding.organizerCheck.setVisibility(View.VISIBLE);
                 }
             }
@@ -1021,7 +1021,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         if (eventTypeIndex == 0) {
             endTimeCalendar.add(Calendar.MINUTE, SessionPreferences.getInstance().getTelemedicineDuration());
         } else if (eventTypeIndex == 1) {
-            endTimeCalendar.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherEventDuration());
+            endTimeCalendar.add(Calendar.MINUTE, SessionPreferences.getInstance().getOtherDuration());
         } else if (eventTypeIndex == 2) {
             endTimeCalendar.add(Calendar.MINUTE, 15);
         }
