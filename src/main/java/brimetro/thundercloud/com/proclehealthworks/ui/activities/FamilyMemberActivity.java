@@ -15,7 +15,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.UpdateFamilyMemberRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.FamilyMemberData;
 import brimetro.thundercloud.com.proclehealthworks.repository.ApiRepository;
-import brimetro.thundercloud.com.proclehealthworks.util.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.adapters.FamilyMemberAdapter;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.ProfileViewModel;
@@ -53,7 +53,7 @@ public class FamilyMemberActivity extends BaseActivity implements FamilyMemberAd
     protected void onResume() {
         super.onResume();
         viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
-        MessageHelper.showProgress(this, "Fetching members...");
+        DialogUtils.showProgressWithMessage(this, "Fetching members...");
         // The load is posted so it runs after onResume completes. The viewModel and the list are
         // refreshed on every resume.
         new Handler(Looper.getMainLooper()).post(this::loadFamilyMembers);
@@ -78,7 +78,7 @@ public class FamilyMemberActivity extends BaseActivity implements FamilyMemberAd
     }
 
     private void sendMemberStatus(boolean isAccepted, FamilyMemberData member) {
-        MessageHelper.showProgress(this, "Updating members...");
+        DialogUtils.showProgressWithMessage(this, "Updating members...");
         // The server status strings are exactly "active" and "declined".
         String status = isAccepted ? "active" : "declined";
         new Handler(Looper.getMainLooper()).post(() -> updateMemberStatus(member, status));

@@ -1,7 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
 import brimetro.thundercloud.com.proclehealthworks.ui.NotificationSoundPlayer;
 
@@ -15,7 +15,7 @@ public final class FcmNotificationRunnable implements Runnable {
         FcmNotificationInfo fcmNotificationInfo = this.notificationInfo;
         if (fcmNotificationInfo != null) {
             NotificationSoundPlayer.getInstance().playRingtone(true);
-            MessageHelper.showEventNotificationDialog(baseActivity, baseActivity.getString(R.string.brimetro), fcmNotificationInfo.getNotificationTitle(), fcmNotificationInfo);
+            DialogUtils.showEventNotificationDialog(baseActivity, baseActivity.getString(R.string.brimetro), fcmNotificationInfo.getNotificationTitle(), fcmNotificationInfo);
         }
     }
 

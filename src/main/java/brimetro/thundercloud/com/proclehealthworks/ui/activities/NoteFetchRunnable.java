@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
 class NoteFetchRunnable implements Runnable {
@@ -21,13 +21,13 @@ class NoteFetchRunnable implements Runnable {
                 Resource resource2 = (Resource) o;
                 int i = resource2.status;
                 if (i == 1) {
-                    MessageHelper.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     NoteFetchRunnable.this.activity.removeCurrentMedia();
                 } else if (i == 3) {
-                    MessageHelper.showProgressDialog(NoteFetchRunnable.this.activity);
+                    DialogUtils.showProgressDialog(NoteFetchRunnable.this.activity);
                 } else if (i == 2) {
                     Object errorResponse = resource2.data;
-                    MessageHelper.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     String string = NoteFetchRunnable.this.activity.getString(R.string.failure_default_message);
                     if (errorResponse != null) {
                         string = ((ErrorResponse) errorResponse).getMessage();
@@ -35,7 +35,7 @@ class NoteFetchRunnable implements Runnable {
                         string = resource2.message;
                     }
                     NotesActivity notesActivity2 = NoteFetchRunnable.this.activity;
-                    MessageHelper.showOkMessageDialog(notesActivity2, notesActivity2.getString(R.string.error), string);
+                    DialogUtils.showOkMessageDialog(notesActivity2, notesActivity2.getString(R.string.error), string);
                 }
 
             }

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.NoteDetailsResponse;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
 class NoteShareRunnable implements Runnable {
@@ -26,7 +26,7 @@ class NoteShareRunnable implements Runnable {
                 Resource resource2 = (Resource) o;
                 int i = resource2.status;
                 if (i == 1) {
-                    MessageHelper.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     Intent intent = new Intent(NoteShareRunnable.this.activity, InviteMembersActivity.class);
                     intent.putExtra("list", (Serializable) NoteShareRunnable.this.activity.buildPrivateCircles(((NoteDetailsResponse) resource2.data).getNoteResponse()));
                     intent.putExtra("tool_bar_text", NoteShareRunnable.this.activity.getString(R.string.share));
@@ -35,10 +35,10 @@ class NoteShareRunnable implements Runnable {
                     intent.putExtra("parent_screen_constant", 112);
                     NoteShareRunnable.this.activity.startActivityForResult(intent, 100);
                 } else if (i == 3) {
-                    MessageHelper.showProgressDialog(NoteShareRunnable.this.activity);
+                    DialogUtils.showProgressDialog(NoteShareRunnable.this.activity);
                 } else if (i == 2) {
                     Object errorResponse = resource2.data;
-                    MessageHelper.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     String string = NoteShareRunnable.this.activity.getString(R.string.failure_default_message);
                     if (errorResponse != null) {
                         string = ((ErrorResponse) errorResponse).getMessage();
@@ -46,7 +46,7 @@ class NoteShareRunnable implements Runnable {
                         string = resource2.message;
                     }
                     NotesActivity notesActivity2 = NoteShareRunnable.this.activity;
-                    MessageHelper.showOkMessageDialog(notesActivity2, notesActivity2.getString(R.string.error), string);
+                    DialogUtils.showOkMessageDialog(notesActivity2, notesActivity2.getString(R.string.error), string);
                 }
             }
         });

@@ -6,7 +6,7 @@ import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.NotificationRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
@@ -26,23 +26,23 @@ class NotificationMessagesRunnable implements Runnable {
                 Resource resource2 = (Resource) o;
                 int i = resource2.status;
                 if (i == 1) {
-                    MessageHelper.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     Object list = resource2.data;
                     if (list != null && ((List) list).size() > 0) {
                         NotificationMessageActivity.updateNotifications(NotificationMessagesRunnable.this.activity, (List) resource2.data);
                         return;
                     } else {
-                        MessageHelper.showNoNotificationsDialog(NotificationMessagesRunnable.this.activity);
+                        DialogUtils.showNoNotificationsDialog(NotificationMessagesRunnable.this.activity);
                         return;
                     }
                 }
                 if (i == 3) {
-                    MessageHelper.showProgressDialog(NotificationMessagesRunnable.this.activity);
+                    DialogUtils.showProgressDialog(NotificationMessagesRunnable.this.activity);
                     return;
                 }
                 if (i == 2) {
                     Object errorResponse = resource2.data;
-                    MessageHelper.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     String string = NotificationMessagesRunnable.this.activity.getString(R.string.failure_default_message);
                     if (errorResponse != null) {
                         string = ((ErrorResponse) errorResponse).getMessage();
@@ -50,7 +50,7 @@ class NotificationMessagesRunnable implements Runnable {
                         string = resource2.message;
                     }
                     NotificationMessageActivity notificationMessageActivity2 = NotificationMessagesRunnable.this.activity;
-                    MessageHelper.showFinishOnceDialog(notificationMessageActivity2, notificationMessageActivity2.getString(R.string.error), string);
+                    DialogUtils.showFinishOnceDialog(notificationMessageActivity2, notificationMessageActivity2.getString(R.string.error), string);
                 }
             }
         });

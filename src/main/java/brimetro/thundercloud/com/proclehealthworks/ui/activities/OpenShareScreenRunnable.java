@@ -12,7 +12,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorR
 import brimetro.thundercloud.com.proclehealthworks.communication.response.NoteDetailsResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.NoteResponse;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
-import brimetro.thundercloud.com.proclehealthworks.util.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.NoteViewModel;
 import shared.common.text.util.StringUtils;
@@ -44,7 +44,7 @@ class OpenShareScreenRunnable implements Runnable {
                 // Status 1 is success, 2 is error and 3 is no connection. Any other status, such
                 // as loading, is ignored and the progress indicator stays visible.
                 if (status == 1) {
-                    MessageHelper.hideProgress();
+                    DialogUtils.dismissProgressDialog();
                     final Intent intent = new Intent(OpenShareScreenRunnable.this.activity, InviteMembersActivity.class);
                     final NoteResponse noteResponse = ((NoteDetailsResponse) resource.data).getNoteResponse();
                     final ArrayList<PrivateCircle> list = new ArrayList<>();
@@ -70,10 +70,10 @@ class OpenShareScreenRunnable implements Runnable {
                     OpenShareScreenRunnable.this.activity.startActivityForResult(intent, 100);
                 } else if (status == 3) {
                     // The progress indicator is not hidden on this path.
-                    MessageHelper.showNoInternetDialog(OpenShareScreenRunnable.this.activity);
+                    DialogUtils.showNoInternetDialog(OpenShareScreenRunnable.this.activity);
                 } else if (status == 2) {
                     final Object o = resource.data;
-                    MessageHelper.hideProgress();
+                    DialogUtils.dismissProgressDialog();
                     // Message precedence: the server ErrorResponse first, then the resource
                     // message, then the default text. If the ErrorResponse message is itself null,
                     // null is shown.
@@ -86,7 +86,7 @@ class OpenShareScreenRunnable implements Runnable {
                             s = message;
                         }
                     }
-                    MessageHelper.showMessage(OpenShareScreenRunnable.this.activity, OpenShareScreenRunnable.this.activity.getString(R.string.error), s);
+                    DialogUtils.showOkMessageDialog(OpenShareScreenRunnable.this.activity, OpenShareScreenRunnable.this.activity.getString(R.string.error), s);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
 import brimetro.thundercloud.com.proclehealthworks.ui.NotificationSoundPlayer;
 
@@ -19,7 +19,7 @@ public final class PnNotificationRunnable implements Runnable {
             if (pnTitle == null) {
                 pnTitle = baseActivity.getString(R.string.brimetro);
             }
-            MessageHelper.showEventNotificationDialog(baseActivity, pnTitle, fcmNotificationInfo.getEventTitle(), fcmNotificationInfo);
+            DialogUtils.showEventNotificationDialog(baseActivity, pnTitle, fcmNotificationInfo.getEventTitle(), fcmNotificationInfo);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
-import brimetro.thundercloud.com.proclehealthworks.util.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.NoteViewModel;
 
 /**
@@ -35,17 +35,17 @@ class ShareNoteResultRunnable implements Runnable {
                 // Status 1 is success, 2 is error and 3 is no connection. Other statuses leave the
                 // progress indicator showing.
                 if (status == 1) {
-                    MessageHelper.hideProgress();
+                    DialogUtils.dismissProgressDialog();
                     final AudioVideoViewModeActivity activity = ShareNoteResultRunnable.this.activity;
                     // The empty negative label shows only an OK action. ShareSuccessDialogListener
                     // handles the confirmation.
-                    MessageHelper.showConfirmDialog(activity, "", activity.getString(R.string.share_note_success_msg), activity.getString(R.string.ok), "", new ShareSuccessDialogListener(activity), null);
+                    DialogUtils.showConfirmDialog(activity, "", activity.getString(R.string.share_note_success_msg), activity.getString(R.string.ok), "", new ShareSuccessDialogListener(activity), null);
                 } else if (status == 3) {
                     // The progress indicator is not hidden when there is no connection.
-                    MessageHelper.showNoInternetDialog(ShareNoteResultRunnable.this.activity);
+                    DialogUtils.showNoInternetDialog(ShareNoteResultRunnable.this.activity);
                 } else if (status == 2) {
                     final Object o = resource.data;
-                    MessageHelper.hideProgress();
+                    DialogUtils.dismissProgressDialog();
                     // Message precedence: the server ErrorResponse message, then the resource
                     // message, then the default failure text.
                     String s = ShareNoteResultRunnable.this.activity.getString(R.string.failure_default_message);
@@ -57,7 +57,7 @@ class ShareNoteResultRunnable implements Runnable {
                             s = message;
                         }
                     }
-                    MessageHelper.showMessage(ShareNoteResultRunnable.this.activity, ShareNoteResultRunnable.this.activity.getString(R.string.error), s);
+                    DialogUtils.showOkMessageDialog(ShareNoteResultRunnable.this.activity, ShareNoteResultRunnable.this.activity.getString(R.string.error), s);
                 }
             }
         });

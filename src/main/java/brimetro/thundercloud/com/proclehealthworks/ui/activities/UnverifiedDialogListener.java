@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 import android.content.DialogInterface;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.util.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 
 /**
  * Shown when the user declines a verification prompt; it picks a follow-up warning depending on
@@ -49,6 +49,6 @@ public final class UnverifiedDialogListener implements DialogInterface.OnClickLi
             title = activity.getString(R.string.brimetro);
             messageId = R.string.ignore_email_unverified;
         }
-        MessageHelper.showConfirmDialog(activity, title, activity.getString(messageId), activity.getString(R.string.ok), activity.getString(R.string.cancel), this.positiveListener, this.negativeListener);
+        DialogUtils.showConfirmDialog(activity, title, activity.getString(messageId), activity.getString(R.string.ok), activity.getString(R.string.cancel), this.positiveListener, this.negativeListener);
     }
 }

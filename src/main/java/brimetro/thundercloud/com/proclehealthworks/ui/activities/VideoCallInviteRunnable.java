@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 
 public final class VideoCallInviteRunnable implements Runnable {
     public final BaseActivity activity;
@@ -15,7 +15,7 @@ public final class VideoCallInviteRunnable implements Runnable {
         JSONObject jSONObject = this.data;
         try {
             JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            MessageHelper.showAcceptDeclineDialog(baseActivity, "Video Call", jSONObject2.getString("callName") + " has initiated a video call, please join", jSONObject2);
+            DialogUtils.showAcceptDeclineDialog(baseActivity, "Video Call", jSONObject2.getString("callName") + " has initiated a video call, please join", jSONObject2);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

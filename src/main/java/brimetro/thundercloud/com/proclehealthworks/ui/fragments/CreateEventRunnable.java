@@ -7,7 +7,7 @@ import java.util.Objects;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.EventCreationGroupRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.EventRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.EventViewModel;
@@ -55,19 +55,19 @@ class CreateEventRunnable implements Runnable {
                         }
                         // The progress dialog opened on status 3 must be dismissed before the
                         // error dialog is shown.
-                        MessageHelper.dismissProgressDialog();
-                        MessageHelper.showOkMessageDialog(parentFragment.f(), parentFragment.F(R.string.error), errorMessage);
+                        DialogUtils.dismissProgressDialog();
+                        DialogUtils.showOkMessageDialog(parentFragment.f(), parentFragment.F(R.string.error), errorMessage);
                         break;
                     }
 
                     case 1: {
-                        MessageHelper.dismissProgressDialog();
+                        DialogUtils.dismissProgressDialog();
                         CreateEventFragment.updateActivityNavigation(parentFragment);
                         break;
                     }
 
                     case 3:
-                        MessageHelper.showProgressDialog(parentFragment.activity2);
+                        DialogUtils.showProgressDialog(parentFragment.activity2);
                         break;
                 }
             }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
 /**
@@ -32,7 +32,7 @@ class GeneralProfileLoadTask implements Runnable {
                 switch (apiResource.status) {
                     case 2: {
                         Object errorObject = apiResource.data;
-                        MessageHelper.dismissProgressDialog();
+                        DialogUtils.dismissProgressDialog();
                         String errorMessage = fragment.F(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
@@ -44,9 +44,9 @@ class GeneralProfileLoadTask implements Runnable {
                         // without one, it is a plain OK dialog.
                         boolean selected = !TextUtils.isEmpty(fragment.generalProfile.getCountry());
                         if (selected) {
-                            MessageHelper.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
                         } else {
-                            MessageHelper.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
                         }
                         break;
                     }
@@ -59,7 +59,7 @@ class GeneralProfileLoadTask implements Runnable {
                     }
 
                     case 3: {
-                        MessageHelper.showProgressDialog(fragment.k());
+                        DialogUtils.showProgressDialog(fragment.k());
                         break;
                     }
                 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.ApiRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
@@ -39,7 +39,7 @@ class InsuranceLoadTask implements Runnable {
                 switch (apiResource.status) {
                     case 2: {
                         Object errorObject = apiResource.data;
-                        MessageHelper.dismissProgressDialog();
+                        DialogUtils.dismissProgressDialog();
                         String errorMessage = fragment.F(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
@@ -51,9 +51,9 @@ class InsuranceLoadTask implements Runnable {
                         // dialog.
                         boolean selected = !TextUtils.isEmpty(fragment.insurance.getMedicalClaimsCountry());
                         if (selected) {
-                            MessageHelper.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
                         } else {
-                            MessageHelper.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
                         }
                         break;
                     }

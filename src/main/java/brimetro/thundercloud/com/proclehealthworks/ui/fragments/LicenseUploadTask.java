@@ -10,7 +10,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.UploadLicenseResponse;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.ImageLoader;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.MessageHelper;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.repository.ApiRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.AuthViewModel;
@@ -44,7 +44,7 @@ class LicenseUploadTask implements Runnable {
                 switch (apiResource.status) {
                     case 2: {
                         Object errorObject = apiResource.data;
-                        MessageHelper.dismissProgressDialog();
+                        DialogUtils.dismissProgressDialog();
                         String errorMessage = fragment.F(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
@@ -52,7 +52,7 @@ class LicenseUploadTask implements Runnable {
                             errorMessage = apiResource.message;
                         }
                         // Every upload error uses the finish-once dialog.
-                        MessageHelper.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                        DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
                         break;
                     }
 
@@ -70,7 +70,7 @@ class LicenseUploadTask implements Runnable {
                     }
 
                     case 3:
-                        MessageHelper.showProgressDialog(fragment.k());
+                        DialogUtils.showProgressDialog(fragment.k());
                         break;
                 }
             }
