@@ -1,5 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -508,6 +509,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Unboxing a null Integer would throw NullPointerException, so a missing entry is turned into
     // 0 explicitly.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Maps a binding variable id back to its name in BR. An id without a name gives null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(19);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.chatItem, "chatItem");
+      sKeys.put(BR.circle, "circle");
+      sKeys.put(BR.eventInfo, "eventInfo");
+      sKeys.put(BR.feedbacks, "feedbacks");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.groupCircleDetails, "groupCircleDetails");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.tagList, "tagList");
+      sKeys.put(BR.itemModel, "itemModel");
+      sKeys.put(BR.invoice, "invoice");
+      sKeys.put(BR.invoiceDetails, "invoiceDetails");
+      sKeys.put(BR.feedInfo, "feedInfo");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.notificationInfo, "notificationInfo");
+      sKeys.put(BR.cardResponse, "cardResponse");
+      sKeys.put(BR.paymentListInfo, "paymentListInfo");
+      sKeys.put(BR.privateCircle, "privateCircle");
+      sKeys.put(BR.userInfo, "userInfo");
+    }
   }
 
   /**
