@@ -46,11 +46,11 @@ public class MediaHelper {
         // The activity is used when present; otherwise the fragment supplies the context, so at
         // least one of the two must be non-null. The authority string must match the provider
         // declared for this app.
-        Uri fileUri = FileProvider.getUriForFile(activity != null ? activity : fragment.f(), "brimetro.thundercloud.com.proclehealthworks.provider", pictureImagePath);
+        Uri fileUri = FileProvider.getUriForFile(activity != null ? activity : fragment.getActivity(), "brimetro.thundercloud.com.proclehealthworks.provider", pictureImagePath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         if(activity != null && intent.resolveActivity(activity.getPackageManager()) != null){
             activity.startActivityForResult(intent, 103);
-        }else if(fragment != null && intent.resolveActivity(fragment.f().getPackageManager()) != null){
+        }else if(fragment != null && intent.resolveActivity(fragment.getActivity().getPackageManager()) != null){
             fragment.startActivityForResult(intent, 103);
         }
 
@@ -77,12 +77,12 @@ public class MediaHelper {
      */
     public static void cropImageFromFragment(Fragment fragment, Uri image){
         CropImage.ActivityBuilder crop = CropImage.activity(image)
-                .e(true)
-                .c(false)
-                .b(false)
-                .d(fragment.k().getString(R.string.done))
-                .f(3);
-        fragment.startActivityForResult(crop.getIntent(fragment.k()), 203);
+                .setFixAspectRatio(true)
+                .setAllowRotation(false)
+                .setAllowFlipping(false)
+                .setCropMenuCropButtonTitle(fragment.getContext().getString(R.string.done))
+                .setMaxZoom(3);
+        fragment.startActivityForResult(crop.getIntent(fragment.getContext()), 203);
     }
 
     /**
@@ -274,11 +274,11 @@ public class MediaHelper {
      */
     public static void startCropActivity(Activity activity, Uri uri_){
         CropImage.ActivityBuilder crop = CropImage.activity(uri_)
-                .e(true)
-                .c(false)
-                .b(false)
-                .d(activity.getString(R.string.done))
-                .f(3);
+                .setFixAspectRatio(true)
+                .setAllowRotation(false)
+                .setAllowFlipping(false)
+                .setCropMenuCropButtonTitle(activity.getString(R.string.done))
+                .setMaxZoom(3);
         crop.start(activity);
     }
 

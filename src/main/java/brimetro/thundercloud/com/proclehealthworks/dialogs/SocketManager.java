@@ -42,8 +42,8 @@ public class SocketManager {
 
     public void disconnect(){
         if(socket != null){
-            socket.y();
-            socket.v();
+            socket.disconnect();
+            socket.close();
         }
     }
 
@@ -54,24 +54,24 @@ public class SocketManager {
     public void connect(OkHttpClient httpClient) {
         try{
 
-            IO.b(httpClient);
-            IO.a(httpClient);
+            IO.setDefaultOkHttpWebSocketFactory(httpClient);
+            IO.setDefaultOkHttpCallFactory(httpClient);
             IO.Options options = new IO.Options();
-            options.k = httpClient;
-            options.j = httpClient;
+            options.webSocketFactory = httpClient;
+            options.callFactory = httpClient;
             socket = IO.socket(serverUrl, options);
 
-            socket.e("connect", new Emitter.Listener() {
+            socket.on("connect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     // On every (re)connect, the user id is sent as "join" so the server can route
                     // messages to this user.
-                    socket.a("join", SessionPreferences.getInstance().getUserId());
+                    socket.emit("join", SessionPreferences.getInstance().getUserId());
                     Log.d(SocketManager.class.getSimpleName(), "Connected Success !");
                 }
             });
 
-            socket.e("connected_users", new Emitter.Listener() {
+            socket.on("connected_users", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Log.d(SocketManager.class.getSimpleName(), "Connected_Users");
@@ -82,19 +82,19 @@ public class SocketManager {
                 }
             });
 
-            socket.e("connect_error", new Emitter.Listener() {
+            socket.on("connect_error", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Log.d(SocketManager.class.getSimpleName(), "Socket IO Connect Error");
                 }
             });
-            socket.e("error", new Emitter.Listener() {
+            socket.on("error", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Log.d(SocketManager.class.getSimpleName(), "Socket IO Event Error");
                 }
             });
-            socket.e("message", new Emitter.Listener() {
+            socket.on("message", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
 
@@ -118,7 +118,7 @@ public class SocketManager {
                     Log.d(SocketManager.class.getSimpleName(), "provider-to-provider");
                 }
             });
-            socket.w();
+            socket.connect();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class SocketManager {
         more.put("callId", callId);
         more.put("accepted", accepted);
         msg.putOpt("data", more);
-        socket.a("provider-to-provider-call-response", msg.toString());
+        socket.emit("provider-to-provider-call-response", msg.toString());
     }
 
 }

@@ -6,13 +6,13 @@ import android.net.Uri;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -65,9 +65,9 @@ public class ExoPlayerWrapper implements Player.EventListener {
                 new DefaultLoadControl();
 
         // Both the track selector and the load control use library defaults.
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context), trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         // Registers this wrapper so it receives the player's events.
-        player.p(this);
+        player.addListener(this);
     }
 
     /**
@@ -80,12 +80,12 @@ public class ExoPlayerWrapper implements Player.EventListener {
 
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
-        ExtractorMediaSource.Factory mediaSourceFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
         mediaSourceFactory.setExtractorsFactory(new DefaultExtractorsFactory());
         // The URL string is parsed as-is; the extractors work out the container format.
-        ExtractorMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
         player.prepare(mediaSource);
-        player.f(true); //inform the player to start playback as soon as possible
+        player.setPlayWhenReady(true); //inform the player to start playback as soon as possible
     }
 
     /**
@@ -105,7 +105,7 @@ public class ExoPlayerWrapper implements Player.EventListener {
     }
 
     public float getVolume() {
-        return player.I();
+        return player.getVolume();
     }
 
     public void setVolume(float streamVolume) {
@@ -122,7 +122,7 @@ public class ExoPlayerWrapper implements Player.EventListener {
     }
 
     @Override
-    public void n(boolean state) {
+    public void onShuffleModeEnabledChanged(boolean state) {
 
     }
 
@@ -132,7 +132,7 @@ public class ExoPlayerWrapper implements Player.EventListener {
     }
 
     @Override
-    public void c(boolean state) {
+    public void onLoadingChanged(boolean state) {
 
     }
 

@@ -13,8 +13,6 @@ import org.webrtc.DataChannel;
 import org.webrtc.EglBase;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
-import org.webrtc.N;
-import org.webrtc.O;
 import org.webrtc.PeerConnection;
 import org.webrtc.RendererCommon;
 import org.webrtc.RtpTransceiver;
@@ -55,7 +53,7 @@ public abstract class Participant implements PeerConnection.Observer, SdpObserve
         this.userDetails = callUserDetails;
         // The EGL context made here is shared by the renderer and the peer connection client, so
         // both must be set up with this same instance.
-        eglBase = N.a();
+        eglBase = EglBase.create();
         FrameLayout surfaceLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.video_render_view, null, false);
         userCallView = surfaceLayout;
         remoteStreamRenderer = surfaceLayout.findViewById(R.id.gl_surface_view);
@@ -122,12 +120,12 @@ public abstract class Participant implements PeerConnection.Observer, SdpObserve
 
     @Override
     public void onTrack(RtpTransceiver transceiver) {
-        O.d(this, transceiver);
+        PeerConnection.Observer.super.onTrack(transceiver);
     }
 
     @Override
     public void onConnectionChange(PeerConnection.PeerConnectionState newState) {
-        O.a(this, newState);
+        PeerConnection.Observer.super.onConnectionChange(newState);
 
     }
 
@@ -151,12 +149,12 @@ public abstract class Participant implements PeerConnection.Observer, SdpObserve
 
     @Override
     public void onSelectedCandidatePairChanged(CandidatePairChangeEvent event) {
-        O.b(this, event);
+        PeerConnection.Observer.super.onSelectedCandidatePairChanged(event);
     }
 
     @Override
     public void onStandardizedIceConnectionChange(PeerConnection.IceConnectionState newState) {
-        O.c(this, newState);
+        PeerConnection.Observer.super.onStandardizedIceConnectionChange(newState);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class AddCardActivity extends BaseActivity {
 
         String title = getString(R.string.add_card);
         Toolbar toolbar = binding2.toolbarLayout.findViewById(R.id.toolbar);
-        toolbar.V(title);
-        O().A(toolbar);
+        toolbar.setTitle(title);
+        getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
     }
@@ -44,7 +44,7 @@ public class AddCardActivity extends BaseActivity {
 
         CardInputWidget cardInputWidget = this.findViewById(R.id.card_input_widget);
         // A null card means the widget input is not a valid card, and no token request is made.
-        Card card = cardInputWidget.l();
+        Card card = cardInputWidget.getCard();
         if (card == null) {
             DialogUtils.showOkMessageDialog(this, getString(R.string.error), getString(R.string.invalid_card_data_msg));
         } else {

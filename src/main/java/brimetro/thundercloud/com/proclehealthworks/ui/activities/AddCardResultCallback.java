@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.stripe.android.model.b_2;
-import com.stripe.android.model.f_2;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 
 import java.util.Objects;
 
-import b.f.a.p;
+import com.stripe.android.TokenCallback;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.AddCardRequest;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
@@ -20,7 +20,7 @@ import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
  * Stripe token callback for the add-card screen: on failure it shows the error, and on success it
  * builds an AddCardRequest and moves on to the address screen.
  */
-class AddCardResultCallback implements p {
+class AddCardResultCallback implements TokenCallback {
 
     final AddCardActivity activity;
 
@@ -29,7 +29,7 @@ class AddCardResultCallback implements p {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
 
         // The progress dialog is dismissed first so the error dialog is not hidden behind it.
         DialogUtils.dismissProgressDialog();
@@ -40,7 +40,7 @@ class AddCardResultCallback implements p {
     }
 
     @Override
-    public void b(f_2 token) {
+    public void onSuccess(Token token) {
 
         DialogUtils.dismissProgressDialog();
         Intent intent = new Intent(activity, AddNewAddressActivity.class);
@@ -50,33 +50,33 @@ class AddCardResultCallback implements p {
         AddCardRequest cardRequest = new AddCardRequest();
         // The token's c() value is stored as the request token, and the org id must parse as an
         // int or parseInt throws.
-        cardRequest.setToken(token.c());
+        cardRequest.setToken(token.getId());
         cardRequest.setOrgId(Integer.parseInt(SessionPreferences.getInstance().getOrgId()));
 
-        b_2 cardRef = token.b();
+        Card cardRef = token.getCard();
         // Each empty or null card string is sent as "" so the request never carries null text
         // fields.
-        cardRequest.setCardHolderName((TextUtils.isEmpty(cardRef.J()) ? "" : cardRef.J()));
+        cardRequest.setCardHolderName((TextUtils.isEmpty(cardRef.getName()) ? "" : cardRef.getName()));
 
         CardInfo card = new CardInfo();
-        card.setAddressCity((TextUtils.isEmpty(cardRef.d()) ? "" : cardRef.d()));
-        card.setAddressCountry((TextUtils.isEmpty(cardRef.e()) ? "" : cardRef.e()));
-        card.setAddressLine1((TextUtils.isEmpty(cardRef.f()) ? "" : cardRef.f()));
-        card.setAddressLine1Check((TextUtils.isEmpty(cardRef.j()) ? "" : cardRef.j()));
-        card.setAddressLine2((TextUtils.isEmpty(cardRef.l()) ? "" : cardRef.l()));
-        card.setAddressState((TextUtils.isEmpty(cardRef.s()) ? "" : cardRef.s()));
-        card.setAddressZip((TextUtils.isEmpty(cardRef.w()) ? "" : cardRef.w()));
-        card.setCountry((TextUtils.isEmpty(cardRef.A()) ? "" : cardRef.A()));
-        card.setAddressZipCheck((TextUtils.isEmpty(cardRef.x()) ? "" : cardRef.x()));
-        card.setBrand((TextUtils.isEmpty(cardRef.y()) ? "" : cardRef.y()));
-        card.setCvcCheck((TextUtils.isEmpty(cardRef.C()) ? "" : cardRef.C()));
+        card.setAddressCity((TextUtils.isEmpty(cardRef.getAddressCity()) ? "" : cardRef.getAddressCity()));
+        card.setAddressCountry((TextUtils.isEmpty(cardRef.getAddressCountry()) ? "" : cardRef.getAddressCountry()));
+        card.setAddressLine1((TextUtils.isEmpty(cardRef.getAddressLine1()) ? "" : cardRef.getAddressLine1()));
+        card.setAddressLine1Check((TextUtils.isEmpty(cardRef.getAddressLine1Check()) ? "" : cardRef.getAddressLine1Check()));
+        card.setAddressLine2((TextUtils.isEmpty(cardRef.getAddressLine2()) ? "" : cardRef.getAddressLine2()));
+        card.setAddressState((TextUtils.isEmpty(cardRef.getAddressState()) ? "" : cardRef.getAddressState()));
+        card.setAddressZip((TextUtils.isEmpty(cardRef.getAddressZip()) ? "" : cardRef.getAddressZip()));
+        card.setCountry((TextUtils.isEmpty(cardRef.getCountry()) ? "" : cardRef.getCountry()));
+        card.setAddressZipCheck((TextUtils.isEmpty(cardRef.getAddressZipCheck()) ? "" : cardRef.getAddressZipCheck()));
+        card.setBrand((TextUtils.isEmpty(cardRef.getBrand()) ? "" : cardRef.getBrand()));
+        card.setCvcCheck((TextUtils.isEmpty(cardRef.getCvcCheck()) ? "" : cardRef.getCvcCheck()));
         // Expiry month and year are copied as they are, with no empty check.
-        card.setExpMonth(cardRef.D());
-        card.setExpYear(cardRef.E());
-        card.setFunding((TextUtils.isEmpty(cardRef.F()) ? "" : cardRef.F()));
-        card.setId((TextUtils.isEmpty(cardRef.G()) ? "" : cardRef.G()));
-        card.setLast4((TextUtils.isEmpty(cardRef.H()) ? "" : cardRef.H()));
-        card.setName((TextUtils.isEmpty(cardRef.J()) ? "" : cardRef.J()));
+        card.setExpMonth(cardRef.getExpMonth());
+        card.setExpYear(cardRef.getExpYear());
+        card.setFunding((TextUtils.isEmpty(cardRef.getFunding()) ? "" : cardRef.getFunding()));
+        card.setId((TextUtils.isEmpty(cardRef.getId()) ? "" : cardRef.getId()));
+        card.setLast4((TextUtils.isEmpty(cardRef.getLast4()) ? "" : cardRef.getLast4()));
+        card.setName((TextUtils.isEmpty(cardRef.getName()) ? "" : cardRef.getName()));
 
         cardRequest.setCardInfo(card);
         intent.putExtra("add_card_request", cardRequest);

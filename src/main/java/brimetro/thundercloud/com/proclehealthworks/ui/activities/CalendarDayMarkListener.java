@@ -21,12 +21,12 @@ class CalendarDayMarkListener implements OnDateSelectedListener {
         final String str_date = EventActivity.formatDate(activity,day);
         final boolean hasEvent;
         // dayList holds day-of-month numbers only, so a match here ignores the month and year.
-        if (activity.dayList.contains(day.e())) {
+        if (activity.dayList.contains(day.getDay())) {
             hasEvent = true;
-            activity.calendarView.z(day, true);
+            activity.calendarView.setDateSelected(day, true);
         } else {
             hasEvent = false;
-            activity.calendarView.z(day, false);
+            activity.calendarView.setDateSelected(day, false);
         }
 
         // The day opens even with no events, and hasEvent tells the day screen which case applies.

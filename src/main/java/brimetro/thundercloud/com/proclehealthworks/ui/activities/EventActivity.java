@@ -87,21 +87,21 @@ public class EventActivity extends BaseActivity {
         setTitle(getString(R.string.select_event));
         tvDoctorName.setText(StringUtils.newBuilder("").append(SessionPreferences.getInstance().getDisplayName()).toString());
         tvDoctorName.setBackgroundColor(getThemeColor());
-        calendarView.E(2);
-        calendarView.G(false);
-        calendarView.F(0);
-        calendarView.H(getResources().getStringArray(R.array.charArray));
-        calendarView.y(CalendarDay.b(Calendar.getInstance()));
-        calendarView.C(false);
-        calendarView.D(getResources().getColor(R.color.calender_day_selection));
-        calendarView.j(new TodayDecorator(this));
-        CalendarDay currentDate = calendarView.r();
+        calendarView.setSelectionMode(2);
+        calendarView.setTopbarVisible(false);
+        calendarView.setShowOtherDates(0);
+        calendarView.setWeekDayLabels(getResources().getStringArray(R.array.charArray));
+        calendarView.setCurrentDate(CalendarDay.from(Calendar.getInstance()));
+        calendarView.setPagingEnabled(false);
+        calendarView.setSelectionColor(getResources().getColor(R.color.calender_day_selection));
+        calendarView.addDecorator(new TodayDecorator(this));
+        CalendarDay currentDate = calendarView.getCurrentDate();
         // The header is drawn once here from the calendar's current date; after that it only
         // changes through updateMonth.
-        tvMonthYear.setText(DateUtils.formatMonthYear(currentDate.f(), currentDate.j()));
+        tvMonthYear.setText(DateUtils.formatMonthYear(currentDate.getMonth(), currentDate.getYear()));
         tvMonthYear.setTextColor(getThemeColor());
-        calendarView.B(new CalendarDateSelectListener(this));
-        calendarView.A(new CalendarDayMarkListener(this));
+        calendarView.setOnMonthChangedListener(new CalendarDateSelectListener(this));
+        calendarView.setOnDateChangedListener(new CalendarDayMarkListener(this));
         // The arrow icons follow the theme color; a color outside these three leaves the layout's
         // default icons.
         if (getThemeColor() == getResources().getColor(R.color.colorPrimary)) {
@@ -143,7 +143,7 @@ public class EventActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Calendar updateCalendar = Calendar.getInstance();
-                    updateCalendar.setTime(calendarView.r().d());
+                    updateCalendar.setTime(calendarView.getCurrentDate().getDate());
                     // Calendar.set is lenient, so a month past December rolls into the next year
                     // (month 11 plus offset 2 gives February of the following year).
                     updateCalendar.set(Calendar.MONTH, updateCalendar.get(Calendar.MONTH) + monthOffset);
@@ -169,7 +169,7 @@ public class EventActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Calendar updateCalendar = Calendar.getInstance();
-                    updateCalendar.setTime(calendarView.r().d());
+                    updateCalendar.setTime(calendarView.getCurrentDate().getDate());
                     // A negative month rolls back into the previous year (January minus 2 gives
                     // November of the year before).
                     updateCalendar.set(Calendar.MONTH, updateCalendar.get(Calendar.MONTH) - monthOffset);
@@ -204,8 +204,8 @@ public class EventActivity extends BaseActivity {
      * refreshes the header and refetches events behind a progress dialog.
      */
     static void updateMonth(EventActivity instance, Calendar updateCalendar) {
-        instance.calendarView.m();
-        instance.calendarView.y(CalendarDay.b(updateCalendar));
+        instance.calendarView.clearSelection();
+        instance.calendarView.setCurrentDate(CalendarDay.from(updateCalendar));
         instance.monthOffset = 0;
         // This header takes the Calendar.MONTH and YEAR of updateCalendar, matching the fields
         // used for the first header in initializeViews.
@@ -220,9 +220,9 @@ public class EventActivity extends BaseActivity {
      * 2024 gives "2024-03-05".
      */
     static String formatDate(EventActivity instance, CalendarDay calendarDay) {
-        String selectedDate = "" + calendarDay.j();
-        selectedDate = selectedDate + "-" + instance.twoDigits(calendarDay.f() + 1);
-        selectedDate = selectedDate + "-" + instance.twoDigits(calendarDay.e());
+        String selectedDate = "" + calendarDay.getYear();
+        selectedDate = selectedDate + "-" + instance.twoDigits(calendarDay.getMonth() + 1);
+        selectedDate = selectedDate + "-" + instance.twoDigits(calendarDay.getDay());
         return selectedDate;
     }
 

@@ -22,11 +22,11 @@ class FetchEventsTask implements Runnable {
     public void run() {
         EventViewModel viewModel = activity.viewModel;
 
-        CalendarDay date = activity.calendarView.r();
+        CalendarDay date = activity.calendarView.getCurrentDate();
         // The month from f() is zero-based and the request wants 1 to 12, so January, 0, is sent
         // as 1.
-        int month = date.f() ;
-        int year = date.j();
+        int month = date.getMonth() ;
+        int year = date.getYear();
         int timeZone = DateUtils.getTimeZone();
         // parseInt throws if the stored user id is null or not numeric.
         viewModel.fetchEventDates(new GetEventRequest(Integer.parseInt(SessionPreferences.getInstance().getUserId()), month + 1,

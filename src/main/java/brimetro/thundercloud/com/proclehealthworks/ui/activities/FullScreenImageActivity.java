@@ -36,13 +36,13 @@ public class FullScreenImageActivity extends BaseActivity {
         }
         String tag = String.valueOf(ImageLoader.class) + ": ";
         ImageView imageView = this.ivFullScreenImage;
-        b.e.b.v request = PicassoProvider.getInstance(imageView.getContext()).i(imageUrl);
+        com.squareup.picasso.RequestCreator request = PicassoProvider.getInstance(imageView.getContext()).load(imageUrl);
         // ic_note_image is used both while loading and when loading fails.
-        request.e(R.drawable.ic_note_image);
-        request.a(R.drawable.ic_note_image);
-        request.d();
+        request.placeholder(R.drawable.ic_note_image);
+        request.error(R.drawable.ic_note_image);
+        request.noFade();
         // No callback is passed, so load errors are only visible as the fallback image.
-        request.c(imageView, null);
+        request.into(imageView, null);
 
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,16 +56,16 @@ implements ExoPlayerWrapper.PlaybackListener {
         if (this.playerHelper.getPlayer() == null) {
             this.playerHelper.initPlayer();
         }
-        this.playerView.t(this.playerHelper.getPlayer());
-        this.playerView.u(true);
+        this.playerView.setPlayer(this.playerHelper.getPlayer());
+        this.playerView.setUseController(true);
         this.title = this.getIntent().getStringExtra("Title");
         // The title decides the mode; a missing "Title" extra makes title null and this throws.
         this.isAudioPlayer = this.title.equals("Audio Player");
         // For audio, part of the player view is hidden and its controller always shown.
         if (this.isAudioPlayer) {
-            this.playerView.l().setVisibility(4);
-            this.playerView.r(false);
-            this.playerView.s(0);
+            this.playerView.getVideoSurfaceView().setVisibility(4);
+            this.playerView.setControllerHideOnTouch(false);
+            this.playerView.setControllerShowTimeoutMs(0);
         }
         int mediaId = this.getIntent().getIntExtra("MediaId", -1);
         // -1 marks a missing MediaId, in which case nothing is fetched.

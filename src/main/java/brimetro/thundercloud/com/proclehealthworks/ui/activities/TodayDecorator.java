@@ -33,7 +33,7 @@ class TodayDecorator implements DayViewDecorator {
         disabled.setColor(activity.getThemeColor());
         // The theme colour is read on every decorate call, so it follows the activity's current
         // theme.
-        view.i(disabled);
+        view.setBackgroundDrawable(disabled);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(BrimetroApplication.getContext(), android.R.color.white)));
     }
 
@@ -42,8 +42,8 @@ class TodayDecorator implements DayViewDecorator {
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so the CalendarDay month is compared in the same
         // zero-based form.
-        return day.e() == c.get(Calendar.DAY_OF_MONTH) &&
-                day.f() == c.get(Calendar.MONTH) &&
-                day.j() == c.get(Calendar.YEAR);
+        return day.getDay() == c.get(Calendar.DAY_OF_MONTH) &&
+                day.getMonth() == c.get(Calendar.MONTH) &&
+                day.getYear() == c.get(Calendar.YEAR);
     }
 }

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.util.ArrayList;
 
-import b.e.b.r;
-import b.e.b.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.PicassoProvider;
 import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
@@ -75,13 +75,13 @@ public class NoteImagePagerAdapter extends PagerAdapter {
             // as placeholder and error image.
             if (this.images.get(i).getId() != 0) {
                 String imagePath = this.images.get(i).getImagePath();
-                v request = PicassoProvider.getPicasso(imageView.getContext()).i(imagePath);
-                request.e(R.drawable.ic_note_image);
-                request.a(R.drawable.ic_note_image);
-                request.d();
-                request.c(imageView, null);
+                RequestCreator request = PicassoProvider.getPicasso(imageView.getContext()).load(imagePath);
+                request.placeholder(R.drawable.ic_note_image);
+                request.error(R.drawable.ic_note_image);
+                request.noFade();
+                request.into(imageView, null);
             } else {
-                ((r) null).m(this.context).h(new File(this.images.get(i).getImagePath())).c(imageView, null);
+                Picasso.with(this.context).load(new File(this.images.get(i).getImagePath())).into(imageView, null);
             }
             imageView.setScaleType(this.scaleType);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class NoteImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         ((ViewPager) viewGroup).removeView((View) obj);
     }
 
