@@ -193,12 +193,12 @@ public class EventDetailBinding extends EventDetailBindingBase {
         // views are written. After invalidateAll, flags are 0x2 and 0x2 & 0x3 = 2, so they are
         // written again.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.l.b_2.a(this.tvDescription, eventInfoDescription);
-            androidx.databinding.l.b_2.a(this.tvEventEndTime, eventInfoEventEndDateTime);
-            androidx.databinding.l.b_2.a(this.tvEventStartTime, eventInfoEventStartDateTime);
-            androidx.databinding.l.b_2.a(this.tvEventTitle, eventInfoTitle);
-            androidx.databinding.l.b_2.a(this.tvOwnerName, eventInfoFullName);
-            androidx.databinding.l.b_2.a(this.tvOwnerInitials, eventInfoInitials);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, eventInfoDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEventEndTime, eventInfoEventEndDateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEventStartTime, eventInfoEventStartDateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEventTitle, eventInfoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOwnerName, eventInfoFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOwnerInitials, eventInfoInitials);
         }
     }
 }

@@ -64,8 +64,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
 
         String title = getString(R.string.add_new_address);
         Toolbar toolbar = binding3.toolbarLayout.getRootView().findViewById(R.id.toolbar);
-        toolbar.V(title);
-        O().A(toolbar);
+        toolbar.setTitle(title);
+        getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
 

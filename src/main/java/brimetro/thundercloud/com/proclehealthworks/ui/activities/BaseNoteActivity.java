@@ -90,10 +90,10 @@ public abstract class BaseNoteActivity extends BaseActivity {
             public void run() {
 
                 repository.shareKnowledge(buildShareRequest())
-                        .e(BaseNoteActivity.this, new androidx.lifecycle.s() {
+                        .observe(BaseNoteActivity.this, new androidx.lifecycle.Observer() {
 
                             @Override
-                            public void a(Object p1) {
+                            public void onChanged(Object p1) {
                                 Resource res =
                                         (Resource) p1;
                                 switch (res.status) {
@@ -185,9 +185,9 @@ public abstract class BaseNoteActivity extends BaseActivity {
             @Override
             public void run() {
 
-                repository.deleteNote(feedId).e(BaseNoteActivity.this, new androidx.lifecycle.s() {
+                repository.deleteNote(feedId).observe(BaseNoteActivity.this, new androidx.lifecycle.Observer() {
                     @Override
-                    public void a(Object p1) {
+                    public void onChanged(Object p1) {
                         Resource res = (Resource) p1;
                         switch (res.status) {
 

@@ -25,10 +25,10 @@ class CreateNoteRunnable implements Runnable {
     @Override
     public void run() {
 
-        this.activity.repository.createNote(this.request).e(this.activity, new androidx.lifecycle.s() {
+        this.activity.repository.createNote(this.request).observe(this.activity, new androidx.lifecycle.Observer() {
 
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
 
                 Resource noteResource = (Resource) obj;
                 switch (noteResource.status) {

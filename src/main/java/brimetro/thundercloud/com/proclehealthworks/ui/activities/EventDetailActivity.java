@@ -118,7 +118,7 @@ public class EventDetailActivity extends BaseActivity {
     protected void initializeViews() {
 
         viewModel = ViewModelProviders.of(this).get(EventViewModel.class);
-        S(mToolbar);
+        setSupportActionBar(mToolbar);
         setToolbar(mToolbar);
         setBackNavigationEnabled(true);
 
@@ -144,7 +144,7 @@ public class EventDetailActivity extends BaseActivity {
      * the first equalsIgnoreCase.
      */
     static void populateEventDetails(final EventDetailActivity activity) {
-        activity.binding.y(4, activity.eventDetail);
+        activity.binding.setVariable(4, activity.eventDetail);
 
         // Call types 1 to 3 map to entries 0 to 2 of the call_types array; any other value leaves
         // the previous text in place.

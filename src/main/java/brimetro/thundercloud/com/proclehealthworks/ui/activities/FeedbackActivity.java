@@ -21,9 +21,9 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initializeViews() {
-        S(mToolbar);
-        P().q(true);
-        P().v(getResources().getString(R.string.feedback));
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.feedback));
         setToolbar(mToolbar);
         setBackNavigationEnabled(true);
 

@@ -33,8 +33,8 @@ class FullscreenToggleListener implements View.OnClickListener {
                     FullscreenToggleListener.this.activity.getDrawable(R.drawable.btn_minimize));
 
             // P() may be null, so f() and x() are only called when it exists.
-            if(FullscreenToggleListener.this.activity.P() != null) {
-                FullscreenToggleListener.this.activity.P().f();
+            if(FullscreenToggleListener.this.activity.getSupportActionBar() != null) {
+                FullscreenToggleListener.this.activity.getSupportActionBar().hide();
             }
         }else {
             this.activity.setRequestedOrientation(
@@ -45,8 +45,8 @@ class FullscreenToggleListener implements View.OnClickListener {
             host.button.setImageDrawable(
                     FullscreenToggleListener.this.activity.getDrawable(R.drawable.icon_maximise));
 
-            if(FullscreenToggleListener.this.activity.P() != null) {
-                FullscreenToggleListener.this.activity.P().x();
+            if(FullscreenToggleListener.this.activity.getSupportActionBar() != null) {
+                FullscreenToggleListener.this.activity.getSupportActionBar().show();
             }
         }
     }

@@ -23,9 +23,9 @@ class HelplineSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.viewModel.submitHelpline(helplineInfo).e(this.activity, new androidx.lifecycle.s() {
+        this.viewModel.submitHelpline(helplineInfo).observe(this.activity, new androidx.lifecycle.Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 // The dialog is dismissed first for every status; status 3 then shows it again.
                 DialogUtils.dismissProgressDialog();

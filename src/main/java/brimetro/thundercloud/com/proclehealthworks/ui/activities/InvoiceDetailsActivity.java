@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
@@ -40,18 +40,18 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
     private void setupToolbar(View view) {
         Toolbar toolbar = view.getRootView().findViewById(R.id.toolbar);
-        toolbar.V(getString(R.string.invoice_detail));
-        O().A(toolbar);
+        toolbar.setTitle(getString(R.string.invoice_detail));
+        getDelegate().setSupportActionBar(toolbar);
         initToolbar(toolbar);
         showBackArrow(true);
     }
 
     @Override
     protected void initializeViews() {
-        this.viewModel = C.b(this).a(EmptyViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(EmptyViewModel.class);
         // The data binding sets the content view; the toolbar is looked up through the bound
         // toolbar layout's root.
-        this.binding = (InvoiceDetailsBinding) androidx.databinding.e_2.f(this, R.layout.invoice_details_layout);
+        this.binding = (InvoiceDetailsBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.invoice_details_layout);
         setupToolbar(mToolbar);
 
         Invoice invoice = (Invoice) getIntent().getSerializableExtra("invoice_object");
@@ -100,7 +100,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
         } else {
             descriptionColorRes = android.R.color.black;
         }
-        activity.binding.descriptionText.setTextColor(androidx.core.content.a_2.c(activity, descriptionColorRes));
+        activity.binding.descriptionText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, descriptionColorRes));
 
         //for now we are hiding this fearture for offline payment
         if (!details.getPaymentMode().equals(activity.getString(R.string.offline))) {

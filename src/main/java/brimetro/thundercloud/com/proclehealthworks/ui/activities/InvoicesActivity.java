@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -37,11 +37,11 @@ public class InvoicesActivity extends BaseActivity implements InvoiceListAdapter
 
     @Override
     protected void initializeViews() {
-        viewModel = C.b(this).a(EmptyViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(EmptyViewModel.class);
         // The real Toolbar is found through the root view of the bound layout, not bound directly.
         Toolbar toolbar = mToolbar.getRootView().findViewById(R.id.toolbar);
-        toolbar.V(getString(R.string.invoices));
-        O().A(toolbar);
+        toolbar.setTitle(getString(R.string.invoices));
+        getDelegate().setSupportActionBar(toolbar);
         initToolbar(toolbar);
         showBackArrow(true);
         Handler handler = new Handler(Looper.getMainLooper());

@@ -28,11 +28,11 @@ class LoadAddressesRunnable implements Runnable {
         // new ApiRepository.
         Objects.requireNonNull(activity.viewModel);
 
-        (new ApiRepository()).getCountries().e(activity,
-                new androidx.lifecycle.s() {
+        (new ApiRepository()).getCountries().observe(activity,
+                new androidx.lifecycle.Observer() {
 
             @Override
-            public void a(Object p1) {
+            public void onChanged(Object p1) {
                 Resource res = (Resource) p1;
                 switch (res.status) {
 

@@ -30,6 +30,6 @@ class MediaUploadRunnable implements Runnable {
     @Override
     public void run() {
         // The two trailing empty strings are passed unchanged to uploadNoteMedia.
-        activity.repository.uploadNoteMedia(info.getImagePath(), noteId, "", "").e(activity, new MediaUploadCallback(this));
+        activity.repository.uploadNoteMedia(info.getImagePath(), noteId, "", "").observe(activity, new MediaUploadCallback(this));
     }
 }

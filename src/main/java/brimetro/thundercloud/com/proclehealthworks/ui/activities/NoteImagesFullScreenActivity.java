@@ -23,8 +23,8 @@ public class NoteImagesFullScreenActivity extends BaseActivity {
     private PagedBinding pagedBinding;
 
     static void updateToolbarTitle(NoteImagesFullScreenActivity activity, String title) {
-        activity.toolbar.V(title);
-        activity.S(activity.toolbar);
+        activity.toolbar.setTitle(title);
+        activity.setSupportActionBar(activity.toolbar);
         activity.setToolbar(activity.toolbar);
         activity.setBackNavigationEnabled(true);
     }
@@ -45,10 +45,10 @@ public class NoteImagesFullScreenActivity extends BaseActivity {
         this.adapter = new NoteImagePagerAdapter(getApplicationContext(), this.imageList, null, ImageView.ScaleType.FIT_CENTER);
         // The adapter is set before the current item so the selected position refers to pages that
         // already exist.
-        this.pagedBinding.viewPager.C(this.adapter);
-        this.pagedBinding.viewPager.D(this.selectedPosition);
+        this.pagedBinding.viewPager.setAdapter(this.adapter);
+        this.pagedBinding.viewPager.setCurrentItem(this.selectedPosition);
         // The page listener is added after the initial position is set.
-        this.pagedBinding.viewPager.c(new NoteImagesPageListener(this));
+        this.pagedBinding.viewPager.addOnPageChangeListener(new NoteImagesPageListener(this));
     }
 
     @Override

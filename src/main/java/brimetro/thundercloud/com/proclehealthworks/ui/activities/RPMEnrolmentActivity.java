@@ -29,8 +29,8 @@ public final class RPMEnrolmentActivity extends BaseActivity {
         View findViewById = toolbarLayout.getRootView().findViewById(R.id.toolbar);
         Toolbar toolbar = (Toolbar) findViewById;
         String string = getString(R.string.rpm_extended);
-        toolbar.V(string);
-        O().A(toolbar);
+        toolbar.setTitle(string);
+        getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
     }

@@ -40,8 +40,8 @@ public final class RPMWebActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById;
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        toolbar.V(getString((extras != null ? Boolean.valueOf(extras.getBoolean("IS_LEGAL_DOCUMENT")) : false) ? R.string.legal_document_upload : R.string.rpm_extended));
-        O().A(toolbar);
+        toolbar.setTitle(getString((extras != null ? Boolean.valueOf(extras.getBoolean("IS_LEGAL_DOCUMENT")) : false) ? R.string.legal_document_upload : R.string.rpm_extended));
+        getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.RateDoctorData;
@@ -52,10 +52,10 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
 
         View toolBarLayout = binding10.mSeparatorView;
         toolbar = toolBarLayout.findViewById(R.id.toolbar);
-        viewModel = C.b(this).a(RatingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(RatingViewModel.class);
         String title = getString(R.string.rate_the_doctor_title);
-        toolbar.V(title);
-        S(toolbar);
+        toolbar.setTitle(title);
+        setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
 

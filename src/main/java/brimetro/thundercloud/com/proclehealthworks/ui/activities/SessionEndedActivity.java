@@ -95,7 +95,7 @@ public class SessionEndedActivity extends BaseActivity implements View.OnClickLi
                 binding.sessionTagsLayout, orgSettingsMap, true);
 
         String screenTitle = getString(R.string.session_ended_screen_title);
-        toolbar.V(screenTitle);
+        toolbar.setTitle(screenTitle);
 
         setSupportActionBar(toolbar);
         setToolbar(toolbar);

@@ -43,7 +43,7 @@ class ShareNoteLoader implements Runnable {
                                     ((NoteDetailsResponse) resource.data).getNoteResponse()));
                             intent.putExtra("tool_bar_text", activity.getString(R.string.share));
                             intent.putExtra("positive_action_text", activity.getString(R.string.share));
-                            intent.putExtra("positive_action_button_color", ContextCompat.c(activity.getApplicationContext(), R.color.colorPrimary));
+                            intent.putExtra("positive_action_button_color", ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
                             // 112 tells the opened screen which screen started it.
                             intent.putExtra("parent_screen_constant", 112);
                             // Request code 100 identifies this result in the activity's

@@ -22,10 +22,10 @@ class UpdateNoteRunnable implements Runnable {
 
         BaseNoteActivity activity = this.activity;
         activity.repository.updateNote(activity.getUpdateRequest())
-                .e(this.activity, new androidx.lifecycle.s() {
+                .observe(this.activity, new androidx.lifecycle.Observer() {
 
                     @Override
-                    public void a(Object p1) {
+                    public void onChanged(Object p1) {
                         Resource res = (Resource) p1;
                         switch (res.status) {
 

@@ -15,7 +15,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.fragments.EditLicenceFragm
  * Pager Adapter for Edit Profile
  */
 
-public class EditProfilePagerAdapter extends androidx.fragment.app.t {
+public class EditProfilePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private UserInfo userInfo;
     private EditGeneralProfileFragment generalFragment;
@@ -32,8 +32,8 @@ public class EditProfilePagerAdapter extends androidx.fragment.app.t {
      * page is created again.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         switch(position) {
             case 0:
                 // Set the reference to null;
@@ -52,7 +52,7 @@ public class EditProfilePagerAdapter extends androidx.fragment.app.t {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
@@ -61,7 +61,7 @@ public class EditProfilePagerAdapter extends androidx.fragment.app.t {
      * its position.
      */
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putSerializable("user_info", userInfo);
         Fragment fragment = null;
@@ -69,17 +69,17 @@ public class EditProfilePagerAdapter extends androidx.fragment.app.t {
         switch(position) {
             case 0:
                 generalFragment = new EditGeneralProfileFragment();
-                generalFragment.N0(args);
+                generalFragment.setArguments(args);
                 fragment = generalFragment;
                 break;
             case 1:
                 insuranceFragment = new EditInsuranceFragment();
-                insuranceFragment.N0(args);
+                insuranceFragment.setArguments(args);
                 fragment = insuranceFragment;
                 break;
             case 2:
                 licenceFragment = new EditLicenceFragment();
-                licenceFragment.N0(args);
+                licenceFragment.setArguments(args);
                 fragment = licenceFragment;
                 break;
             // Unknown positions fall back to the general page; the count of 3 keeps this from
@@ -88,7 +88,7 @@ public class EditProfilePagerAdapter extends androidx.fragment.app.t {
                 // If we're on an unknown page
                 // just return the first one
                 generalFragment = new EditGeneralProfileFragment();
-                generalFragment.N0(args);
+                generalFragment.setArguments(args);
                 fragment = generalFragment;
                 break;
         }

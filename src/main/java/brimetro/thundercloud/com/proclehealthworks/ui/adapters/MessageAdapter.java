@@ -100,22 +100,22 @@ public class MessageAdapter extends RecyclerView.Adapter {
         private MessageItemBinding2 joinNotificationBinding;
 
         public MessageViewHolder(MessageItemBinding binding) {
-            super(binding.n() );
+            super(binding.getRoot() );
             ownerBinding = binding;
         }
 
         public MessageViewHolder(ChatMessageBinding binding) {
-            super(binding.n() );
+            super(binding.getRoot() );
             participantBinding = binding;
         }
 
         public MessageViewHolder(MessageItemBinding2 binding) {
-            super(binding.n() );
+            super(binding.getRoot() );
             joinNotificationBinding = binding;
         }
 
         public MessageViewHolder(MessageBaseBinding binding) {
-            super(binding.n() );
+            super(binding.getRoot() );
             leftNotificationBinding = binding;
         }
 
@@ -196,7 +196,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             }
             // Applies the pending bindings now, so recycled rows do not briefly show the previous
             // message.
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 }

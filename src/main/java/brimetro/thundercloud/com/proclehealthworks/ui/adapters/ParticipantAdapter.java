@@ -32,7 +32,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            ((BrimetroCallActivity) ParticipantAdapter.this.listener).pinParticipant((Participant) ParticipantAdapter.this.participants.get(e()));
+            ((BrimetroCallActivity) ParticipantAdapter.this.listener).pinParticipant((Participant) ParticipantAdapter.this.participants.get(getAdapterPosition()));
         }
     }
 
@@ -57,7 +57,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     /**

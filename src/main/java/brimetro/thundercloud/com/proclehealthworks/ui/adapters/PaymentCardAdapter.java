@@ -39,7 +39,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter {
         public void bindCard(CardResponse cardResponse) {
             this.binding.setVariable(18, cardResponse);
             this.binding.setVariable(8, PaymentCardAdapter.this.handler);
-            this.binding.l();
+            this.binding.executePendingBindings();
         }
     }
 

@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ class AffiliationsLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new CircleRepository().getAllAffiliations().e(fragment, new s() {
+        new CircleRepository().getAllAffiliations().observe(fragment, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
 
                 // status: 1 success, 2 error, 3 loading
@@ -43,7 +43,7 @@ class AffiliationsLoadTask implements Runnable {
                     case 2:
                         DialogUtils.dismissProgressDialog();
 
-                        DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), fragment.F(R.string.failure_default_message));
+                        DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), fragment.getString(R.string.failure_default_message));
                         break;
 
                     // Loading shows nothing here, unlike the upload task.
@@ -63,7 +63,7 @@ class AffiliationsLoadTask implements Runnable {
                                 affiliationsList.add(affiliation.getName());
                             }
 
-                            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.f(), android.R.layout.simple_list_item_1, affiliationsList);
+                            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.simple_list_item_1, affiliationsList);
 
                             fragment.etAffiliations.setAdapter(adapter);
                             // The names list is passed in the same order as the affiliations, so

@@ -346,12 +346,12 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     @Override
-    public void X() {
+    public void onDestroyView() {
         if (joinTimeoutTimer != null) {
             joinTimeoutTimer.cancel();
         }
         durationRunning = false;
-        super.X();
+        super.onDestroyView();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.unregisterConnectivityReceiver();
@@ -438,7 +438,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.invite_other) {
             Intent i = new Intent(getActivity(),
                     InviteMembersActivity.class);
@@ -614,7 +614,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 switchMainParticipant(hostParticipant.getUserDetails().getUserId());
             }
             activity.invalidateOptionsMenu();
-            Z0(true);
+            setMenuVisibility(true);
         }
         if (circle != null) {
             activity.updateTitle(groupCall, circle.getName());
@@ -698,12 +698,12 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
     public void refreshChatMessages() {
         binding.chatBinding.setVariable(2, chatItemModel);
-        binding.l();
+        binding.executePendingBindings();
 
         binding.chatBinding.rvChat.hasNestedScrollingParent();
         // This scrolls to the last message. An empty list scrolls to position 0.
         int pos = chatItemModel.getMessages().size() == 0 ? 0 : chatItemModel.getMessages().size() - 1;
-        binding.chatBinding.rvChat.r0(pos);
+        binding.chatBinding.rvChat.scrollToPosition(pos);
     }
 
     private void retryConnectAfter(long ms) {
@@ -1145,11 +1145,11 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SessionPreferences.getInstance().setSkipFlag(true);
-        O0(true);
-        U0(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
         // The connectivity receiver is registered from API 26 (O) on, and only before any peer
         // joined. X unregisters it under the same version check.
         if (!peerAdded && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1294,12 +1294,12 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         SessionPreferences.getInstance().setSkipFlag(true);
         if (callConnected && broadcast && callInitiator) {
             activity.invalidateOptionsMenu();
-            Z0(true);
+            setMenuVisibility(true);
         }
 
         // Participant 0 is taken to be the local SendPeerParticipant. A camera error left over
@@ -1311,14 +1311,14 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         resumed = true;
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStop() {
+        super.onStop();
         resumed = false;
     }
 
@@ -1467,8 +1467,8 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         public void onSingleClick(View view) {
             switch (view.getId()) {
                 case R.id.extendCall:
-                    FragmentTransaction ft = p().h();
-                    ft.e(null);
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    ft.addToBackStack(null);
                     ExtendCallFragment.newInstance(BrimetroCallFragment.this).show(ft, "dialog");
 
                     break;
@@ -1524,7 +1524,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                         rtcManager.getParticipantForId(activeParticipantId).getUserCallView().findViewById(R.id.maxmin).setEnabled(false);
                         binding.chat.setImageResource(0);
                         binding.chat.setBackgroundResource(R.drawable.btn_chat_icon);
-                        Animation animation = AnimationUtils.loadAnimation(k(),
+                        Animation animation = AnimationUtils.loadAnimation(getContext(),
                                 R.anim.bottom_up);
                         RelativeLayout rl_messageView = (RelativeLayout) binding.chatBinding.getRoot();
                         rl_messageView.startAnimation(animation);
@@ -1536,7 +1536,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 case R.id.closeChat:
                     rtcManager.getParticipantForId(activeParticipantId).getUserCallView().findViewById(R.id.maxmin).setEnabled(true);
                     hideKeyboard();
-                    Animation animation = AnimationUtils.loadAnimation(k(),
+                    Animation animation = AnimationUtils.loadAnimation(getContext(),
                             R.anim.bottom_down);
                     RelativeLayout rl_messageView = (RelativeLayout) binding.chatBinding
                             .getRoot();

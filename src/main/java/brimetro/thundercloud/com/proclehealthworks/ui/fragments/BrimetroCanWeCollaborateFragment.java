@@ -54,20 +54,20 @@ public class BrimetroCanWeCollaborateFragment extends BaseFragment {
     protected void initViews(View view) {
         // The bundle is read without a null check, so this fragment must always be created with
         // arguments.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         collaborationType = bundle.getString("collaborationType");
          isGroupCall = bundle.getBoolean("isGroupCall",false);
         circle = (Circle) bundle.getSerializable("circle_object");
         bundle.getString("eventCallTitle", "");
         // The host activity must be a BrimetroCallActivity; any other host throws ClassCastException
         // here.
-        callActivity = (BrimetroCallActivity) f();
+        callActivity = (BrimetroCallActivity) getActivity();
         if(circle!=null) {
             callActivity.updateTitle(isGroupCall, circle.getName());
         }else{
             callActivity.updateTitle(isGroupCall, "");
         }
-        int color = ((BaseActivity) f()).getThemeColor();
+        int color = ((BaseActivity) getActivity()).getThemeColor();
         tvSendMessage.setBackgroundColor(color);
         collaborate.setBackgroundColor(color);
         collaborate.setOnClickListener(clickListener);
@@ -111,7 +111,7 @@ public class BrimetroCanWeCollaborateFragment extends BaseFragment {
                     }
                     break;
                 case R.id.sendMessage:
-                        intent = new Intent(f(), SelfAudioVideoRecordingActivity.class);
+                        intent = new Intent(getActivity(), SelfAudioVideoRecordingActivity.class);
                         intent.putExtra("is_from_send_offline", true);
                         String circleId;
                         boolean isPrivate;
@@ -121,15 +121,15 @@ public class BrimetroCanWeCollaborateFragment extends BaseFragment {
                         if (circle instanceof PrivateCircle) {
                             circleId = ((PrivateCircle) circle).getChildCircleId();
                             isPrivate = true;
-                            color = x().getColor(R.color.private_circle_theme_color);
+                            color = getResources().getColor(R.color.private_circle_theme_color);
                         } else if (!(circle instanceof Patient)) {
                             circleId = ((GroupCircle) circle).getChildCircleId();
                             isPrivate = false;
-                            color = x().getColor(R.color.group_circle_theme_color);
+                            color = getResources().getColor(R.color.group_circle_theme_color);
                         } else {
                             circleId = ((Patient) circle).getChildCircleId();
                             isPrivate = false;
-                            color = x().getColor(R.color.private_circle_theme_color);
+                            color = getResources().getColor(R.color.private_circle_theme_color);
                         }
                         intent.putExtra("circle_id", circleId);
                         intent.putExtra("is_private_circle", isPrivate);
@@ -141,7 +141,7 @@ public class BrimetroCanWeCollaborateFragment extends BaseFragment {
                         // setFlags replaces the flags set just above, so only
                         // FLAG_ACTIVITY_NEW_TASK stays in effect.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        X0(intent);
+                        startActivity(intent);
                     break;
             }
         }
@@ -151,7 +151,7 @@ public class BrimetroCanWeCollaborateFragment extends BaseFragment {
         CollaborateDialogListener positiveClickListener = new CollaborateDialogListener(fragment);
         OfflineMessageDialogListener negativeClickListener = new OfflineMessageDialogListener(fragment);
         // The message uses the activity's circle, not the one from this fragment's arguments.
-        String message = fragment.callActivity.getCircle().getName()+" "+fragment.F(R.string.user_offline);
+        String message = fragment.callActivity.getCircle().getName()+" "+fragment.getString(R.string.user_offline);
         new AlertDialog.Builder(fragment.callActivity)
                 .setTitle(fragment.callActivity.getString(R.string.alert))
                 .setMessage(message)
@@ -166,8 +166,8 @@ public class BrimetroCanWeCollaborateFragment extends BaseFragment {
      * other fragments.
      */
     static void postRoomReady(BrimetroCanWeCollaborateFragment fragment) {
-        TelemedicineViewModel telemedicineViewModel = androidx.lifecycle.C.b(fragment.callActivity)
-                .a(TelemedicineViewModel.class);
+        TelemedicineViewModel telemedicineViewModel = androidx.lifecycle.ViewModelProviders.of(fragment.callActivity)
+                .get(TelemedicineViewModel.class);
         Handler handler = new Handler(Looper.getMainLooper());
         // Room creation is posted to the main thread rather than run inline inside the click
         // handler.

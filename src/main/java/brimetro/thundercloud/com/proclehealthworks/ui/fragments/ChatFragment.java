@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableArrayList;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -86,7 +86,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
      * Backing list shared with chatItem; older conversations are inserted at the front and new
      * messages are appended.
      */
-    private h_2<Message> messages = new h_2<>();
+    private ObservableArrayList<Message> messages = new ObservableArrayList<>();
     private ChatClickListener sendClickListener = new ChatClickListener();
     private ChatActionListener actionClickListener = new ChatActionListener();
     boolean initialLoad = true;
@@ -117,8 +117,8 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
      * another.
      */
     public void inviteMember(int index) {
-        if (Objects.nonNull(((BrimetroChatActivity) f()).invitedMembers) && ((BrimetroChatActivity) f()).invitedMembers.size() > 0) {
-            Circle invitedCircle = ((BrimetroChatActivity) f()).invitedMembers.get(index);
+        if (Objects.nonNull(((BrimetroChatActivity) getActivity()).invitedMembers) && ((BrimetroChatActivity) getActivity()).invitedMembers.size() > 0) {
+            Circle invitedCircle = ((BrimetroChatActivity) getActivity()).invitedMembers.get(index);
             // Assumes chatRoomDetails is already set and that the session user id parses as an
             // int, otherwise this throws.
             InviteMemberForChatRequest request = new InviteMemberForChatRequest(this.chatRoomDetails.getId(), Integer.parseInt(SessionPreferences.getInstance().getUserId()), invitedCircle.getChildCircleId(), "");
@@ -167,15 +167,15 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
         if (Objects.isNull(binding)) {
             binding = (ChatBaseBinding) DataBindingUtil.inflate(inflater, R.layout.chat_layout, container, false);
             binding.getRoot();
-            if (Objects.nonNull(h())) {
-                circle = (Circle) h().getSerializable("circle_object");
+            if (Objects.nonNull(getArguments())) {
+                circle = (Circle) getArguments().getSerializable("circle_object");
                 // Anything that is not a GroupCircle, including a null circle, is treated as a
                 // private chat.
                 isPrivateChat = !(circle instanceof GroupCircle);
                 if (isPrivateChat) {
                     participants.add(circle);
                 }
-                String incomingChatString = h().getString("incoming_chat");
+                String incomingChatString = getArguments().getString("incoming_chat");
                 // A non empty incoming_chat argument means this user is joining an existing room,
                 // so the call initiate layout stays hidden and the manager is built at once.
                 if (Objects.nonNull(incomingChatString) && !incomingChatString.isEmpty()) {
@@ -186,7 +186,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
             }
 
 
-            activity = (BrimetroChatActivity) f();
+            activity = (BrimetroChatActivity) getActivity();
             binding.closeButton.setVisibility(View.GONE);
             binding.messageBoxLayout.setVisibility(View.GONE);
             binding.previousChatLabel.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
             binding.previousChatLabel.setOnClickListener(sendClickListener);
             binding.canWeChatText.setOnClickListener(actionClickListener);
             binding.sendOfflineMessageText.setOnClickListener(actionClickListener);
-            int themeConstant = ((BaseActivity) f()).getThemeColor();
+            int themeConstant = ((BaseActivity) getActivity()).getThemeColor();
             binding.canWeChatText.setBackgroundColor(themeConstant);
             binding.sendOfflineMessageText.setBackgroundColor(themeConstant);
             ViewCompat.setBackgroundTintList(binding.sendMessageButton, ColorStateList.valueOf(themeConstant));
@@ -231,7 +231,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
             // no internet
             activity.runOnUiThread(()-> {
                 endChatForNoInternet(ChatFragment.this);
-                DialogUtils.showFinishOnceDialog(activity, F(R.string.error), F(R.string.error_no_internet));
+                DialogUtils.showFinishOnceDialog(activity, getString(R.string.error), getString(R.string.error_no_internet));
             });
 
         }
@@ -385,7 +385,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
      * of adding a listener.
      */
     private void setupSwipeRefresh() {
-        if (binding.swipeContainer.f()) {
+        if (binding.swipeContainer.isRefreshing()) {
             binding.swipeContainer.setRefreshing(false);
         } else {
             binding.swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -403,11 +403,11 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
             @Override
             public void run() {
                 binding.setVariable(2, chatItem);
-                binding.l();
+                binding.executePendingBindings();
                 binding.chatRecyclerView.invalidate();
                 // Scrolls to the newest message, or to position 0 when the list is empty, so a
                 // negative index is never used.
-                binding.chatRecyclerView.r0(chatItem.getMessages().size() == 0 ? 0 : chatItem.getMessages().size() - 1);
+                binding.chatRecyclerView.scrollToPosition(chatItem.getMessages().size() == 0 ? 0 : chatItem.getMessages().size() - 1);
             }
         });
 
@@ -431,7 +431,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
 
     public void confirmLeaveChat() {
 
-        DialogUtils.showTitledConfirmDialog(activity, F(R.string.receiver_end_chat_title), F(R.string.leave_call_confirmation), new DialogInterface.OnClickListener() {
+        DialogUtils.showTitledConfirmDialog(activity, getString(R.string.receiver_end_chat_title), getString(R.string.leave_call_confirmation), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -443,7 +443,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
 
     public void confirmEndChat() {
 
-        DialogUtils.showTitledConfirmDialog(activity, F(R.string.receiver_end_chat_title), F(R.string.end_call_confirmation), new DialogInterface.OnClickListener() {
+        DialogUtils.showTitledConfirmDialog(activity, getString(R.string.receiver_end_chat_title), getString(R.string.end_call_confirmation), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showSaveSessionDialog();
@@ -549,9 +549,9 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        O0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     static void endChatForNoInternet(ChatFragment chatFragment) {
@@ -560,8 +560,8 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         activity.setTitle(circle.getName());
         activity.setBackNavigationEnabled(true);
     }
@@ -585,18 +585,18 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
         switch (id) {
             case R.id.invite_other:
 
-                Intent intent = new Intent(f(), InviteMembersActivity.class);
+                Intent intent = new Intent(getActivity(), InviteMembersActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("group_details_flow", false);
                 bundle.putBoolean("invite_for_chat_flow", true);
-                intent.putExtra("tool_bar_text", F(R.string.invite_members));
-                bundle.putString("positive_action_text", F(R.string.invite));
-                bundle.putInt("positive_action_button_color", ContextCompat.getColor(f(), R.color.invite_button_bg_color));
+                intent.putExtra("tool_bar_text", getString(R.string.invite_members));
+                bundle.putString("positive_action_text", getString(R.string.invite));
+                bundle.putInt("positive_action_button_color", ContextCompat.getColor(getActivity(), R.color.invite_button_bg_color));
                 bundle.putInt("parent_screen_constant", 112);
                 bundle.putSerializable("list", participants);
                 bundle.putInt("activityCallFlow", 1);
                 intent.putExtras(bundle);
-                Y0(intent, 100);
+                startActivityForResult(intent, 100);
 
                 break;
             case R.id.save_session:

@@ -68,17 +68,17 @@ class ChatRoomDetailsFetcher implements Runnable {
                     DialogUtils.dismissProgressDialog();
                     // The error text falls back to the default string when the error body is
                     // absent or carries no message, and only then to the resource message.
-                    String errorMessage = fragment.F(R.string.failure_default_message);
+                    String errorMessage = fragment.getString(R.string.failure_default_message);
                     if (Objects.nonNull(data)) {
                         errorMessage = ((ErrorResponse) data).getMessage();
                         if (Objects.isNull(errorMessage)) {
-                            errorMessage = fragment.F(R.string.failure_default_message);
+                            errorMessage = fragment.getString(R.string.failure_default_message);
                         }
                     } else if (Objects.nonNull(resource.message)) {
                         errorMessage = resource.message;
                     }
 
-                    DialogUtils.showOkMessageDialog(fragment.activity, fragment.F(R.string.error), errorMessage);
+                    DialogUtils.showOkMessageDialog(fragment.activity, fragment.getString(R.string.error), errorMessage);
                     break;
             }
         }

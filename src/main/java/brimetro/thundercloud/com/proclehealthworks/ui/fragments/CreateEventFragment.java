@@ -222,31 +222,31 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         binding.eventName.setText(name);
         binding.eventDescription.setText(name);
 
-        int themeColor = ((BaseActivity) f()).getThemeColor();
+        int themeColor = ((BaseActivity) getActivity()).getThemeColor();
         binding.createEvent.setBackgroundColor(themeColor);
         binding.inviteMembersText.setTextColor(themeColor);
         for (Drawable icon : binding.inviteMembersText.getCompoundDrawables()) {
-            if (f() != null) {
+            if (getActivity() != null) {
                 if (icon != null) {
                     icon.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
                 }
             }
         }
         binding.attendeesTitle.setTextColor(themeColor);
-        if (themeColor == x().getColor(R.color.colorPrimary)) {
-            binding.inviteMembers.setBackground(x().getDrawable(R.drawable.invite_round_rect));
-        } else if (themeColor == x().getColor(R.color.private_circle_theme_color)) {
-            binding.inviteMembers.setBackground(x().getDrawable(R.drawable.invite_round_rect_blue));
-        } else if (themeColor == x().getColor(R.color.group_circle_theme_color)) {
-            binding.inviteMembers.setBackground(x().getDrawable(R.drawable.invite_round_rect_green));
+        if (themeColor == getResources().getColor(R.color.colorPrimary)) {
+            binding.inviteMembers.setBackground(getResources().getDrawable(R.drawable.invite_round_rect));
+        } else if (themeColor == getResources().getColor(R.color.private_circle_theme_color)) {
+            binding.inviteMembers.setBackground(getResources().getDrawable(R.drawable.invite_round_rect_blue));
+        } else if (themeColor == getResources().getColor(R.color.group_circle_theme_color)) {
+            binding.inviteMembers.setBackground(getResources().getDrawable(R.drawable.invite_round_rect_green));
         }
     }
 
     public void initializeForm() {
-        activity2 = (CreateEventActivity) f();
+        activity2 = (CreateEventActivity) getActivity();
         activity2.setTitle("Create Event");
         activity2.setBackNavigationEnabled(true);
-        activity2 = (CreateEventActivity) f();
+        activity2 = (CreateEventActivity) getActivity();
         activity2.hideViewWhenKeyboardOpen(R.id.activityRoot, R.id.createEvent);
 
         if (activity2.getIntent() != null) {
@@ -433,7 +433,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             fragment.setInvitedCircles(invitedCircles);
             // Constant 110 identifies this screen to the invite fragment and must match what that
             // fragment checks.
-            fragment.N0(args);
+            fragment.setArguments(args);
             activity2.replaceFragmentInContainer(fragment, true);
         }
     }
@@ -481,10 +481,10 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
-        activity2 = (CreateEventActivity) f();
+        activity2 = (CreateEventActivity) getActivity();
         activity2.setTitle("Create Event");
         activity2.setBackNavigationEnabled(true);
 
@@ -494,11 +494,11 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         if (eventType.equals("Telemedicine")) {
             refreshAttendeeViews();
             if (!isPrivateCircle) {
-                String[] arrEventTypes = x().getStringArray(R.array.event_types);
+                String[] arrEventTypes = getResources().getStringArray(R.array.event_types);
                 List<String> list = Arrays.asList(arrEventTypes);
                 // indexOf returns -1 if the resource string is missing from the array. The spinner
                 // is then given -1.
-                int index = list.indexOf(F(R.string.event_type_non_chargeable));
+                int index = list.indexOf(getString(R.string.event_type_non_chargeable));
 
                 binding.eventTypeSpinner.setSelection(index);
                 binding.eventTypeSpinner.setEnabled(false);
@@ -507,9 +507,9 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             binding.eventName.setText("");
             binding.eventDescription.setText("");
             binding.inviteMembers.setVisibility(View.GONE);
-            String[] arrEventTypes = x().getStringArray(R.array.event_types);
+            String[] arrEventTypes = getResources().getStringArray(R.array.event_types);
             List<String> list = Arrays.asList(arrEventTypes);
-            int index = list.indexOf(F(R.string.event_type_non_chargeable));
+            int index = list.indexOf(getString(R.string.event_type_non_chargeable));
             binding.eventTypeSpinner.setSelection(index);
             binding.eventTypeSpinner.setEnabled(false);
 
@@ -560,11 +560,11 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
      */
     private String getEventTypeName() {
         String eventType = binding.eventTypeSpinner.getSelectedItem().toString();
-        if (eventType.equalsIgnoreCase(F(R.string.event_type_telemedicine))) {
+        if (eventType.equalsIgnoreCase(getString(R.string.event_type_telemedicine))) {
             return "Telemedicine";
-        } else if (eventType.equalsIgnoreCase(F(R.string.event_type_other_chargeable))) {
+        } else if (eventType.equalsIgnoreCase(getString(R.string.event_type_other_chargeable))) {
             return "Other_Event";
-        } else if (eventType.equalsIgnoreCase(F(R.string.event_type_non_chargeable))) {
+        } else if (eventType.equalsIgnoreCase(getString(R.string.event_type_non_chargeable))) {
             return "Internal_Call";
         }
         return "";
@@ -706,7 +706,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             }
 
             String picketID = AppUtils.getInitialPair(circle.getFirstName(), circle.getLastName());
-            binding.attendeesContainer.addView(itemBinding.n());
+            binding.attendeesContainer.addView(itemBinding.getRoot());
 
             if ((circle instanceof GroupCircle)) {
                 GroupCircle groupCircle = (GroupCircle) circle;
@@ -723,7 +723,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             }
             itemBinding.setVariable(1, circle);
         }
-        binding.l();
+        binding.executePendingBindings();
     }
 
     /**
@@ -763,11 +763,11 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         // the same view and skips initializeForm, so the typed values stay.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.create_event_layout, container, false);
-            binding.n();
+            binding.getRoot();
 
             initializeForm();
         }
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -866,8 +866,8 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
 
     // Called after an event has been created; the activity decides where to go next
     static void onEventCreated(CreateEventFragment fragment) {
-        int parentScreen = ((CreateEventActivity) fragment.f()).parentScreen;
-        CreateEventActivity activity = (CreateEventActivity) fragment.f();
+        int parentScreen = ((CreateEventActivity) fragment.getActivity()).parentScreen;
+        CreateEventActivity activity = (CreateEventActivity) fragment.getActivity();
         // Screen constant 200 returns to the parent screen. Every other value finishes event
         // creation.
         if (parentScreen != 200) {
@@ -973,13 +973,13 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             String selectedEventType = parent.getItemAtPosition(position).toString();
 
 
-            if (selectedEventType.equalsIgnoreCase(F(R.string.event_type_telemedicine))) {
+            if (selectedEventType.equalsIgnoreCase(getString(R.string.event_type_telemedicine))) {
                 eventTypeIndex = 0;
                 setEndFieldsEnabled(false);
-            } else if (selectedEventType.equalsIgnoreCase(F(R.string.event_type_other_chargeable))) {
+            } else if (selectedEventType.equalsIgnoreCase(getString(R.string.event_type_other_chargeable))) {
                 eventTypeIndex = 1;
                 setEndFieldsEnabled(false);
-            } else if (selectedEventType.equalsIgnoreCase(F(R.string.event_type_non_chargeable))) {
+            } else if (selectedEventType.equalsIgnoreCase(getString(R.string.event_type_non_chargeable))) {
                 // Switching to an internal call resets the organiser to the current user and drops
                 // the added attendees. eventTypeIndex is set last, so the calls above still see
                 // the previous type.

@@ -47,7 +47,7 @@ class CreateEventRunnable implements Runnable {
                     // the default failure string.
                     case 2: {
                         Object errorObject = apiResource.data;
-                        String errorMessage = parentFragment.F(R.string.failure_default_message);
+                        String errorMessage = parentFragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
                         } else if (apiResource.message != null) {
@@ -56,7 +56,7 @@ class CreateEventRunnable implements Runnable {
                         // The progress dialog opened on status 3 must be dismissed before the
                         // error dialog is shown.
                         MessageHelper.dismissProgressDialog();
-                        MessageHelper.showOkMessageDialog(parentFragment.f(), parentFragment.F(R.string.error), errorMessage);
+                        MessageHelper.showOkMessageDialog(parentFragment.getActivity(), parentFragment.getString(R.string.error), errorMessage);
                         break;
                     }
 

@@ -98,21 +98,21 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         // viewModel is only checked for null before each state or city fetch. The fetches
         // themselves go through a new ApiRepository.
         viewModel = ViewModelProviders.of(this).get(AuthViewModel.class);
-        Bundle arguments = h();
+        Bundle arguments = getArguments();
         // userInfo must be present: the code below dereferences it with no null check, so a
         // missing "user_info" argument throws.
         if(arguments != null)
             userInfo = (UserInfo)arguments.getSerializable("user_info");
-        f().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(k(), R.array.gender_list, R.layout.layout_spinner_profile_selected);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.gender_list, R.layout.layout_spinner_profile_selected);
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         spinnerGender.setAdapter(adapter);
         // Passing false for animate sets the default row before the listener is attached.
         spinnerGender.setSelection(0, false);
         spinnerGender.setOnItemSelectedListener(this);
 
-        ArrayAdapter<CharSequence> spinnerMaritalStatusAdapter = ArrayAdapter.createFromResource(k(), R.array.marital_status, R.layout.layout_spinner_profile_selected);
+        ArrayAdapter<CharSequence> spinnerMaritalStatusAdapter = ArrayAdapter.createFromResource(getContext(), R.array.marital_status, R.layout.layout_spinner_profile_selected);
         spinnerMaritalStatusAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         spinnerMaritalStatus.setAdapter(spinnerMaritalStatusAdapter);
         spinnerMaritalStatus.setSelection(0, false);
@@ -129,7 +129,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
 
         etDob.setOnClickListener(this);
         // The picker opens on today's date unless a stored date of birth overrides it below.
-        datePickerDialog = new DatePickerDialog(k(), this,
+        datePickerDialog = new DatePickerDialog(getContext(), this,
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -200,7 +200,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         // A stored value that matches no array entry leaves the spinner on its default row 0.
         String gender = userInfo.getGender();
         if (!TextUtils.isEmpty(gender)) {
-            String[] genders = x().getStringArray(R.array.gender_list);
+            String[] genders = getResources().getStringArray(R.array.gender_list);
             for (int i = 0; i < genders.length; i++){
                 if (gender.equals(genders[i])) {
                     spinnerGender.setSelection(i);
@@ -211,7 +211,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
 
         String marital = userInfo.getMaritalStatus();
         if (!TextUtils.isEmpty(marital)) {
-            String[] marriages = x().getStringArray(R.array.marital_status);
+            String[] marriages = getResources().getStringArray(R.array.marital_status);
             for (int i = 0; i < marriages.length; i++){
                 if (marital.equals(marriages[i])) {
                     spinnerMaritalStatus.setSelection(i);
@@ -232,7 +232,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         for (int i = 0; i < countries.size(); i++) {
             fragment.countryNames[i] = countries.get(i).getCountryName();
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.k(), R.layout.layout_spinner_profile_selected, fragment.countryNames);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.layout_spinner_profile_selected, fragment.countryNames);
         adapter.setDropDownViewResource(R.layout.layout_spinner_profile);
         fragment.spinnerCountry.setAdapter(adapter);
         fragment.spinnerCountry.setOnItemSelectedListener(fragment);
@@ -262,7 +262,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         for (int i = 0; i < states.size(); i++) {
             fragment.stateNames[i] = states.get(i).getState();
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.k(), R.layout.layout_spinner_profile_selected, fragment.stateNames);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.layout_spinner_profile_selected, fragment.stateNames);
         adapter.setDropDownViewResource(R.layout.layout_spinner_profile);
         fragment.spinnerState.setAdapter(adapter);
         fragment.spinnerState.setOnItemSelectedListener(fragment);
@@ -286,7 +286,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         for (int i = 0; i < cities.size(); i++) {
             fragment.cityNames[i] = cities.get(i).getCity();
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.k(), R.layout.layout_spinner_profile_selected, fragment.cityNames);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.layout_spinner_profile_selected, fragment.cityNames);
         adapter.setDropDownViewResource(R.layout.layout_spinner_profile);
         fragment.spinnerCity.setAdapter(adapter);
         fragment.spinnerCity.setOnItemSelectedListener(fragment);
@@ -318,7 +318,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
             @Override
             public void run() {
                 Objects.requireNonNull(viewModel);
-                new ApiRepository().getCities(state).e(EditGeneralProfileFragment.this, new Observer<Resource>() {
+                new ApiRepository().getCities(state).observe(EditGeneralProfileFragment.this, new Observer<Resource>() {
                     @Override
                     public void onChanged(Resource apiResource) {
                         switch (apiResource.status){
@@ -328,15 +328,15 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
                             case 2:
                                 ErrorResponse errorResponse = (ErrorResponse)apiResource.data;
                                 DialogUtils.dismissProgressDialog();
-                                String message = F(R.string.failure_default_message);
+                                String message = getString(R.string.failure_default_message);
                                 if(errorResponse != null)
                                     message = errorResponse.getMessage();
                                 else if(apiResource.message != null)
                                     message = apiResource.message;
                                 if(!TextUtils.isEmpty(userInfo.getCity()))
-                                    DialogUtils.showFinishOnceDialog(f(), F(R.string.error), message);
+                                    DialogUtils.showFinishOnceDialog(getActivity(), getString(R.string.error), message);
                                 else
-                                    DialogUtils.showOkMessageDialog(f(), F(R.string.error), message);
+                                    DialogUtils.showOkMessageDialog(getActivity(), getString(R.string.error), message);
                                 break;
                         }
                     }
@@ -354,7 +354,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
             @Override
             public void run() {
                 Objects.requireNonNull(viewModel);
-                new ApiRepository().getStates(country).e(EditGeneralProfileFragment.this, new Observer<Resource>() {
+                new ApiRepository().getStates(country).observe(EditGeneralProfileFragment.this, new Observer<Resource>() {
                     @Override
                     public void onChanged(Resource apiResource) {
                         switch (apiResource.status){
@@ -364,15 +364,15 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
                             case 2:
                                 ErrorResponse errorResponse = (ErrorResponse)apiResource.data;
                                 DialogUtils.dismissProgressDialog();
-                                String message = F(R.string.failure_default_message);
+                                String message = getString(R.string.failure_default_message);
                                 if(errorResponse != null)
                                     message = errorResponse.getMessage();
                                 else if(apiResource.message != null)
                                     message = apiResource.message;
                                 if(!TextUtils.isEmpty(userInfo.getState()))
-                                    DialogUtils.showFinishOnceDialog(f(), F(R.string.error), message);
+                                    DialogUtils.showFinishOnceDialog(getActivity(), getString(R.string.error), message);
                                 else
-                                    DialogUtils.showOkMessageDialog(f(), F(R.string.error), message);
+                                    DialogUtils.showOkMessageDialog(getActivity(), getString(R.string.error), message);
                                 break;
                         }
                     }
@@ -440,10 +440,10 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()){
             case R.id.spinnerGender:
-                gender = x().getStringArray(R.array.gender_list)[position];
+                gender = getResources().getStringArray(R.array.gender_list)[position];
                 break;
             case R.id.spinnerMaritalStatus:
-                maritalStatus = x().getStringArray(R.array.marital_status)[position];
+                maritalStatus = getResources().getStringArray(R.array.marital_status)[position];
                 break;
             case R.id.spinnerCountry:
                 // countryNames, stateNames and cityNames are assigned before their listeners are

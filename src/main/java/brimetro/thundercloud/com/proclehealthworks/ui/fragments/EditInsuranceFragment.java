@@ -45,16 +45,16 @@ public class EditInsuranceFragment extends BaseFragment {
         for (int i = 0; i < fragment.userInfo.getLinkAoiSaoiIds().length; i++) {
             fragment.selectedAoiIds.add(fragment.userInfo.getLinkAoiSaoiIds()[i]);
         }
-        AreasOfInterestAdapter adapter = fragment.adapter = new AreasOfInterestAdapter(fragment.f(),
+        AreasOfInterestAdapter adapter = fragment.adapter = new AreasOfInterestAdapter(fragment.getActivity(),
                 list, true, fragment.selectedAoiIds);
         fragment.listView.setAdapter(adapter);
     }
 
     @Override
     protected void initViews(View view) {
-        viewModel = androidx.lifecycle.C.a(this).a(AuthViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(AuthViewModel.class);
 
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userInfo = (UserInfo) bundle.getSerializable("user_info");
         }

@@ -26,7 +26,7 @@ class EventCreationTask implements Runnable {
 
     @Override
     public void run() {
-        service.createPersonalEvent(request).e(fragment, new Observer<Resource>() {
+        service.createPersonalEvent(request).observe(fragment, new Observer<Resource>() {
             @Override
             public void onChanged(Resource data) {
                 // Status 3 shows the progress dialog; both 1 and 2 dismiss it, so every outcome
@@ -40,7 +40,7 @@ class EventCreationTask implements Runnable {
                         DialogUtils.showProgressDialog(fragment.hostActivity);
                         break;
                     case 2:
-                        String message = fragment.F(R.string.failure_default_message);
+                        String message = fragment.getString(R.string.failure_default_message);
                         Object messageObj = data.data;
                         // A non-null payload is cast to ErrorResponse; any other type would throw
                         // here.
@@ -52,8 +52,8 @@ class EventCreationTask implements Runnable {
                         // The dialog is dismissed before the error dialog is shown, so the two
                         // never overlap.
                         DialogUtils.dismissProgressDialog();
-                        DialogUtils.showOkMessageDialog(fragment.f(),
-                                fragment.F(R.string.error), message);
+                        DialogUtils.showOkMessageDialog(fragment.getActivity(),
+                                fragment.getString(R.string.error), message);
                         break;
                 }
             }

@@ -40,7 +40,7 @@ public final class ExtendCounterObserver implements Observer {
             DialogUtils.showProgressDialog(this.fetcher.fragment.mConferenceCallHandler);
         } else if (resource.status == Resource.Status.ERROR) {
             Object errorData = resource.data;
-            String errorMessage = this.fetcher.fragment.F(R.string.failure_default_message);
+            String errorMessage = this.fetcher.fragment.getString(R.string.failure_default_message);
             // Message priority: the ErrorResponse text, then the resource message, then the
             // default string.
             if (resource.data != null) errorMessage = ((ErrorResponse) errorData).getMessage();
@@ -48,7 +48,7 @@ public final class ExtendCounterObserver implements Observer {
             // The progress dialog is closed before the error is shown, so the two dialogs never
             // overlap.
             DialogUtils.dismissProgressDialog();
-            DialogUtils.showOkMessageDialog(this.fetcher.fragment.f(), this.fetcher.fragment.F(R.string.error), errorMessage);
+            DialogUtils.showOkMessageDialog(this.fetcher.fragment.getActivity(), this.fetcher.fragment.getString(R.string.error), errorMessage);
         }
     }
 }

@@ -33,7 +33,7 @@ class GeneralProfileLoadTask implements Runnable {
                     case 2: {
                         Object errorObject = apiResource.data;
                         MessageHelper.dismissProgressDialog();
-                        String errorMessage = fragment.F(R.string.failure_default_message);
+                        String errorMessage = fragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
                         } else if (apiResource.message != null) {
@@ -44,9 +44,9 @@ class GeneralProfileLoadTask implements Runnable {
                         // without one, it is a plain OK dialog.
                         boolean selected = !TextUtils.isEmpty(fragment.generalProfile.getCountry());
                         if (selected) {
-                            MessageHelper.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            MessageHelper.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         } else {
-                            MessageHelper.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            MessageHelper.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         }
                         break;
                     }
@@ -59,7 +59,7 @@ class GeneralProfileLoadTask implements Runnable {
                     }
 
                     case 3: {
-                        MessageHelper.showProgressDialog(fragment.k());
+                        MessageHelper.showProgressDialog(fragment.getContext());
                         break;
                     }
                 }

@@ -40,7 +40,7 @@ class InsuranceLoadTask implements Runnable {
                     case 2: {
                         Object errorObject = apiResource.data;
                         MessageHelper.dismissProgressDialog();
-                        String errorMessage = fragment.F(R.string.failure_default_message);
+                        String errorMessage = fragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
                         } else if (apiResource.message != null) {
@@ -51,9 +51,9 @@ class InsuranceLoadTask implements Runnable {
                         // dialog.
                         boolean selected = !TextUtils.isEmpty(fragment.insurance.getMedicalClaimsCountry());
                         if (selected) {
-                            MessageHelper.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            MessageHelper.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         } else {
-                            MessageHelper.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            MessageHelper.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         }
                         break;
                     }

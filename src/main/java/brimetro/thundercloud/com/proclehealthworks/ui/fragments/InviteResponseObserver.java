@@ -31,7 +31,7 @@ class InviteResponseObserver implements Observer {
             case 1: // success
                 // The chain ends only when position equals the last index of invitedMembers; if
                 // the list shrinks meanwhile, this may never match.
-                if (task.position == ((BrimetroChatActivity) task.fragment.f()).invitedMembers.size() - 1) {
+                if (task.position == ((BrimetroChatActivity) task.fragment.getActivity()).invitedMembers.size() - 1) {
                     DialogUtils.dismissProgressDialog();
                     Toast.makeText(task.fragment.activity, "Invited", Toast.LENGTH_SHORT).show();
                 } else {
@@ -44,7 +44,7 @@ class InviteResponseObserver implements Observer {
             case 2: // error
                 Object obj = response.data;
                 DialogUtils.dismissProgressDialog();
-                String errorMessage = task.fragment.F(R.string.failure_default_message);
+                String errorMessage = task.fragment.getString(R.string.failure_default_message);
                 if (Objects.nonNull(obj)) {
                     // Unlike the chat room error path, a null message here is passed straight to
                     // the dialog.
@@ -53,7 +53,7 @@ class InviteResponseObserver implements Observer {
                     errorMessage = response.message;
                 }
 
-                DialogUtils.showOkMessageDialog(task.fragment.activity, task.fragment.F(R.string.error), errorMessage);
+                DialogUtils.showOkMessageDialog(task.fragment.activity, task.fragment.getString(R.string.error), errorMessage);
                 break;
         }
     }

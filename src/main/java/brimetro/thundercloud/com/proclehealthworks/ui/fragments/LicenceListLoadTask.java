@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ class LicenceListLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.profileViewModel.fetchCountries().e(fragment, new s() {
+        fragment.profileViewModel.fetchCountries().observe(fragment, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
 
                 // status: 1 success, 2 error, 3 loading
@@ -37,7 +37,7 @@ class LicenceListLoadTask implements Runnable {
 
                         DialogUtils.dismissProgressDialog();
 
-                        String message = fragment.F(R.string.failure_default_message);
+                        String message = fragment.getString(R.string.failure_default_message);
 
                         if (errorResponse != null) {
                             message = errorResponse.getMessage();
@@ -48,9 +48,9 @@ class LicenceListLoadTask implements Runnable {
                         // With a claims country already set, the error uses the finish-once
                         // dialog; otherwise a plain OK dialog lets the user stay.
                         if(!TextUtils.isEmpty(fragment.userInfo.getMedicalClaimsCountry()))
-                            DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), message);
+                            DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), message);
                         else
-                            DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), message);
+                            DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), message);
 
                         break;
 

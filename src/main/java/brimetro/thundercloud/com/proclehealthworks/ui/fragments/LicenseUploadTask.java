@@ -45,14 +45,14 @@ class LicenseUploadTask implements Runnable {
                     case 2: {
                         Object errorObject = apiResource.data;
                         MessageHelper.dismissProgressDialog();
-                        String errorMessage = fragment.F(R.string.failure_default_message);
+                        String errorMessage = fragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
                         } else if (apiResource.message != null) {
                             errorMessage = apiResource.message;
                         }
                         // Every upload error uses the finish-once dialog.
-                        MessageHelper.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                        MessageHelper.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         break;
                     }
 
@@ -70,7 +70,7 @@ class LicenseUploadTask implements Runnable {
                     }
 
                     case 3:
-                        MessageHelper.showProgressDialog(fragment.k());
+                        MessageHelper.showProgressDialog(fragment.getContext());
                         break;
                 }
             }

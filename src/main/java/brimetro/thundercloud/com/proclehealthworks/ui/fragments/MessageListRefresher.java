@@ -16,8 +16,8 @@ class MessageListRefresher implements Runnable{
     public void run() {
 
         fragment.binding.setVariable(2, fragment.chatItem);
-        fragment.binding.l();
+        fragment.binding.executePendingBindings();
         fragment.binding.chatRecyclerView.invalidate();
-        fragment.binding.chatRecyclerView.r0(0);
+        fragment.binding.chatRecyclerView.scrollToPosition(0);
     }
 }

@@ -36,7 +36,7 @@ class OfflineMessageDialogListener implements DialogInterface.OnClickListener {
                 }
             };
             String alert = activity.getString(R.string.alert);
-            String sendMsgQue = fragment.F(R.string.send_offline_message_que);
+            String sendMsgQue = fragment.getString(R.string.send_offline_message_que);
             // Cancelable is false, so the question can only be closed with yes or no.
             new AlertDialog.Builder(activity).setTitle(alert).setMessage(sendMsgQue).setPositiveButton(activity.getString(R.string.yes), yesListener).setNegativeButton(activity.getString(R.string.no), noListener).setCancelable(false).create().show();
         }

@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.EventCreationPrivateRequest;
@@ -28,9 +28,9 @@ class PrivateEventPoster implements Runnable {
     @Override
     public void run() {
         repository.createPrivateEvent(request)
-                .e(outer.activity, new s() {
+                .observe(outer.activity, new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         Resource resource = (Resource) o;
                         // Any other status is ignored, and a progress dialog stays as it is.
                         switch (resource.status) {
@@ -47,7 +47,7 @@ class PrivateEventPoster implements Runnable {
                                 ErrorResponse errorResponse = (ErrorResponse) resource.data;
                                 // Message precedence: the ErrorResponse message first, then
                                 // resource.message, then the default failure text.
-                                String message = outer.F(R.string.failure_default_message);
+                                String message = outer.getString(R.string.failure_default_message);
 
                                 if (errorResponse != null) {
                                     message = errorResponse.getMessage();
@@ -62,13 +62,13 @@ class PrivateEventPoster implements Runnable {
                                 // EventCreationRetryListener. Every other error gets a plain OK
                                 // dialog.
                                 if (errorResponse != null && errorResponse.isCard_error()) {
-                                    DialogUtils.showOptionalButtonsDialog(outer.f(),
-                                            outer.F(R.string.create_event), finalMessage,
-                                            outer.F(R.string.yes), outer.F(R.string.no),
+                                    DialogUtils.showOptionalButtonsDialog(outer.getActivity(),
+                                            outer.getString(R.string.create_event), finalMessage,
+                                            outer.getString(R.string.yes), outer.getString(R.string.no),
                                             new EventCreationRetryListener(this),
                                             new NoOpClickListener(this));
                                 } else {
-                                    DialogUtils.showOkMessageDialog(outer.f(), outer.F(R.string.error), finalMessage);
+                                    DialogUtils.showOkMessageDialog(outer.getActivity(), outer.getString(R.string.error), finalMessage);
                                 }
                                 break;
                         }

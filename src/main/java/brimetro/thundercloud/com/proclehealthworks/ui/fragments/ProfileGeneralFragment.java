@@ -45,17 +45,17 @@ public class ProfileGeneralFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (binding != null) {
             // Releases the data binding when the fragment's view goes away.
-            binding.z();
+            binding.unbind();
         }
     }
 
     @Override
     protected void initViews(View view) {
-        binding = (ProfileGeneralBinding) androidx.databinding.e_2.a(view);
+        binding = (ProfileGeneralBinding) androidx.databinding.DataBindingUtil.bind(view);
         if (!SessionPreferences.getInstance().isPatient()) {
             customUrlLayout.setVisibility(View.VISIBLE);
         } else {
@@ -74,8 +74,8 @@ public class ProfileGeneralFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         // Binds late if setUserInfo ran before the binding existed.
         if (!profileLoaded && userInfo != null) {
             bindUserInfo();

@@ -36,9 +36,9 @@ public class ProfileInsuranceFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        viewModel = androidx.lifecycle.C.a(this).a(AuthViewModel.class);
-        binding = (ListViewBinding) androidx.databinding.e_2.a(view);
-        Bundle bundle = h();
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(AuthViewModel.class);
+        binding = (ListViewBinding) androidx.databinding.DataBindingUtil.bind(view);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userInfo = (UserInfo) bundle.getSerializable("user_info");
         }
@@ -57,10 +57,10 @@ public class ProfileInsuranceFragment extends BaseFragment {
     private List<AreasOfInterest> areasOfInterest = new ArrayList<>();
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (binding != null) {
-            this.binding.z();
+            this.binding.unbind();
         }
     }
 
@@ -82,14 +82,14 @@ public class ProfileInsuranceFragment extends BaseFragment {
                     fragment.areasOfInterest.add(areasOfInterestList.get(i));
                 }
             }
-            fragment.adapter = new AreasOfInterestAdapter(fragment.f(), fragment.areasOfInterest, false, null);
+            fragment.adapter = new AreasOfInterestAdapter(fragment.getActivity(), fragment.areasOfInterest, false, null);
             fragment.listView.setAdapter(fragment.adapter);
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
     }
 }

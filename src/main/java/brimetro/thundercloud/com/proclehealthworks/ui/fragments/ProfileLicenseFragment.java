@@ -39,8 +39,8 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initViews(View view) {
-        binding = (ProfileBindingBase) androidx.databinding.e_2.a(view);
-        Bundle bundle = h();
+        binding = (ProfileBindingBase) androidx.databinding.DataBindingUtil.bind(view);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userInfo = (UserInfo) bundle.getSerializable("user_info");
         }
@@ -56,7 +56,7 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
         // throws.
         List<ProfileTermsInfo> listOfTermsInfo =  userInfo.getProfileTermsInfoList();
         for(int i=0; i < listOfTermsInfo.size(); i++){
-            LinearLayout linearLayout = new LinearLayout(k());
+            LinearLayout linearLayout = new LinearLayout(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The margins are raw pixel values, not dp.
             layoutParams.setMargins(0, 5, 0, 16);
@@ -67,13 +67,13 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
             // evenly.
             linearLayout.setWeightSum(1);
 
-            final TextView tvTermsType = new TextView(k());
+            final TextView tvTermsType = new TextView(getContext());
             tvTermsType.setText(listOfTermsInfo.get(i).getTermsType());
             tvTermsType.setTextAppearance(R.style.userProfileKeyTitleTextStyle);
             TableLayout.LayoutParams params = new TableLayout.LayoutParams(0, TableLayout.LayoutParams.WRAP_CONTENT,0.5f);
             tvTermsType.setLayoutParams(params);
 
-            final EditText etUserAcceptedTermsOn = new EditText(k());
+            final EditText etUserAcceptedTermsOn = new EditText(getContext());
             etUserAcceptedTermsOn.setText(listOfTermsInfo.get(i).getUserAcceptedOn() == null ||
                                             listOfTermsInfo.get(i).getUserAcceptedOn().equals("")?
                                             "---":listOfTermsInfo.get(i).getUserAcceptedOn().split(" ")[0]);
@@ -122,8 +122,8 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         if (userInfo != null) {
             binding.setUserInfo(userInfo);
         }
@@ -140,17 +140,17 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
                 // base URL.
                 if (!TextUtils.isEmpty(userInfo.getInsuranceCardImage())){
                     imgUrl = AppConfig.INSURANCE_IMAGE_URL + userInfo.getInsuranceCardImage();
-                    intent = new Intent(f(), FullScreenImageActivity.class);
+                    intent = new Intent(getActivity(), FullScreenImageActivity.class);
                     intent.putExtra("image_url", imgUrl);
-                    X0(intent);
+                    startActivity(intent);
                 }
                 break;
             case R.id.licenseThumbnail:
                 if (!TextUtils.isEmpty(userInfo.getDriversLicenseCopyImage())){
                     imgUrl = AppConfig.LICENSE_IMAGE_URL + userInfo.getDriversLicenseCopyImage();
-                    intent = new Intent(f(), FullScreenImageActivity.class);
+                    intent = new Intent(getActivity(), FullScreenImageActivity.class);
                     intent.putExtra("image_url", imgUrl);
-                    X0(intent);
+                    startActivity(intent);
                 }
                 break;
         }

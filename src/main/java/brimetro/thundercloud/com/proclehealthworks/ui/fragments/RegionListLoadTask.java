@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ class RegionListLoadTask implements Runnable {
     @Override
     public void run() {
 
-        new ApiRepository().getTimezones().e(fragment, new s() {
+        new ApiRepository().getTimezones().observe(fragment, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
 
                 // status: 1 success, 2 error, 3 loading
@@ -41,7 +41,7 @@ class RegionListLoadTask implements Runnable {
 
                         // Same message precedence as the other tasks: error body, resource
                         // message, default text.
-                        String message = fragment.F(R.string.failure_default_message);
+                        String message = fragment.getString(R.string.failure_default_message);
 
                         if (errorResponse != null) {
                             message = errorResponse.getMessage();
@@ -52,9 +52,9 @@ class RegionListLoadTask implements Runnable {
                         // As with countries, a set claims country picks the finish-once dialog
                         // over the OK dialog.
                         if(!TextUtils.isEmpty(fragment.userInfo.getMedicalClaimsCountry()))
-                            DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), message);
+                            DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), message);
                         else
-                            DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), message);
+                            DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), message);
 
                         break;
 

@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ class SpecialitiesLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new CircleRepository().getSpeciality(SessionPreferences.getInstance().getOrgId()).e(fragment, new s() {
+        new CircleRepository().getSpeciality(SessionPreferences.getInstance().getOrgId()).observe(fragment, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
 
                 // status: 1 success, 2 error, 3 loading
@@ -41,7 +41,7 @@ class SpecialitiesLoadTask implements Runnable {
                     case 2:
                         DialogUtils.dismissProgressDialog();
 
-                        DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), fragment.F(R.string.failure_default_message));
+                        DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), fragment.getString(R.string.failure_default_message));
                         break;
 
                     case 3:
@@ -63,7 +63,7 @@ class SpecialitiesLoadTask implements Runnable {
                                 tags.add(specialityModel.getSpecialityName());
                             }
 
-                            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.f(), android.R.layout.simple_list_item_1, tags);
+                            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.simple_list_item_1, tags);
                             fragment.etSpeciality.setAdapter(adapter);
 
                             // Tags and specialities share indexes, so the tag manager can map a

@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
@@ -31,9 +31,9 @@ class UploadLicenseTask implements Runnable {
     public void run() {
         // This calls the insurance card upload even though the task and response are named for a
         // licence.
-        new ApiRepository().uploadInsuranceCardImage(fileName, fileType).e(fragment, new s() {
+        new ApiRepository().uploadInsuranceCardImage(fileName, fileType).observe(fragment, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
 
                 // status: 1 success, 2 error, 3 loading
@@ -46,7 +46,7 @@ class UploadLicenseTask implements Runnable {
 
                         // Message precedence: server error body, then the resource message, then
                         // the default text.
-                        String message = fragment.F(R.string.failure_default_message);
+                        String message = fragment.getString(R.string.failure_default_message);
 
                         if (errorResponse != null) {
                             message = errorResponse.getMessage();
@@ -55,13 +55,13 @@ class UploadLicenseTask implements Runnable {
                         }
 
                         // On error this uses the finish-once dialog, not a plain OK dialog.
-                        DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), message);
+                        DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), message);
                         break;
 
                     case 3:
                         // Only this task shows a progress dialog while loading; the error branch
                         // dismisses it.
-                        DialogUtils.showProgressDialog(fragment.k());
+                        DialogUtils.showProgressDialog(fragment.getContext());
                         break;
                     case 1:
                         UploadLicenseResponse uploadLicenseResponse = (UploadLicenseResponse) resource.data;
