@@ -40,7 +40,7 @@ class InsuranceLoadTask implements Runnable {
                     case 2: {
                         Object errorObject = apiResource.data;
                         DialogUtils.dismissProgressDialog();
-                        String errorMessage = fragment.F(R.string.failure_default_message);
+                        String errorMessage = fragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
                         } else if (apiResource.message != null) {
@@ -51,9 +51,9 @@ class InsuranceLoadTask implements Runnable {
                         // dialog.
                         boolean selected = !TextUtils.isEmpty(fragment.insurance.getMedicalClaimsCountry());
                         if (selected) {
-                            DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         } else {
-                            DialogUtils.showOkMessageDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                            DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         }
                         break;
                     }

@@ -45,14 +45,14 @@ class LicenseUploadTask implements Runnable {
                     case 2: {
                         Object errorObject = apiResource.data;
                         DialogUtils.dismissProgressDialog();
-                        String errorMessage = fragment.F(R.string.failure_default_message);
+                        String errorMessage = fragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
                             errorMessage = ((ErrorResponse) errorObject).getMessage();
                         } else if (apiResource.message != null) {
                             errorMessage = apiResource.message;
                         }
                         // Every upload error uses the finish-once dialog.
-                        DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                        DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         break;
                     }
 
@@ -70,7 +70,7 @@ class LicenseUploadTask implements Runnable {
                     }
 
                     case 3:
-                        DialogUtils.showProgressDialog(fragment.k());
+                        DialogUtils.showProgressDialog(fragment.getContext());
                         break;
                 }
             }
