@@ -61,7 +61,7 @@ public class AppUtils {
             surfaceViewRenderer.setLayoutParams(new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 
-            constraintSet.c(rendererParentLayout);
+            constraintSet.clone(rendererParentLayout);
             constraintSet.connect(R.id.gl_surface_view, ConstraintSet.TOP, R.id.renderer_parent_layout, ConstraintSet.TOP);
             constraintSet.connect(R.id.gl_surface_view, ConstraintSet.LEFT, R.id.renderer_parent_layout, ConstraintSet.LEFT);
             constraintSet.connect(R.id.gl_surface_view, ConstraintSet.BOTTOM, R.id.renderer_parent_layout, ConstraintSet.BOTTOM);
@@ -76,7 +76,7 @@ public class AppUtils {
             constraintSet.connect(R.id.top, ConstraintSet.LEFT, R.id.right, ConstraintSet.LEFT);
             constraintSet.connect(R.id.top, ConstraintSet.RIGHT, R.id.left, ConstraintSet.RIGHT);
 
-            constraintSet.a(rendererParentLayout);
+            constraintSet.applyTo(rendererParentLayout);
 
         } else {
             // Only the tile branch checks the renderer for null; the full-screen branch calls it

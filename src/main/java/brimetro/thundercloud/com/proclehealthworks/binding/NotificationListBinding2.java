@@ -55,7 +55,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
      * Only a fieldId of 0 marks the list dirty. Any other fieldId returns false and triggers no
      * rebind.
      */
-    private boolean onChangeNotificationList(int fieldId, androidx.databinding.h_2<NonActionableNotification> NonActionableNotificationList) {
+    private boolean onChangeNotificationList(int fieldId, androidx.databinding.ObservableArrayList<NonActionableNotification> NonActionableNotificationList) {
         // field id 0 stands for a change of the whole list
         if (fieldId == 0) {
             synchronized (this) {
@@ -69,7 +69,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        androidx.databinding.h_2<brimetro.thundercloud.com.proclehealthworks.model.NonActionableNotification> nonActionableNotificationInfoListItemsList = null;
+        androidx.databinding.ObservableArrayList<brimetro.thundercloud.com.proclehealthworks.model.NonActionableNotification> nonActionableNotificationInfoListItemsList = null;
 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -101,7 +101,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
         switch (localFieldId) {
             case 0: {
                 // Slot 0 is the only registered field. Any other slot is ignored.
-                return onChangeNotificationList(fieldId, (androidx.databinding.h_2<NonActionableNotification>) object);
+                return onChangeNotificationList(fieldId, (androidx.databinding.ObservableArrayList<NonActionableNotification>) object);
             }
         }
         return false;

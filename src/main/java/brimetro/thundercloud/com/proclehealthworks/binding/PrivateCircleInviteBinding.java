@@ -135,7 +135,7 @@ public class PrivateCircleInviteBinding extends PrivateCircleItemBinding {
             notPrivateCircleIsInvitedMember = !isPrivateCircleIsInvitedMember;
             // The same flag that checks the box also picks the highlighted background, so a
             // selected row and its colour always change together.
-            itemLayoutGetContextGetDrawableItemLayoutGetContextRDrawableSelectedInviteMemberItemBgItemLayoutGetContextRDrawableInviteMemberRoundRect = a.a.b.a.a_2.b(this.itemLayout.getContext(), privateCircleShowColoredBackground ? R.drawable.selected_invite_member_item_bg : R.drawable.invite_member_round_rect);
+            itemLayoutGetContextGetDrawableItemLayoutGetContextRDrawableSelectedInviteMemberItemBgItemLayoutGetContextRDrawableInviteMemberRoundRect = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.itemLayout.getContext(), privateCircleShowColoredBackground ? R.drawable.selected_invite_member_item_bg : R.drawable.invite_member_round_rect);
         }
 
         if ((dirtyFlags & 3L) != 0L) {

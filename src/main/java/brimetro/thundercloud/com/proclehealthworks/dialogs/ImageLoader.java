@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import app.status.CircleStatus;
 import app.text.StringUtils;
-import b.a.a.a_2;
-import b.e.b.e_2;
-import b.e.b.v;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.CircleTransformation;
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.PicassoProvider;
@@ -28,7 +28,7 @@ public class ImageLoader {
      * Statuses are compared with ==, which works on Integer only when boxing returns the same
      * instance.
      */
-    public a_2 buildInitialsDrawable(String initials, Integer circleStatus) {
+    public TextDrawable buildInitialsDrawable(String initials, Integer circleStatus) {
         int circleColor;
         if (circleStatus == CircleStatus.getStatusValue(3))
             circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.group_circle_theme_color);
@@ -40,12 +40,12 @@ public class ImageLoader {
             circleColor = BrimetroApplication.getAppContext().getResources().getColor(R.color.default_circle_color);
 
         Typeface typeface = Typeface.create("font/avenir_heavy.otf", Typeface.NORMAL);
-        a_2.b_2 builder = (a_2.b_2) a_2.a();
-        builder.e = Color.WHITE;
-        builder.l(typeface);
-        builder.j(BrimetroApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.initials_textsize));
-        builder.k();
-        return builder.i(initials, circleColor);
+        TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
+        builder.textColor(Color.WHITE);
+        builder.useFont(typeface);
+        builder.fontSize(BrimetroApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.initials_textsize));
+        builder.toUpperCase();
+        return builder.buildRound(initials, circleColor);
     }
 
     /**
@@ -84,22 +84,22 @@ public class ImageLoader {
     public void loadImage(final ImageView imageView, String imageUrl, int circle_status) {
         String url = buildImageUrl(circle_status, imageUrl);
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
+                .load(url);
 
-        request.e(R.drawable.ic_drawer_profile);
-        request.h(new CircleTransformation());
+        request.placeholder(R.drawable.ic_drawer_profile);
+        request.transform(new CircleTransformation());
 
         // On success the image is switched to centre-crop. On failure it stays as the placeholder.
-        request.c(imageView, new e_2() {
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
             @Override
-            public void a() {
+            public void onError() {
             }
         });
     }
@@ -110,21 +110,21 @@ public class ImageLoader {
     public void loadImageOrPlaceholder(final ImageView imageView, final TextView name, String imageUrl) {
         String url = StringUtils.appendPath(new StringBuilder(), AppConfig.defaultImageUrl, imageUrl);
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
-        request.e(R.drawable.ic_drawer_profile);
-        request.a(R.drawable.ic_drawer_profile);
-        request.h(new CircleTransformation());
-        request.c(imageView, new e_2() {
+                .load(url);
+        request.placeholder(R.drawable.ic_drawer_profile);
+        request.error(R.drawable.ic_drawer_profile);
+        request.transform(new CircleTransformation());
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 imageView.setVisibility(View.VISIBLE);
                 name.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 imageView.setVisibility(View.GONE);
                 name.setVisibility(View.VISIBLE);
             }
@@ -136,20 +136,20 @@ public class ImageLoader {
         // base.
         String url = AppConfig.defaultImageUrl + "thumb_" + imageUrl;
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
+                .load(url);
 
-        request.e(R.drawable.img_profile);
-        request.h(new CircleTransformation());
+        request.placeholder(R.drawable.img_profile);
+        request.transform(new CircleTransformation());
 
-        request.c(imageView, new e_2() {
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 imageView.setImageResource(R.drawable.ic_drawer_profile);
             }
         });
@@ -164,16 +164,16 @@ public class ImageLoader {
                                   final boolean showToastOnSuccess) {
         String url = buildImageUrl(circle_status, StringUtils.concat("thumb_", imageUrl));
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
+                .load(url);
 
-        request.f(imageView.getDrawable());
-        request.a(errorDrawableResId);
-        request.h(new CircleTransformation());
-        request.c(imageView, new e_2() {
+        request.placeholder(imageView.getDrawable());
+        request.error(errorDrawableResId);
+        request.transform(new CircleTransformation());
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 if (showToastOnSuccess) {
                     DialogUtils.dismissProgressDialog();
                     String message = imageView.getContext().getString(R.string.image_upload_success_msg);
@@ -182,7 +182,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 imageView.setImageResource(errorDrawableResId);
 
                 if (showToastOnSuccess) {
@@ -199,21 +199,21 @@ public class ImageLoader {
                                       int type) {
         String url = buildImageUrl(type, imageUrl);
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
+                .load(url);
 
         // The initials drawable is used as the placeholder and is rebuilt on error, so a failed
         // load still shows the initials.
-        request.f(buildInitialsDrawable(initials, circleStatus));
-        request.h(new CircleTransformation());
-        request.c(imageView, new e_2() {
+        request.placeholder(buildInitialsDrawable(initials, circleStatus));
+        request.transform(new CircleTransformation());
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 imageView.setImageDrawable(buildInitialsDrawable(initials, circleStatus));
             }
         });
@@ -222,20 +222,20 @@ public class ImageLoader {
     public void loadCroppedImage(final ImageView imageView, String imageUrl, int type) {
         String url = buildImageUrl(type, imageUrl);
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
+                .load(url);
 
-        request.e(R.drawable.ic_drawer_profile);
+        request.placeholder(R.drawable.ic_drawer_profile);
 
-        request.c(imageView, new e_2() {
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
             @Override
-            public void a() {
+            public void onError() {
             }
         });
     }
@@ -245,22 +245,22 @@ public class ImageLoader {
         // CENTER_CROP.
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(img_path);
+                .load(img_path);
 
-        request.e(R.drawable.ic_note_image);
-        request.a(R.drawable.ic_note_image);
-        request.d();
+        request.placeholder(R.drawable.ic_note_image);
+        request.error(R.drawable.ic_note_image);
+        request.fit();
 
-        request.c(imageView, new e_2() {
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         });
@@ -271,18 +271,18 @@ public class ImageLoader {
                                    final boolean showToastOnSuccess) {
         String url = buildImageUrl(circle_status, imageUrl);
 
-        v request = PicassoProvider
+        RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
-                .i(url);
+                .load(url);
 
         // Same as loadUploadedImage but uses the URL without the "thumb_" prefix. The error
         // drawable here is applied only through the request, not again in the callback.
-        request.f(imageView.getDrawable());
-        request.a(errorDrawableResId);
-        request.d();
-        request.c(imageView, new e_2() {
+        request.placeholder(imageView.getDrawable());
+        request.error(errorDrawableResId);
+        request.fit();
+        request.into(imageView, new Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 if (showToastOnSuccess) {
                     DialogUtils.dismissProgressDialog();
                     String message = imageView.getContext().getString(R.string.image_upload_success_msg);
@@ -291,7 +291,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 if (showToastOnSuccess) {
                     DialogUtils.dismissProgressDialog();
                     String message = imageView.getContext().getString(R.string.str_network_error);

@@ -18,7 +18,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The position is read but unused; every item, including the last, gets the same bottom
         // gap.
-        int position = params.a();
+        int position = params.getViewAdapterPosition();
 
         outRect.set(0,0,0,0);
 

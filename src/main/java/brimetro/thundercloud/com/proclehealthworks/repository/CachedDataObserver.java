@@ -17,6 +17,6 @@ final class CachedDataObserver
 
     @Override
     public void onChanged(@Nullable Object newCachedData) {
-        task.owner.result.k(Resource.success(newCachedData));
+        task.owner.result.setValue(Resource.success(newCachedData));
     }
 }

@@ -72,10 +72,10 @@ public class CardRepository {
                 // A response without a status, or with any status other than success, gives null,
                 // so error details in the response are not passed to observers.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
 
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -117,10 +117,10 @@ public class CardRepository {
                 MutableLiveData<DeleteCardResponse> data = new MediatorLiveData<>();
 
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
 
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -167,12 +167,12 @@ public class CardRepository {
                 // This is a three-state result: true on success, false on failure, and null for a
                 // missing response or any other status.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(true);
+                    data.setValue(true);
 
                 } else if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
-                    data.k(false);
+                    data.setValue(false);
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -217,10 +217,10 @@ public class CardRepository {
                 MutableLiveData<GetCardAvailableStatusResponse> data = new MediatorLiveData<>();
 
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
 
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -261,10 +261,10 @@ public class CardRepository {
                 // On a non-success status the observers get null rather than an empty list
                 // response.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
 
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -310,12 +310,12 @@ public class CardRepository {
                 // A failure status gives false. Anything unrecognised, or a missing response,
                 // gives null.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(true);
+                    data.setValue(true);
 
                 } else if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
-                    data.k(false);
+                    data.setValue(false);
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -365,12 +365,12 @@ public class CardRepository {
                 // The status is checked for null before equals, so a response without a status
                 // falls through to null instead of throwing.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(true);
+                    data.setValue(true);
 
                 } else if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
-                    data.k(false);
+                    data.setValue(false);
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;

@@ -69,13 +69,13 @@ public class ChatRepository {
 
             @Override
             protected LiveData<String> loadFromDb() {
-                androidx.lifecycle.r<String> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<String> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 // A null response yields null rather than an empty string, so callers must treat
                 // null as no result.
                 if(response != null){
-                    listMutableLiveData.k(response.getSuccess());
+                    listMutableLiveData.setValue(response.getSuccess());
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -109,17 +109,17 @@ public class ChatRepository {
 
             @Override
             protected LiveData<ChatRoomDetails> loadFromDb() {
-                androidx.lifecycle.r<ChatRoomDetails> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<ChatRoomDetails> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 // Status is null-checked first because equals is called on it next.
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response.getChatRoomDetails());
+                        listMutableLiveData.setValue(response.getChatRoomDetails());
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
 
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -156,16 +156,16 @@ public class ChatRepository {
 
             @Override
             protected LiveData<List<PreviousConversation>> loadFromDb() {
-                androidx.lifecycle.r<List<PreviousConversation>> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<List<PreviousConversation>> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response.getData());
+                        listMutableLiveData.setValue(response.getData());
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
 
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -199,17 +199,17 @@ public class ChatRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(true);
+                        listMutableLiveData.setValue(true);
                     } else if(response.getStatus().equals("failure")){
-                        listMutableLiveData.k(false);
+                        listMutableLiveData.setValue(false);
                     }else{
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -247,17 +247,17 @@ public class ChatRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(true);
+                        listMutableLiveData.setValue(true);
                     } else if(response.getStatus().equals("failure")){
-                        listMutableLiveData.k(false);
+                        listMutableLiveData.setValue(false);
                     }else{
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -292,17 +292,17 @@ public class ChatRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(true);
+                        listMutableLiveData.setValue(true);
                     } else if(response.getStatus().equals("failure")){
-                        listMutableLiveData.k(false);
+                        listMutableLiveData.setValue(false);
                     }else{
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }

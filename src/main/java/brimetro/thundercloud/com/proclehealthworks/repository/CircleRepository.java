@@ -3,8 +3,8 @@ package brimetro.thundercloud.com.proclehealthworks.repository;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
@@ -113,17 +113,17 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 // getStatus() is checked for null before equals so a response without a status
                 // falls through to null instead of throwing.
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -156,15 +156,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -201,18 +201,18 @@ public class CircleRepository {
             protected LiveData<AllAffiliationsResponse> loadFromDb() {
                 // The early return on success and the fall-through both return the same holder.
                 // Only the value set in it differs.
-                r<AllAffiliationsResponse> values = new p<>();
+                MutableLiveData<AllAffiliationsResponse> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
                     if (baseResponse != null) {
-                        values.k(baseResponse);
+                        values.setValue(baseResponse);
                         return values;
                     }
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -246,15 +246,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<GetPrivateCircleListResponse> loadFromDb() {
-                p<GetPrivateCircleListResponse> values = new p<>();
+                MediatorLiveData<GetPrivateCircleListResponse> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(baseResponse);
+                    values.setValue(baseResponse);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -285,15 +285,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<GetPrivateCircleListResponse> loadFromDb() {
-                p<GetPrivateCircleListResponse> values = new p<>();
+                MediatorLiveData<GetPrivateCircleListResponse> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(baseResponse);
+                    values.setValue(baseResponse);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -323,12 +323,12 @@ public class CircleRepository {
 
             @Override
             protected LiveData<GroupCircleDetails> loadFromDb() {
-                p<GroupCircleDetails> values = new p<>();
+                MediatorLiveData<GroupCircleDetails> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus().equals("success") && baseResponse.getGroupDetailResponse() != null) {
-                    values.k(baseResponse.getGroupDetailResponse());
+                    values.setValue(baseResponse.getGroupDetailResponse());
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -363,15 +363,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<List<FeedInfo>> loadFromDb() {
-                p<List<FeedInfo>> values = new p<>();
+                MediatorLiveData<List<FeedInfo>> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(toFeedInfoList(baseResponse));
+                    values.setValue(toFeedInfoList(baseResponse));
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -406,7 +406,7 @@ public class CircleRepository {
 
             @Override
             protected LiveData<List<GroupCircle>> loadFromDb() {
-                p<List<GroupCircle>> values = new p<>();
+                MediatorLiveData<List<GroupCircle>> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
                     // A success response with null data sends the list's current value, which is
@@ -414,12 +414,12 @@ public class CircleRepository {
                     if (baseResponse.getData() != null) {
                         groupCircles = baseResponse.getData();
                     }
-                    values.k(groupCircles);
+                    values.setValue(groupCircles);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -454,7 +454,7 @@ public class CircleRepository {
 
             @Override
             protected LiveData<UserInfo> loadFromDb() {
-                p<UserInfo> values = new p<>();
+                MediatorLiveData<UserInfo> values = new MediatorLiveData<>();
 
                 // Only a "success" status builds a UserInfo. "failure", any other status, or no
                 // response at all gives null.
@@ -590,12 +590,12 @@ public class CircleRepository {
                         userInfo.setAllergies(profileResponse.getAllergies());
                     }
 
-                    values.k(userInfo);
+                    values.setValue(userInfo);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -684,15 +684,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<List<FeedInfo>> loadFromDb() {
-                p<List<FeedInfo>> values = new p<>();
+                MediatorLiveData<List<FeedInfo>> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(toFeedInfoList(baseResponse));
+                    values.setValue(toFeedInfoList(baseResponse));
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -723,15 +723,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<GetPrivateCircleListResponse> loadFromDb() {
-                p<GetPrivateCircleListResponse> values = new p<>();
+                MediatorLiveData<GetPrivateCircleListResponse> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(baseResponse);
+                    values.setValue(baseResponse);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -766,7 +766,7 @@ public class CircleRepository {
 
             @Override
             protected LiveData<List<Patient>> loadFromDb() {
-                p<List<Patient>> values = new p<>();
+                MediatorLiveData<List<Patient>> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
                     // A success response with null data sends the current patient list, which is
@@ -774,12 +774,12 @@ public class CircleRepository {
                     if (baseResponse.getData() != null) {
                         patient = baseResponse.getData().getPatients();
                     }
-                    values.k(patient);
+                    values.setValue(patient);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -814,18 +814,18 @@ public class CircleRepository {
 
             @Override
             protected LiveData<GetSpecialityResponse> loadFromDb() {
-                r<GetSpecialityResponse> values = new p<>();
+                MutableLiveData<GetSpecialityResponse> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
                     if (baseResponse != null) {
-                        values.k(baseResponse);
+                        values.setValue(baseResponse);
                         return values;
                     }
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -856,15 +856,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -895,15 +895,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -934,15 +934,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -973,15 +973,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -1012,15 +1012,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -1051,15 +1051,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -1097,15 +1097,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<UploadCircleProfileImageResponse> loadFromDb() {
-                p<UploadCircleProfileImageResponse> values = new p<>();
+                MediatorLiveData<UploadCircleProfileImageResponse> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(baseResponse);
+                    values.setValue(baseResponse);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(null);
+                    values.setValue(null);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }
@@ -1145,15 +1145,15 @@ public class CircleRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                p<Boolean> values = new p<>();
+                MediatorLiveData<Boolean> values = new MediatorLiveData<>();
 
                 if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("success")) {
-                    values.k(true);
+                    values.setValue(true);
                 }
                 else if (baseResponse != null && baseResponse.getStatus() != null && baseResponse.getStatus().equals("failure")) {
-                    values.k(false);
+                    values.setValue(false);
                 } else {
-                    values.k(null);
+                    values.setValue(null);
                 }
                 return values;
             }

@@ -37,7 +37,7 @@ public class CollaborationRepository {
 
             @Override
             protected LiveData<CollaborationCreateRoomResponse> loadFromDb() {
-                androidx.lifecycle.r<CollaborationCreateRoomResponse> responseDate = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<CollaborationCreateRoomResponse> responseDate = new androidx.lifecycle.MediatorLiveData<>();
                 CollaborationCreateRoomResponse response = null;
                 // Only a status of exactly "success" or "failure" is passed on; any other status
                 // or a null status leaves the emitted value null.
@@ -47,7 +47,7 @@ public class CollaborationRepository {
                     else if (lastResponse.getStatus().equals("failure"))
                         response = lastResponse;
                 }
-                responseDate.k(response);
+                responseDate.setValue(response);
                 return responseDate;
             }
 
@@ -99,7 +99,7 @@ public class CollaborationRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> responseDate = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> responseDate = new androidx.lifecycle.MediatorLiveData<>();
                 Boolean response = null;
                 if (lastResponse != null && lastResponse.getStatus() != null) {
                     if (lastResponse.getStatus().equals("success"))
@@ -107,7 +107,7 @@ public class CollaborationRepository {
                     else if (lastResponse.getStatus().equals("failure"))
                         response = false;
                 }
-                responseDate.k(response);
+                responseDate.setValue(response);
                 return responseDate;
             }
 
@@ -145,7 +145,7 @@ public class CollaborationRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> responseDate = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> responseDate = new androidx.lifecycle.MediatorLiveData<>();
 
                 Boolean response = null;
                 if (lastResponse != null && lastResponse.getStatus() != null) {
@@ -154,7 +154,7 @@ public class CollaborationRepository {
                     else if (lastResponse.getStatus().equals("failure"))
                         response = false;
                 }
-                responseDate.k(response);
+                responseDate.setValue(response);
                 return responseDate;
             }
 
@@ -191,7 +191,7 @@ public class CollaborationRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> responseDate = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> responseDate = new androidx.lifecycle.MediatorLiveData<>();
 
                 Boolean expireResponse = null;
                 if (lastResponse != null && lastResponse.getStatus() != null) {
@@ -200,7 +200,7 @@ public class CollaborationRepository {
                     else if (lastResponse.getStatus().equals("failure"))
                         expireResponse = false;
                 }
-                responseDate.k(expireResponse);
+                responseDate.setValue(expireResponse);
                 return responseDate;
             }
 
@@ -229,7 +229,7 @@ public class CollaborationRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> responseDate = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> responseDate = new androidx.lifecycle.MediatorLiveData<>();
 
                 Boolean expireResponse = null;
                 if (lastResponse != null && lastResponse.getStatus() != null) {
@@ -238,7 +238,7 @@ public class CollaborationRepository {
                     else if (lastResponse.getStatus().equals("failure"))
                         expireResponse = false;
                 }
-                responseDate.k(expireResponse);
+                responseDate.setValue(expireResponse);
                 return responseDate;
             }
 
@@ -268,7 +268,7 @@ public class CollaborationRepository {
 
             @Override
             protected LiveData<TransferOwnershipResponse> loadFromDb() {
-                androidx.lifecycle.r<TransferOwnershipResponse> responseDate = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<TransferOwnershipResponse> responseDate = new androidx.lifecycle.MediatorLiveData<>();
                 TransferOwnershipResponse response = null;
                 // Errors are copied only on the success path; a failed reply is reduced to
                 // success=false and its errors are dropped.
@@ -282,7 +282,7 @@ public class CollaborationRepository {
                     response = new TransferOwnershipResponse();
                     response.setSuccess(false);
                 }
-                responseDate.k(response);
+                responseDate.setValue(response);
                 return responseDate;
             }
 

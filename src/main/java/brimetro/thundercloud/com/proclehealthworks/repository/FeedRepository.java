@@ -47,7 +47,7 @@ public class FeedRepository {
 
             @Override
             protected LiveData<List<FeedInfo>> loadFromDb() {
-                androidx.lifecycle.r<List<FeedInfo>> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<List<FeedInfo>> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
                         if (response.getData() != null) {
@@ -116,13 +116,13 @@ public class FeedRepository {
 
                         }
                         // An empty data list reaches here as an empty, non-null list.
-                        listMutableLiveData.k(feedInfoList);
+                        listMutableLiveData.setValue(feedInfoList);
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
 
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }

@@ -38,23 +38,23 @@ public class HelplineRepository {
 
             @Override
             protected LiveData<Boolean> loadFromDb() {
-                androidx.lifecycle.r<Boolean> booleanMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<Boolean> booleanMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 // Here a known non-success status gives false, while a null status or no response
                 // gives null.
                 if(response != null){
                     if(response.getStatus() != null){
                         if(response.getStatus().equals("success")){
-                            booleanMutableLiveData.k(true);
+                            booleanMutableLiveData.setValue(true);
                         }
                         else{
-                            booleanMutableLiveData.k(false);
+                            booleanMutableLiveData.setValue(false);
                         }
                     }
                     else
-                        booleanMutableLiveData.k(null);
+                        booleanMutableLiveData.setValue(null);
                 }
                 else
-                    booleanMutableLiveData.k(null);
+                    booleanMutableLiveData.setValue(null);
 
                 return booleanMutableLiveData;
             }

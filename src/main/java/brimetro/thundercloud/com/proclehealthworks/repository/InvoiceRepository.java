@@ -54,18 +54,18 @@ public class InvoiceRepository {
 
             @Override
             protected LiveData<GetInvoiceDetailsResponse> loadFromDb() {
-                androidx.lifecycle.r<GetInvoiceDetailsResponse> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<GetInvoiceDetailsResponse> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 // The whole response is emitted on "success", so callers read the details from it
                 // directly.
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response);
+                        listMutableLiveData.setValue(response);
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
 
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -99,16 +99,16 @@ public class InvoiceRepository {
 
             @Override
             protected LiveData<GetInvoiceListResponse> loadFromDb() {
-                androidx.lifecycle.r<GetInvoiceListResponse> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<GetInvoiceListResponse> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response);
+                        listMutableLiveData.setValue(response);
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
 
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -142,16 +142,16 @@ public class InvoiceRepository {
 
             @Override
             protected LiveData<String> loadFromDb() {
-                androidx.lifecycle.r<String> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<String> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response.getMessage());
+                        listMutableLiveData.setValue(response.getMessage());
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
 
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }

@@ -47,11 +47,11 @@ public class MediaUrlRepository {
                 // Only a status of exactly "success" is exposed; any other or missing status
                 // yields a null value.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }

@@ -45,7 +45,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     @MainThread
     NetworkBoundResource() {
         // Consumers see loading before anything is loaded.
-        result.k(Resource.loading(null));
+        result.setValue(Resource.loading(null));
         final LiveData<ResultType> dbSource = loadFromDb();
         result.addSource(dbSource, new Observer() {
             @Override
@@ -60,7 +60,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                         result.addSource(dbSource, new Observer() {
                             @Override
                             public void onChanged(@Nullable Object newData) {
-                                result.k(Resource.success((ResultType) newData));
+                                result.setValue(Resource.success((ResultType) newData));
                             }
                         });
                     }
@@ -68,12 +68,12 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                     if (shouldFetch((ResultType) data)) {
                         // No network and a fetch needed means an error Resource that still carries
                         // any cached data.
-                        result.k(Resource.error(BrimetroApplication.getAppContext().getResources().getString(R.string.str_network_error), (ResultType) data));
+                        result.setValue(Resource.error(BrimetroApplication.getAppContext().getResources().getString(R.string.str_network_error), (ResultType) data));
                     } else {
                         result.addSource(dbSource, new Observer() {
                             @Override
                             public void onChanged(@Nullable Object newData) {
-                                result.k(Resource.success((ResultType) newData));
+                                result.setValue(Resource.success((ResultType) newData));
                             }
                         });
                     }

@@ -63,11 +63,11 @@ public class NoteRepository {
                 final MutableLiveData<NoteDetailsResponse> data = new MediatorLiveData<>();
                 // A non-success status leads to a null value after the save.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -109,11 +109,11 @@ public class NoteRepository {
                 final MutableLiveData<Boolean> data = new MediatorLiveData<>();
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
                     // Only success maps to true; failure gives null, never false.
-                    data.k(true);
+                    data.setValue(true);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -148,11 +148,11 @@ public class NoteRepository {
             protected LiveData<Boolean> loadFromDb() {
                 final MutableLiveData<Boolean> data = new MediatorLiveData<>();
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(true);
+                    data.setValue(true);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -189,11 +189,11 @@ public class NoteRepository {
                 // it.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
                     if (response.getNoteResponse() != null)
-                        data.k(response);
+                        data.setValue(response);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -231,11 +231,11 @@ public class NoteRepository {
             protected LiveData<UploadMediaResponse> loadFromDb() {
                 final MutableLiveData<UploadMediaResponse> data = new MediatorLiveData<>();
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -272,11 +272,11 @@ public class NoteRepository {
             protected LiveData<Boolean> loadFromDb() {
                 final MutableLiveData<Boolean> data = new MediatorLiveData<>();
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(true);
+                    data.setValue(true);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -315,11 +315,11 @@ public class NoteRepository {
             protected LiveData<NoteDetailsResponse> loadFromDb() {
                 final MutableLiveData<NoteDetailsResponse> data = new MediatorLiveData<>();
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }
@@ -361,11 +361,11 @@ public class NoteRepository {
             protected LiveData<UploadMediaResponse> loadFromDb() {
                 final MutableLiveData<UploadMediaResponse> data = new MediatorLiveData<>();
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response);
+                    data.setValue(response);
                 } else {
                     if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
                     }
-                    data.k(null);
+                    data.setValue(null);
                 }
                 return data;
             }

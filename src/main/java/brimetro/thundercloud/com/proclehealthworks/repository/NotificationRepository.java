@@ -74,9 +74,9 @@ public class NotificationRepository {
                         // it.
                         notifications = response.getData();
                     }
-                    data.k(notifications);
+                    data.setValue(notifications);
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -119,10 +119,10 @@ public class NotificationRepository {
                 // Any status other than success, a missing status or a missing response all
                 // produce null, so observers cannot tell these cases apart.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(response.getData());
+                    data.setValue(response.getData());
 
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;
@@ -210,14 +210,14 @@ public class NotificationRepository {
                     // Reached on success even when the data is null, in which case the count stays
                     // zero.
                     notificationCount.setCount(size);
-                    data.k(notificationCount);
+                    data.setValue(notificationCount);
 
                 } else {
                     notificationCount.setCount(size);
                     // Failure sets the flag to false explicitly, so observers always get a
                     // complete object with both count and flag set.
                     notificationCount.setHasAccessRequest(false);
-                    data.k(notificationCount);
+                    data.setValue(notificationCount);
                 }
 
                 return data;
@@ -261,12 +261,12 @@ public class NotificationRepository {
                 // or any other status gives null, so callers must handle null separately from
                 // false.
                 if (response != null && response.getStatus() != null && response.getStatus().equals("success")) {
-                    data.k(true);
+                    data.setValue(true);
 
                 } else if (response != null && response.getStatus() != null && response.getStatus().equals("failure")) {
-                    data.k(false);
+                    data.setValue(false);
                 } else {
-                    data.k(null);
+                    data.setValue(null);
                 }
 
                 return data;

@@ -19,6 +19,6 @@ class OwnerForwardingObserver
     public void onChanged(@Nullable Object newData) {
         // Posts nothing off-thread; it must be called on the main thread, like any LiveData
         // observer.
-        owner.result.k(Resource.loading(newData));
+        owner.result.setValue(Resource.loading(newData));
     }
 }

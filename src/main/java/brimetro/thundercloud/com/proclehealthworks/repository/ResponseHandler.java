@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import h.j;
-import h.x;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -69,14 +69,14 @@ class ResponseHandler implements ValueStore {
                             errorResponse.setStatus("failure");
                             errorResponse.setMessage(BrimetroApplication.getAppContext().getString(R.string.failure_default_message));
                         } else {
-                            x body = (x) value;
-                            j responseConverter = RetrofitClient.getRetrofit()
-                                    .e(ErrorResponse.class,
+                            Response body = (Response) value;
+                            Converter responseConverter = RetrofitClient.getRetrofit()
+                                    .responseBodyConverter(ErrorResponse.class,
                                             new Annotation[0]);
                             try {
                                 // A body that fails to parse still yields an ErrorResponse, so
                                 // getStatus below never meets null.
-                                errorResponse = (ErrorResponse) responseConverter.a(body.d());
+                                errorResponse = (ErrorResponse) responseConverter.convert(body.errorBody());
                             } catch (IOException ex) {
                                 errorResponse = new ErrorResponse();
                             } catch (Exception ex) {
@@ -90,7 +90,7 @@ class ResponseHandler implements ValueStore {
                             Log.i(networkBoundResource.logTag, "responseListener()->FAILURE= " + errorResponse.getStatus() + "-------" + errorResponse.getMessage());
                         }
                         // Uses a posting set, unlike the direct sets elsewhere in this flow.
-                        networkBoundResource.result.i(Resource.error(errorResponse.getStatus(), errorResponse));
+                        networkBoundResource.result.postValue(Resource.error(errorResponse.getStatus(), errorResponse));
                     }
                 });
                 break;

@@ -42,15 +42,15 @@ public class TeleMedicineRepository {
             protected LiveData<RateDoctorResponse> loadFromDb() {
                 // Any status other than exactly "success", or no response, yields null, so failure
                 // and no reply look alike.
-                androidx.lifecycle.r<RateDoctorResponse> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<RateDoctorResponse> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response);
+                        listMutableLiveData.setValue(response);
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }
@@ -89,15 +89,15 @@ public class TeleMedicineRepository {
 
             @Override
             protected LiveData<SubmitTeleMedicineDetailsResponse> loadFromDb() {
-                androidx.lifecycle.r<SubmitTeleMedicineDetailsResponse> listMutableLiveData = new androidx.lifecycle.p<>();
+                androidx.lifecycle.MutableLiveData<SubmitTeleMedicineDetailsResponse> listMutableLiveData = new androidx.lifecycle.MediatorLiveData<>();
                 if (response != null && response.getStatus() != null) {
                     if (response.getStatus().equals("success")) {
-                        listMutableLiveData.k(response);
+                        listMutableLiveData.setValue(response);
                     } else {
-                        listMutableLiveData.k(null);
+                        listMutableLiveData.setValue(null);
                     }
                 }else{
-                    listMutableLiveData.k(null);
+                    listMutableLiveData.setValue(null);
                 }
                 return listMutableLiveData;
             }

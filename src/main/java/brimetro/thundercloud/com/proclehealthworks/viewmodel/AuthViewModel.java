@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ import brimetro.thundercloud.com.proclehealthworks.model.LoginInfo;
  * observers must attach to the returned value.
  */
 public class AuthViewModel extends AndroidViewModel {
-    private LiveData<Resource<Boolean>> loginResult = new p<>();
+    private LiveData<Resource<Boolean>> loginResult = new MediatorLiveData<>();
     private LiveData<Resource<Boolean>> resetPasswordResult;
-    private LiveData<Resource<Boolean>> credentialCheckResult = new p<>();
-    private LiveData<Resource<Boolean>> passwordChangeResult = new p<>();
-    private LiveData<Resource<Boolean>> phoneUpdateResult = new p<>();
+    private LiveData<Resource<Boolean>> credentialCheckResult = new MediatorLiveData<>();
+    private LiveData<Resource<Boolean>> passwordChangeResult = new MediatorLiveData<>();
+    private LiveData<Resource<Boolean>> phoneUpdateResult = new MediatorLiveData<>();
 
     public AuthViewModel(Application application) {
         super(application);
-        new p<>();
-        new p<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
     }
 
     public LiveData<Resource<Boolean>> changePassword(ChangePasswordInfo changePasswordInfo) {

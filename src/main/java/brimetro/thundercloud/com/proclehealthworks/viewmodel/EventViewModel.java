@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ import brimetro.thundercloud.com.proclehealthworks.model.EventDetailInfo;
 public class EventViewModel extends AndroidViewModel {
     private LiveData<Resource<EventCreationResponse>> personalEventResult;
     private LiveData<Resource<EventCreationResponse>> privateEventResult;
-    private LiveData<Resource<List<Integer>>> eventDates = new p<>();
-    private LiveData<Resource<List<EventDayInfo>>> eventDays = new p<>();
-    private LiveData<Resource<EventDetailInfo>> eventDetails = new p<>();
-    private LiveData<Resource<Boolean>> eventStatusResult = new p<>();
+    private LiveData<Resource<List<Integer>>> eventDates = new MediatorLiveData<>();
+    private LiveData<Resource<List<EventDayInfo>>> eventDays = new MediatorLiveData<>();
+    private LiveData<Resource<EventDetailInfo>> eventDetails = new MediatorLiveData<>();
+    private LiveData<Resource<Boolean>> eventStatusResult = new MediatorLiveData<>();
     private LiveData<Resource<List<GetEventDurationResponse.EventDuration>>> eventDurations;
 
     public EventViewModel(Application application) {

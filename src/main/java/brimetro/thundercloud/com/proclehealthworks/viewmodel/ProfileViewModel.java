@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
  * through repositories.
  */
 public class ProfileViewModel extends AndroidViewModel {
-    private LiveData<Resource<List<FeedInfo>>> feedResult = new p<>();
-    private LiveData<Resource<Boolean>> phoneUpdateResult = new p<>();
+    private LiveData<Resource<List<FeedInfo>>> feedResult = new MediatorLiveData<>();
+    private LiveData<Resource<Boolean>> phoneUpdateResult = new MediatorLiveData<>();
 
     /**
      * Builds a new UserInfo on each call from the values stored in the session, so it reflects

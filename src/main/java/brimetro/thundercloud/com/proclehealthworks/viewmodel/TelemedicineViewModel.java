@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.InstantCallRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.SaveCollaborationCallRequest;
@@ -28,11 +28,11 @@ public class TelemedicineViewModel extends AndroidViewModel {
     private TeleMedicineRepository submitRepository = new TeleMedicineRepository();
     private LiveData<Resource<GetTelemedicineEventDetailsResponse>> telemedicineEventDetails;
     private EventRepository telemedicineRepository = new EventRepository();
-    private LiveData<Resource<CollaborationCreateRoomResponse>> collaborationRoom = new p<>();
-    private LiveData<Resource<Boolean>> instantCallResult = new p<>();
+    private LiveData<Resource<CollaborationCreateRoomResponse>> collaborationRoom = new MediatorLiveData<>();
+    private LiveData<Resource<Boolean>> instantCallResult = new MediatorLiveData<>();
     private LiveData<Resource<Boolean>> startCallResult;
     private LiveData<Resource<Boolean>> saveCollaborationResult;
-    private LiveData<Resource<TransferOwnershipResponse>> transferOwnershipResult = new p<>();
+    private LiveData<Resource<TransferOwnershipResponse>> transferOwnershipResult = new MediatorLiveData<>();
 
     public TelemedicineViewModel(Application application) {
         super(application);

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.util.logging.helper.StringUtils;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.GetFeedRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
@@ -31,17 +31,17 @@ public class GetFeedTask extends AbstractApiCallback {
 		if (request.getMediaTypes() == null) {
 			request.setMediaTypes("1,2,3,4,5");
 		}
-		b_2<Object> call = RetrofitClient.getApiService().getFeed(headerData.getAuthToken(), request.getUserId(),
+		Call<Object> call = RetrofitClient.getApiService().getFeed(headerData.getAuthToken(), request.getUserId(),
 				request.getSearchKeyword(), request.getStartIndex(), request.getFeedLimit(), request.getUpdateTypes(), request.getMediaTypes(), request.getOrgId());
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				GetFeedResponse getFeedResponse = (GetFeedResponse) response.a();
+				GetFeedResponse getFeedResponse = (GetFeedResponse) response.body();
 				StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Get feed API Response: "), tag);
 				// The status must equal "success" exactly. Any other status, or a null response
 				// object, passes the whole response as the failure payload.
@@ -55,7 +55,7 @@ public class GetFeedTask extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.util.logging.helper.StringUtils;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.GetGroupCircleDetailsRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
@@ -26,16 +26,16 @@ public class GetGroupCircleDetailsCall extends AbstractApiCallback {
 	public GetGroupCircleDetailsCall(GetGroupCircleDetailsRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The last argument is always true here, whatever the request holds.
-		b_2<Object> call = RetrofitClient.getApiService().getGroupCircleDetails(headerData.getAuthToken(), request.getGroupId(), true);
+		Call<Object> call = RetrofitClient.getApiService().getGroupCircleDetails(headerData.getAuthToken(), request.getGroupId(), true);
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				GetGroupCircleDetailsResponse responseBody = (GetGroupCircleDetailsResponse) response.a();
+				GetGroupCircleDetailsResponse responseBody = (GetGroupCircleDetailsResponse) response.body();
 				StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Get Profile API Response: "), tag);
 				// Success needs a response object whose status equals "success". Otherwise the
 				// listener gets the whole response.
@@ -49,7 +49,7 @@ public class GetGroupCircleDetailsCall extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

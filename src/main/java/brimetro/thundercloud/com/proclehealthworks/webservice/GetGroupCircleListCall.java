@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.util.logging.helper.StringUtils;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.GetGroupCircleListRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
@@ -26,17 +26,17 @@ public class GetGroupCircleListCall extends AbstractApiCallback {
 	public GetGroupCircleListCall(GetGroupCircleListRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The final argument is always true, whatever the request holds.
-		b_2<Object> call = RetrofitClient.getApiService().getGroupCircleList(headerData.getAuthToken(), request.getUserId(), request.getStartIndex(),
+		Call<Object> call = RetrofitClient.getApiService().getGroupCircleList(headerData.getAuthToken(), request.getUserId(), request.getStartIndex(),
 				request.getLimit(), request.getKeyword(), true);
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				GetGroupCircleListResponse responseBody = (GetGroupCircleListResponse) response.a();
+				GetGroupCircleListResponse responseBody = (GetGroupCircleListResponse) response.body();
 				StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: GetPrivateCircleListWebService Response: "), tag);
 				// Success needs a response object whose status is exactly "success". Any other
 				// reply passes the whole response as the failure payload.
@@ -50,7 +50,7 @@ public class GetGroupCircleListCall extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.util.logging.helper.StringUtils;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.GetInvoiceDetailsResponse;
@@ -27,17 +27,17 @@ public class GetInvoiceDetailsTask extends AbstractApiCallback {
 		this.listener = listener;
 
 		// The arguments are passed through unchanged, with no checks or defaults.
-		b_2<Object> call = RetrofitClient.getApiService().getInvoiceDetails(headerData.getAuthToken(), userId, paymentType, orderBy);
+		Call<Object> call = RetrofitClient.getApiService().getInvoiceDetails(headerData.getAuthToken(), userId, paymentType, orderBy);
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				GetInvoiceDetailsResponse getInvoiceDetailsResponse = (GetInvoiceDetailsResponse) response.a();
+				GetInvoiceDetailsResponse getInvoiceDetailsResponse = (GetInvoiceDetailsResponse) response.body();
 				StringUtils.logResponse(response, StringUtils.newBuilder(" SUCCESS: Response "), tag);
 				// Only a status of exactly "success" counts. Anything else, including a null
 				// response object, passes the whole response as the failure.
@@ -51,7 +51,7 @@ public class GetInvoiceDetailsTask extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.util.logging.helper.StringUtils;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.UpdatePhoneNumberRequest;
@@ -26,23 +26,23 @@ public class UpdatePhoneNumberWebService extends AbstractApiCallback {
 	public UpdatePhoneNumberWebService(UpdatePhoneNumberRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The listener is assigned first because the call is enqueued during construction.
-		b_2<Object> call = RetrofitClient.getApiService().updatePhoneNumber(headerData.getAuthToken(), request);
+		Call<Object> call = RetrofitClient.getApiService().updatePhoneNumber(headerData.getAuthToken(), request);
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 
 		new Handler(Looper.getMainLooper()).post(() -> {
 
-			UpdatePhoneNumberResponse updatePhoneNumberResponse = (UpdatePhoneNumberResponse) response.a();
+			UpdatePhoneNumberResponse updatePhoneNumberResponse = (UpdatePhoneNumberResponse) response.body();
 			StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: UpdatePhoneNumberWebService Response: "), tag);
-			// Success also covers response.b() equal to 200 when the response object is null, so
+			// Success also covers response.code() equal to 200 when the response object is null, so
 			// the success payload may be null.
 			if ((updatePhoneNumberResponse != null && updatePhoneNumberResponse.getPhoneNo() != null &&
-			     updatePhoneNumberResponse.getCountryPhoneNoCode() != null) || response.b() == 200) {
+			     updatePhoneNumberResponse.getCountryPhoneNoCode() != null) || response.code() == 200) {
 				listener.store("success", updatePhoneNumberResponse);
-			} else if (response.d() != null) {
+			} else if (response.errorBody() != null) {
 				listener.store("failure", response);
 			} else {
 				listener.store("failure", (updatePhoneNumberResponse != null ? updatePhoneNumberResponse.getMessage() : null));
@@ -51,7 +51,7 @@ public class UpdatePhoneNumberWebService extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

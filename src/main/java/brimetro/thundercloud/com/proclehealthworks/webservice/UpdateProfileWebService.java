@@ -3,8 +3,8 @@ package brimetro.thundercloud.com.proclehealthworks.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.UpdateProfileRequest;
@@ -31,16 +31,16 @@ public class UpdateProfileWebService extends AbstractApiCallback {
 		// parseInt throws if the stored id is null or not numeric. This happens in the constructor
 		// before anything is enqueued, so the listener is never called.
 		UpdateProfileRequestBody requestObj = new UpdateProfileRequestBody(Integer.parseInt(userId),request);
-		b_2<Object> call = RetrofitClient.getApiService().updateProfile(headerData.getAuthToken(), requestObj);
+		Call<Object> call = RetrofitClient.getApiService().updateProfile(headerData.getAuthToken(), requestObj);
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				UpdateProfileResponse updateProfileResponse = (UpdateProfileResponse) response.a();
+				UpdateProfileResponse updateProfileResponse = (UpdateProfileResponse) response.body();
 				StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS: Update profile API Response: "), tag);
 				// Only a status of exactly "success" counts. A null response object or any other
 				// status passes the whole response as the failure payload.
@@ -54,7 +54,7 @@ public class UpdateProfileWebService extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

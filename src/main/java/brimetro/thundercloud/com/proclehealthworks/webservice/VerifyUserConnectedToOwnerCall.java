@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.util.logging.helper.StringUtils;
 
-import h.b_2;
-import h.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.request.HeaderData;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.VerifyUserConnectedToOwnerRequest;
@@ -27,19 +27,19 @@ public class VerifyUserConnectedToOwnerCall extends AbstractApiCallback {
 	public VerifyUserConnectedToOwnerCall(VerifyUserConnectedToOwnerRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 
-		b_2<Object> call = RetrofitClient.getApiService().verifyUserConnectedToOwnerResponse(headerData.getAuthToken(), request);
+		Call<Object> call = RetrofitClient.getApiService().verifyUserConnectedToOwnerResponse(headerData.getAuthToken(), request);
 		enqueue(call);
 	}
 
 	@Override
-	public void onResponse(b_2<Object> call, x<Object> response) {
+	public void onResponse(Call<Object> call, Response<Object> response) {
 
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				// Only the shared BaseResponse fields are read, so the reply carries no data
 				// beyond its status.
-				BaseResponse verifyUserConnectedToOwnerApiResponse = (BaseResponse) response.a();
+				BaseResponse verifyUserConnectedToOwnerApiResponse = (BaseResponse) response.body();
 				StringUtils.logResponse(response, StringUtils.newBuilder("SUCCESS : VerifyUserConnectedToOwner API Response >> "), tag);
 				// The status must equal "success" exactly. A null response object or any other
 				// status passes the whole response as the failure payload.
@@ -53,7 +53,7 @@ public class VerifyUserConnectedToOwnerCall extends AbstractApiCallback {
 	}
 
 	@Override
-	public void onFailure(b_2<Object> call, final Throwable t) {
+	public void onFailure(Call<Object> call, final Throwable t) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

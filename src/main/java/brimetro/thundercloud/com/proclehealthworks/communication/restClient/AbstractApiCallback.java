@@ -1,8 +1,8 @@
 package brimetro.thundercloud.com.proclehealthworks.communication.restClient;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base for API callers that want one onResponse and one onFailure hook, with retrying handled

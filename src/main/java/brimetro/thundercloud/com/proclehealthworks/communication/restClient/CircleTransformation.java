@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import b.e.b.Transformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to a centred square and paints it as a circle.

@@ -1,8 +1,8 @@
 package brimetro.thundercloud.com.proclehealthworks.communication.restClient;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes the final outcome of a retried call on to a plain Callback once retrying is finished.

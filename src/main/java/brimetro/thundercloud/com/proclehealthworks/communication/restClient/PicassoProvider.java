@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import b.e.a.Interceptor;
-import b.e.a.OkHttpClient;
-import b.e.a.Request;
-import b.e.a.Response;
-import b.e.b.OkHttpDownloader;
-import b.e.b.Picasso;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
@@ -27,12 +27,12 @@ public class PicassoProvider {
     private PicassoProvider(Context context) {
         OkHttpClient client = new OkHttpClient();
         // Adds the session's auth token to every image request
-        client.v().add(new Interceptor() {
+        client.interceptors().add(new Interceptor() {
             @Override public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
                 // Reads the token on every request, so a token change after login is picked up
                 // without rebuilding the client. A null token is sent as the text "null".
-                request = request.newBuilder().j("authToken", ""+ SessionPreferences.getInstance().getAuthToken()).method(request.m(), request.g()).build();
+                request = request.newBuilder().header("authToken", ""+ SessionPreferences.getInstance().getAuthToken()).method(request.method(), request.body()).build();
                 Response response = chain.proceed(request);
                 return response;
             }

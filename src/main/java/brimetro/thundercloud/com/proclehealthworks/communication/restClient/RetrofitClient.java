@@ -3,8 +3,8 @@ package brimetro.thundercloud.com.proclehealthworks.communication.restClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import h.B.a.GsonConverterFactory;
-import h.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

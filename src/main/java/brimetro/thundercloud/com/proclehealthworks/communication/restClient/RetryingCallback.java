@@ -3,9 +3,9 @@ package brimetro.thundercloud.com.proclehealthworks.communication.restClient;
 import android.os.Looper;
 import android.util.Log;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Re-enqueues a fresh clone of the original call until the retry budget is used up, then hands the
@@ -34,7 +34,7 @@ public class RetryingCallback<T> implements Callback<T> {
             int statusCode = response.code();
 
             //If neither successful nor carrying a result, retry.
-            if (!((statusCode >= 200 && statusCode < 400) || response.d() != null)) {
+            if (!((statusCode >= 200 && statusCode < 400) || response.errorBody() != null)) {
                 // Uses <= where onFailure uses <, so maxRetries 2 allows three retries on error
                 // responses but two on failures. The count is shared by both paths.
                 if (retryCount++ <= maxRetries) {

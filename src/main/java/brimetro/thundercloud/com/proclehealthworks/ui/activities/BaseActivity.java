@@ -113,12 +113,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         this.toolbar = toolbar;
         toolbar.setBackgroundColor(themeColor);
         // Toolbar background takes the screen's theme colour while its text stays white.
-        this.toolbar.X(Color.WHITE);
+        this.toolbar.setTitleTextColor(Color.WHITE);
     }
 
     public void setToolbarTitle(String title){
         if (toolbar != null){
-            toolbar.V(title);
+            toolbar.setTitle(title);
             // Setting a title always turns back navigation off, so a screen that needs the back
             // arrow must enable it after the title.
             setBackNavigationEnabled(false);
@@ -128,10 +128,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
     public void setLoadingIndicator(boolean active){
         if (toolbar != null){
             if (active){
-                getSupportActionBar().x();
+                getSupportActionBar().show();
             }
             else {
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
             }
         }
     }
@@ -139,8 +139,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
     public void setBackNavigationEnabled(boolean enable){
         if (toolbar != null){
             if (enable){
-                getSupportActionBar().o(true);
-                getSupportActionBar().t(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -148,8 +148,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
                     }
                 });
             }else {
-                getSupportActionBar().o(false);
-                getSupportActionBar().t(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
             }
         }
     }
@@ -251,17 +251,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
             // The count is read again each turn while entries are popped, so the loop may stop
             // before every entry is popped.
             for (int i=0; i<fragmentManager.getBackStackEntryCount(); i++){
-                fragmentManager.u0();
+                fragmentManager.popBackStack();
             }
         }
         Fragment fragmentByTag = fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
         // A fragment whose class name is already registered as a tag is not added again; the class
         // simple name is the tag and the back stack name.
         if (fragmentByTag == null) {
-            fragmentTransaction.k(containerId, fragment, fragment.getClass().getSimpleName());
+            fragmentTransaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
             if (addOnStack)
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
         }
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         if (backStackCount == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().v0();
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

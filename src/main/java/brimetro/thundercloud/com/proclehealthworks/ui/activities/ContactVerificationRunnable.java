@@ -27,9 +27,9 @@ class ContactVerificationRunnable implements Runnable {
         SessionPreferences.getInstance().setEmailToken(null);
         SessionPreferences.getInstance().setPhoneToken(null);
 
-        this.activity.notificationViewModel.verifyContact(new ContactVerificationRequest(emailToken, phoneToken)).e(this.activity, new androidx.lifecycle.s() {
+        this.activity.notificationViewModel.verifyContact(new ContactVerificationRequest(emailToken, phoneToken)).observe(this.activity, new androidx.lifecycle.Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 String msg;
                 switch (resource.status) {

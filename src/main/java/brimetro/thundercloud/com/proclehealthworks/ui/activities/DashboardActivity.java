@@ -319,7 +319,7 @@ public class DashboardActivity extends BaseActivity implements
         voiceMessageNotifications = new ArrayList<>();
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout, mToolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -371,7 +371,7 @@ public class DashboardActivity extends BaseActivity implements
 
         setSupportActionBar(mToolbar);
         setToolbar(mToolbar);
-        getSupportActionBar().q(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         searchView.setFocusable(false);
 
         kmTypeTitle.setText(getString(R.string.home));
@@ -435,8 +435,8 @@ public class DashboardActivity extends BaseActivity implements
 
         mediaDropdownLayout.setOnClickListener(v -> showDropdown(v, 2, mediaSelection));
 
-        bottomNavigationView.d(null);
-        bottomNavigationView.e(2);
+        bottomNavigationView.setItemIconTintList(null);
+        bottomNavigationView.setLabelVisibilityMode(2);
 
         navigationView.getHeaderView(0).setOnClickListener(v -> startActivity(new Intent(DashboardActivity.this, UserProfileActivity.class)));
 
@@ -521,8 +521,8 @@ public class DashboardActivity extends BaseActivity implements
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = recyclerView.getLayoutManager().i0();
-                int pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).M1();
+                int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
+                int pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (!feedLoading && !loadError) {
                     if (visibleItemCount >= getResources().getInteger(R.integer.feed_limit)) {
                         // Fires when the count from the layout manager is within 2 of the position
@@ -1155,8 +1155,8 @@ public class DashboardActivity extends BaseActivity implements
                 this, getResources().getColor(R.color.colorPrimary));
         popupWindow.setAdapter(adapter);
         popupWindow.setAnchorView(type == 1 ? mToolbar : feedSearchLayout);
-        popupWindow.z(true);
-        popupWindow.E(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setModal(true);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOnDismissListener(new PopupWindowDismissListener(this, type));
         popupWindow.show();
     }

@@ -16,7 +16,7 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
  * Marks event days on the calendar when a fetch succeeds (status 1) and shows an error dialog on
  * failure (status 2).
  */
-public final class EventDatesObserver implements androidx.lifecycle.s {
+public final class EventDatesObserver implements androidx.lifecycle.Observer {
 
     public final FetchEventsTask controller;
 
@@ -25,7 +25,7 @@ public final class EventDatesObserver implements androidx.lifecycle.s {
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         FetchEventsTask controller = this.controller;
         Resource resource = (Resource) p0;
         int ordinal = resource.status;
@@ -35,12 +35,12 @@ public final class EventDatesObserver implements androidx.lifecycle.s {
                 controller.activity.dayList = days;
 
                 // Earlier marks are cleared before the new days are applied.
-                controller.activity.calendarView.m();
+                controller.activity.calendarView.clearSelection();
 
                 Calendar calendar = Calendar.getInstance();
                 // The calendar starts from the displayed month, so each entry is a day of that
                 // month. Example: day 15 marks the 15th of that month.
-                calendar.setTime(controller.activity.calendarView.r().d());
+                calendar.setTime(controller.activity.calendarView.getCurrentDate().getDate());
 
                 // Mark every returned day of the displayed month as selected
                 for (Integer day : controller.activity.dayList) {
@@ -55,10 +55,10 @@ public final class EventDatesObserver implements androidx.lifecycle.s {
                     } else {
                         Calendar dayCalendar = Calendar.getInstance();
                         dayCalendar.setTime(date);
-                        b.c.a.e.a_2.b(dayCalendar, dayCalendar);
-                        calendarDay = CalendarDay.b(dayCalendar);
+                        com.prolificinteractive.materialcalendarview.CalendarUtils.copyDateTo(dayCalendar, dayCalendar);
+                        calendarDay = CalendarDay.from(dayCalendar);
                     }
-                    calendarView.z(calendarDay, true);
+                    calendarView.setDateSelected(calendarDay, true);
                 }
             }
 

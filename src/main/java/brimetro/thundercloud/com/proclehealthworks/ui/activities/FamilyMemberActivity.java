@@ -33,8 +33,8 @@ public class FamilyMemberActivity extends BaseActivity implements FamilyMemberAd
     @Override
     protected void initializeViews() {
         Toolbar toolbar = (Toolbar) mToolbar.getRootView().findViewById(R.id.toolbar);
-        toolbar.V(getString(R.string.family_members));
-        O().A(toolbar);
+        toolbar.setTitle(getString(R.string.family_members));
+        getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
@@ -68,8 +68,8 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
             activityCallFlow = extras.getInt("activityCallFlow", 2);
         }
 
-        mToolbar.V(toolbarText);
-        S(mToolbar);
+        mToolbar.setTitle(toolbarText);
+        setSupportActionBar(mToolbar);
         initToolbar(mToolbar);
         showBackArrow(true);
         // These extras are handed on to the fragment so it can style its positive action and know
@@ -82,7 +82,7 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
         InviteMembersFragment inviteMembersFragment = new InviteMembersFragment(this);
         inviteMembersFragment.setSelectedCircles(selectedCircles);
         // The fragment gets the selection before the list is cleared below.
-        inviteMembersFragment.N0(bundle);
+        inviteMembersFragment.setArguments(bundle);
 
         replaceFragment(inviteMembersFragment, false);
         // Clearing here means this activity's selection starts empty and is rebuilt only through
@@ -162,7 +162,7 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
             // With an empty selection nothing happens: no dialog, no call.
             if (selectedCircles != null && selectedCircles.size() > 0) {
                 DialogUtils.showProgressWithMessage(InviteMembersActivity.this, getString(R.string.send_invitation));
-                final TelemedicineViewModel viewModel = C.b(this).a(TelemedicineViewModel.class);
+                final TelemedicineViewModel viewModel = ViewModelProviders.of(this).get(TelemedicineViewModel.class);
                 // Only the first selected circle is sent in the call request.
                 Circle c = selectedCircles.get(0);
                 if (c != null) {
@@ -172,7 +172,7 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
                                 public void run() {
                                     viewModel.joinInstantCall(new InstantCallRequest(String.valueOf(collaborationId), "" + c.getCircleID(),
                                             SessionPreferences.getInstance().getUserId(), false))
-                                            .e(InviteMembersActivity.this, new InviteMembersResultObserver(this));
+                                            .observe(InviteMembersActivity.this, new InviteMembersResultObserver(this));
                                 }
                             });
                 }

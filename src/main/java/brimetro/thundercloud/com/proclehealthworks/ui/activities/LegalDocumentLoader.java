@@ -18,9 +18,9 @@ class LegalDocumentLoader implements Runnable {
 
     @Override
     public void run() {
-        this.activity.viewModel.getDocumentItems(true).e(this.activity, new androidx.lifecycle.s() {
+        this.activity.viewModel.getDocumentItems(true).observe(this.activity, new androidx.lifecycle.Observer() {
             @Override
-            public void a(Object o1) {
+            public void onChanged(Object o1) {
                 Resource resource = (Resource) o1;
                 int status = resource.status;
                 if (status == 1) {

@@ -713,7 +713,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void registerDeviceToken() {
         PushTokenManager.registerToken(this);
-        FirebaseInstanceId.j().k().b(new DeviceTokenListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new DeviceTokenListener(this));
     }
 
     private void fetchTokenAndRespond(int collaborationId, boolean accepted) {
@@ -721,13 +721,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // On a failed token task, only a warning is logged and no collaboration response is ever
         // sent. The send is posted to the main looper because observe must be called on the main
         // thread.
-        FirebaseInstanceId.j().k().b(task -> {
-            if (!task.n()) {
-                Log.w(TAG, "getInstanceId failed", task.i());
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                Log.w(TAG, "getInstanceId failed", task.getException());
                 return;
             }
             // Get new Instance ID token
-            String token = task.j().a();
+            String token = task.getResult().getToken();
             new Handler(Looper.getMainLooper()).post(() -> sendCollaborationResponse(collaborationId, accepted, token));
         });
     }

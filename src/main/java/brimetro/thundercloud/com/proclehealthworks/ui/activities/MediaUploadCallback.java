@@ -9,7 +9,7 @@ import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
  * Observer for a single media upload: on the last index it finishes the flow, otherwise it moves
  * to the next item.
  */
-class MediaUploadCallback implements androidx.lifecycle.s {
+class MediaUploadCallback implements androidx.lifecycle.Observer {
 
     final MediaUploadRunnable runnable;
 
@@ -18,7 +18,7 @@ class MediaUploadCallback implements androidx.lifecycle.s {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Resource res = (Resource) obj;
         switch (res.status) {
             case 1: { // success

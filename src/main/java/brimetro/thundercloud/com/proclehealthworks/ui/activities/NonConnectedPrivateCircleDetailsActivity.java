@@ -85,8 +85,8 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
         this.viewModel = ViewModelProviders.of(this).get(CircleViewModel.class);
         this.userInfoBinding = (UserInfoBinding) DataBindingUtil.setContentView(this, getLayoutId());
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) this.userInfoBinding.toolbarView.getRootView().findViewById(R.id.toolbar);
-        toolbar.V("");
-        O().A(toolbar);
+        toolbar.setTitle("");
+        getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
         // Without a "circle_object" extra nothing is loaded and the screen stays empty.
@@ -210,8 +210,8 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
     public void bindCircleDetails(UserInfoBinding binding, int statusCode) {
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) binding.toolbarView.getRootView().findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.V(getString(R.string.contact_details));
-            O().A(toolbar);
+            toolbar.setTitle(getString(R.string.contact_details));
+            getDelegate().setSupportActionBar(toolbar);
             setToolbar(toolbar);
             setBackNavigationEnabled(true);
         }
@@ -224,8 +224,8 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
             CircleAdapter circleAdapter = new CircleAdapter(circleList, this.userInfoBinding.attendeesList, this, this, Boolean.valueOf(false));
             // 1 is the vertical orientation; false means items are not laid out in reverse.
             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-            this.userInfoBinding.attendeesList.w0(layoutManager);
-            this.userInfoBinding.attendeesList.s0(circleAdapter);
+            this.userInfoBinding.attendeesList.setLayoutManager(layoutManager);
+            this.userInfoBinding.attendeesList.setAdapter(circleAdapter);
         }
         if (this.members != null && this.members.size() > 0) {
             ArrayList<Circle> circleList = new ArrayList<>();
@@ -234,8 +234,8 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
             }
             CircleAdapter circleAdapter = new CircleAdapter(circleList, this.userInfoBinding.membersList, this, this, Boolean.valueOf(false));
             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-            this.userInfoBinding.membersList.w0(layoutManager);
-            this.userInfoBinding.membersList.s0(circleAdapter);
+            this.userInfoBinding.membersList.setLayoutManager(layoutManager);
+            this.userInfoBinding.membersList.setAdapter(circleAdapter);
         }
         // Group members and private circles map the same status code through different tables, so
         // the case numbers mean different things in each branch.

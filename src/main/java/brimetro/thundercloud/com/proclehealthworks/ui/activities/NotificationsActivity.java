@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 
@@ -69,8 +69,8 @@ public class NotificationsActivity extends BaseActivity implements Notifications
     protected void initializeViews() {
         // The view model is obtained here only so the load and mark-read paths can check it is
         // non-null; the data itself comes from a new NotificationRepository on each call.
-        viewModel = C.b(this).a(NotificationsViewModel.class);
-        S(mToolbar);
+        viewModel = ViewModelProviders.of(this).get(NotificationsViewModel.class);
+        setSupportActionBar(mToolbar);
         setToolbar(mToolbar);
         setBackNavigationEnabled(true);
         setTitle(getString(R.string.notification));
@@ -85,7 +85,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
     public void loadNotifications() {
         Objects.requireNonNull(viewModel);
         new NotificationRepository()
-                .getNotifications().e(this, this::onNotificationsResult);
+                .getNotifications().observe(this, this::onNotificationsResult);
 
     }
 
@@ -527,10 +527,10 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                         // A new layout manager and adapter are set on every successful load, which
                         // replaces the earlier list instead of updating it.
                         LinearLayoutManager layoutManager = new LinearLayoutManager(BrimetroApplication.getAppContext());
-                        rvNotificationList.w0(layoutManager);
-                        rvNotificationList.v0(new c_2());
+                        rvNotificationList.setLayoutManager(layoutManager);
+                        rvNotificationList.setItemAnimator(new DefaultItemAnimator());
                         NotificationsAdapter notificationsAdapter = new NotificationsAdapter(modifiedList, this);
-                        rvNotificationList.s0(notificationsAdapter);
+                        rvNotificationList.setAdapter(notificationsAdapter);
                     }
                     else {
                         DialogUtils.showNoNotificationsDialog(this);
@@ -569,7 +569,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
      */
     private void markNotificationRead(int notificationId) {
 
-        NotificationsViewModel viewModelStore = C.b(this).a(NotificationsViewModel.class);
+        NotificationsViewModel viewModelStore = ViewModelProviders.of(this).get(NotificationsViewModel.class);
         // Posted to the main looper, so the request starts after the current click or action
         // callback returns.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -578,7 +578,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
             public void run() {
                 Objects.requireNonNull(viewModelStore);
                 new NotificationRepository().markNotificationRead(notificationId).
-                        e(NotificationsActivity.this, new NotificationReadObserver(this));
+                        observe(NotificationsActivity.this, new NotificationReadObserver(this));
             }
         });
     }

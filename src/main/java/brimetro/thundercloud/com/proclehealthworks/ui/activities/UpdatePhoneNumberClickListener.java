@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class UpdatePhoneNumberClickListener implements DialogInterface.OnC
         UpdatePhoneNumberRequest request = new UpdatePhoneNumberRequest(phoneNumber);
         // The view model is scoped to the dashboard activity, so the update runnable shares the
         // instance the activity already holds.
-        AuthViewModel viewModel = C.b(activity).a(AuthViewModel.class);
+        AuthViewModel viewModel = ViewModelProviders.of(activity).get(AuthViewModel.class);
         // Progress is shown before the request is posted; the runnable's result handling is left
         // to dismiss it.
         DialogUtils.showProgressWithMessage(activity, "Loading...");

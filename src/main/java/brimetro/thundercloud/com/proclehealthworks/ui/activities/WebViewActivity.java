@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
     private void showToolbar(String toolbartitle, boolean isNavigationUpRequired) {
         Toolbar toolbar = (Toolbar) mToolbarView.getRootView().findViewById(R.id.toolbar);
         // V is used as it stands; its effect is not shown here.
-        toolbar.V(toolbartitle);
+        toolbar.setTitle(toolbartitle);
         // The toolbar must be the support action bar before back navigation can be enabled on it.
         getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);

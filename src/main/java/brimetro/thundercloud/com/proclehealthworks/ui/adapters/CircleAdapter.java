@@ -79,7 +79,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.patientsFirst = patientsFirst;
         sortCircles();
 
-        recyclerView.x0(new RecyclerView.OnScrollListener() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -88,8 +88,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Counts items from the layout manager, which must be a LinearLayoutManager for
                 // the cast below.
-                totalItemCount = recyclerView.P().i0();
-                firstVisibleItem = ( (LinearLayoutManager) recyclerView.P() ).M1();
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                firstVisibleItem = ( (LinearLayoutManager) recyclerView.getLayoutManager() ).findFirstVisibleItemPosition();
                 if( !loadingMore && ( totalItemCount <= ( firstVisibleItem + visibleThreshold ) ) ) {
                     if ( circleListener != null )
                         circleListener.onLoadMore();
@@ -434,14 +434,14 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public CircleViewHolder( CircleItemBaseBinding circleBinding) {
             // Ids 3 and 8 in bind are the layout variables for the item and listener.
-            super(circleBinding.n());
+            super(circleBinding.getRoot());
             binding = circleBinding;
         }
 
         public void bind ( Object item ) {
             this.binding.setVariable( 3, item );
             binding.setVariable( 8, listener );
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 
@@ -449,14 +449,14 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private final CircleItemBinding binding;
 
         public PatientViewHolder( CircleItemBinding itemBinding) {
-            super(itemBinding.n() );
+            super(itemBinding.getRoot() );
             binding = itemBinding;
         }
 
         public void bind ( Object item ) {
             this.binding.setVariable( 3, item );
             this.binding.setVariable( 8, listener );
-            this.binding.l();
+            this.binding.executePendingBindings();
         }
     }
 

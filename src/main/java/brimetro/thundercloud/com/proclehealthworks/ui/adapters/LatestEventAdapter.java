@@ -129,7 +129,7 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
      * RecyclerView.
      */
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
@@ -222,7 +222,7 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            ((DashboardActivity)listener).handleEventAction(items.get(e()));
+            ((DashboardActivity)listener).handleEventAction(items.get(getAdapterPosition()));
         }
 
     }

@@ -11,7 +11,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PrivateCircleTab
  * Adapter for ViewPager that holds Tabs
  */
 
-public class MainPagerAdapter extends androidx.fragment.app.t {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private int tabCount;
     private final FragmentManager fragmentManager;
@@ -27,7 +27,7 @@ public class MainPagerAdapter extends androidx.fragment.app.t {
      * circles at every position.
      */
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         if ( !SessionPreferences.getInstance().isPatient() ) {
             switch (i) {
@@ -47,7 +47,7 @@ public class MainPagerAdapter extends androidx.fragment.app.t {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
@@ -56,9 +56,9 @@ public class MainPagerAdapter extends androidx.fragment.app.t {
      */
     public void refreshFragments () {
         if ( fragmentManager != null ) {
-            for (Fragment fragment : fragmentManager.b0())
+            for (Fragment fragment : fragmentManager.getFragments())
                 if (fragment != null)
-                    fragment.m0();
+                    fragment.onResume();
         }
     }
 }

@@ -57,7 +57,7 @@ public class UpdatePhoneDialog extends Dialog
      * Set in onCreate to a ProfileViewModel for a DashboardActivity listener or an AuthViewModel
      * for a UserProfileActivity listener; the tasks cast it back by that same rule.
      */
-    androidx.lifecycle.a_2 viewModel;
+    androidx.lifecycle.AndroidViewModel viewModel;
 
     private List<Country> countries;
 

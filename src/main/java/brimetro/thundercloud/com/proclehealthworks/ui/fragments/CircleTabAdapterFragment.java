@@ -1,6 +1,6 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
-import a.n.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,23 +45,23 @@ public class CircleTabAdapterFragment extends BaseFragment {
         // Patients get no private tab, so the tab count, and with it the adapter's page count, is
         // 1 instead of 2.
         if (!preferences.isPatient()) {
-            mTabLayout.c(mTabLayout.l().k(F(R.string.circle_private)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.circle_private)));
         }
-        mTabLayout.c(mTabLayout.l().k(F(R.string.circle_group)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.circle_group)));
         // The adapter is sized from the current tab count, so the tabs must be added before this
         // line.
-        pagerAdapter = new MainPagerAdapter(j(), mTabLayout.k());
-        mViewPager.C(pagerAdapter);
-        mTabLayout.b(new CircleTabSelectedListener(this));
-        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount());
+        mViewPager.setAdapter(pagerAdapter);
+        mTabLayout.addOnTabSelectedListener(new CircleTabSelectedListener(this));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         // Child fragments are refreshed before the base resume runs.
         pagerAdapter.refreshFragments();
-        super.m0();
+        super.onResume();
     }
 
     @Override
@@ -73,13 +73,13 @@ public class CircleTabAdapterFragment extends BaseFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("reload_circle_list_intent_action")) {
-                    if (f() != null) {
+                    if (getActivity() != null) {
                         // Assumes the first fragment in the activity's manager is this tab
                         // fragment; any other type throws ClassCastException.
-                        CircleTabAdapterFragment fragment = (CircleTabAdapterFragment) f()
-                                .I().b0().get(0);
+                        CircleTabAdapterFragment fragment = (CircleTabAdapterFragment) getActivity()
+                                .getSupportFragmentManager().getFragments().get(0);
                         if (fragment != null) {
-                            List<Fragment> list = fragment.j().b0();
+                            List<Fragment> list = fragment.getChildFragmentManager().getFragments();
                             for (Fragment childFragment : list) {
                                 // When the extra is missing it defaults to true, which reloads the
                                 // group tab; only an explicit false reloads the private tab.
@@ -113,7 +113,7 @@ public class CircleTabAdapterFragment extends BaseFragment {
             }
         };
         // Registered on the application context, so the receiver can outlive this fragment.
-        a_2.b(f().getApplicationContext()).c(receiver, filter);
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(receiver, filter);
         return view;
     }
 }

@@ -1,7 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
 import a.e.a.g_2;
-import a.n.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -66,14 +66,14 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
 
     protected String searchText = "";
     @Override
-    public void X() {
+    public void onDestroyView() {
         if (adapter != null) {
             // Detaches the adapter from connection 4000, the same one its online tracking used,
             // before the view is torn down.
             AppSingleton.getInstance().getConnection(4000)
                     .removeListener(adapter);
         }
-        super.X();
+        super.onDestroyView();
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
     @Override
     public void onCircleAction(Circle circle) {
         // Does nothing if the fragment is not attached to an activity.
-        if (f()  != null) {
+        if (getActivity()  != null) {
             Circle selectedCircle;
             Intent intent;
             int colorId;
@@ -94,13 +94,13 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
                 // A private circle whose mapped status is anything but 3 opens the non-connected
                 // screen and returns early.
                 if (g_2.C(Integer.valueOf(privateCircle.getPrivateCircleStatusFlag())) != 3) {
-                    Intent detailsIntent = new Intent(f(), NonConnectedPrivateCircleDetailsActivity.class);
+                    Intent detailsIntent = new Intent(getActivity(), NonConnectedPrivateCircleDetailsActivity.class);
                     detailsIntent.putExtra("circle_object", selectedCircle);
-                    detailsIntent.putExtra("theme_color", x().getColor(colorId));
-                    f().startActivityForResult(detailsIntent, 1001);
+                    detailsIntent.putExtra("theme_color", getResources().getColor(colorId));
+                    getActivity().startActivityForResult(detailsIntent, 1001);
                     return;
                 }
-                intent = new Intent(f(), ConnectedCircleDetailsActivity.class);
+                intent = new Intent(getActivity(), ConnectedCircleDetailsActivity.class);
             } else if (circle instanceof GroupCircle) {
                 GroupCircle groupCircle = (GroupCircle) circle;
                 selectedCircle = groupCircle;
@@ -108,10 +108,10 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
                 // For a group circle, mapped status 3 opens the connected screen, 1 first verifies
                 // the connection to the owner, and any other value opens the group details.
                 if (g_2.A(Integer.valueOf(groupCircle.getGroupCircleStatusFlag())) == 3) {
-                    Intent detailsIntent = new Intent(f(), ConnectedCircleDetailsActivity.class);
+                    Intent detailsIntent = new Intent(getActivity(), ConnectedCircleDetailsActivity.class);
                     detailsIntent.putExtra("circle_object", selectedCircle);
-                    detailsIntent.putExtra("theme_color", x().getColor(colorId));
-                    f().startActivityForResult(detailsIntent, 1001);
+                    detailsIntent.putExtra("theme_color", getResources().getColor(colorId));
+                    getActivity().startActivityForResult(detailsIntent, 1001);
                     return;
                 } else if (g_2.A(Integer.valueOf(groupCircle
                         .getGroupCircleStatusFlag()).intValue()) == 1) {
@@ -121,25 +121,25 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
                             new VerifyGroupConnectionTask(this, groupCircle));
                     return;
                 } else {
-                    intent = new Intent(f(), GroupCircleDetailsActivity.class);
+                    intent = new Intent(getActivity(), GroupCircleDetailsActivity.class);
                 }
             } else {
                 // Any other circle is treated as a patient link; a non-numeric child id throws
                 // NumberFormatException.
                 int patientId = Integer.parseInt(circle.getChildCircleId());
-                if (f() != null) {
+                if (getActivity() != null) {
                     Intent patientIntent = new Intent("brimetro.thundercloud.com.proclehealthworks.ui.launch_patients_list");
                     patientIntent.putExtra("patient_id", patientId);
                     // Sent as a local broadcast; opens no screen directly.
-                    a_2.b(f().getApplicationContext()).d(patientIntent);
+                    LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(patientIntent);
                 }
                 return;
             }
             intent.putExtra("circle_object", selectedCircle);
-            intent.putExtra("theme_color", x().getColor(colorId));
+            intent.putExtra("theme_color", getResources().getColor(colorId));
             // Unlike the early-return branches, this starts the screen from the fragment, not
             // through startActivityForResult on the activity.
-            X0(intent);
+            startActivity(intent);
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
     void showLoading() {
         // The list is hidden only when nothing is shown yet, so a reload keeps existing rows
         // visible under the progress bar.
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             if (mListView.getVisibility() == View.VISIBLE) {
                 mListView.setVisibility(View.GONE);
             }
@@ -178,16 +178,16 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
         if (circles != null && circles.size() > 0) {
             mEmptyTextView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
-            if (f() != null) {
+            if (getActivity() != null) {
                 // The first non-empty result builds the adapter and layout manager; later results
                 // only replace its circles.
                 if (adapter == null) {
                     adapter = new CircleAdapter(circles,
-                            mListView, this, f(), isPrivateCircleTab());
+                            mListView, this, getActivity(), isPrivateCircleTab());
                     RecyclerView.LayoutManager layoutManager =
-                            new LinearLayoutManager(f());
-                    mListView.w0(layoutManager);
-                    mListView.s0(adapter);
+                            new LinearLayoutManager(getActivity());
+                    mListView.setLayoutManager(layoutManager);
+                    mListView.setAdapter(adapter);
                     // Online tracking starts only when the first item is not a group circle, so
                     // group lists never track.
                     if (circles.size() > 0 && !(circles.get(0) instanceof GroupCircle)) {
@@ -199,7 +199,7 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
             }
         } else {
             // An empty result leaves the list shown if the adapter already has rows.
-            if (adapter == null || adapter.a() == 0) {
+            if (adapter == null || adapter.getItemCount() == 0) {
                 String emptyMessage = getEmptyMessage();
                 mListView.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
@@ -251,17 +251,17 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
             return;
         }
 
-        // Throws NullPointerException if the fragment is detached, because f() is called before
+        // Throws NullPointerException if the fragment is detached, because getActivity() is called before
         // the null check inside.
-        f().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (f() != null) {
+                if (getActivity() != null) {
                     // Assumes the first fragment in the activity's manager is the tab container;
                     // otherwise nothing reloads.
-                    Fragment currentFragment = (Fragment) f().I().b0().get(0);
+                    Fragment currentFragment = (Fragment) getActivity().getSupportFragmentManager().getFragments().get(0);
                     if (currentFragment instanceof CircleTabAdapterFragment) {
-                        List<Fragment> list = ((CircleTabAdapterFragment) currentFragment).j().b0();
+                        List<Fragment> list = ((CircleTabAdapterFragment) currentFragment).getChildFragmentManager().getFragments();
                         for (Fragment fragment : list) {
                             if (fragment instanceof PrivateCircleTabFragment) {
                                 PrivateCircleTabFragment privateCircleTabFragment =
@@ -288,21 +288,21 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
         // On pause this fragment stops receiving search queries.
-        if (f() != null && f() instanceof CirclesActivity) {
-            ((CirclesActivity) f()).clearSearchListener();
+        if (getActivity() != null && getActivity() instanceof CirclesActivity) {
+            ((CirclesActivity) getActivity()).clearSearchListener();
         }
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         // The listener is set before the base resume, so each resumed tab takes over the
         // activity's single search listener.
-        if (f() != null && f() instanceof CirclesActivity) {
-            ((CirclesActivity) f()).setSearchListener(this);
+        if (getActivity() != null && getActivity() instanceof CirclesActivity) {
+            ((CirclesActivity) getActivity()).setSearchListener(this);
         }
-        super.m0();
+        super.onResume();
     }
 }

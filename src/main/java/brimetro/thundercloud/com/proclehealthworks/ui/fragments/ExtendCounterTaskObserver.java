@@ -25,12 +25,12 @@ public final class ExtendCounterTaskObserver implements Observer {
             DialogUtils.showProgressDialog(task.fragment.mConferenceCallHandler);
         } else if (resource.status == Resource.Status.ERROR) {
             Object errorData = resource.data;
-            String errorMessage = task.fragment.F(R.string.failure_default_message);
+            String errorMessage = task.fragment.getString(R.string.failure_default_message);
             // The data is cast to ErrorResponse, so error resources must carry that type or null.
             if (resource.data != null) errorMessage = ((ErrorResponse) errorData).getMessage();
             else if (resource.message != null) errorMessage = resource.message;
             DialogUtils.dismissProgressDialog();
-            DialogUtils.showOkMessageDialog(task.fragment.f(), task.fragment.F(R.string.error), errorMessage);
+            DialogUtils.showOkMessageDialog(task.fragment.getActivity(), task.fragment.getString(R.string.error), errorMessage);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 
@@ -61,9 +61,9 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         setBusy(true);
-        showMessage(F(R.string.forgot_pass));
+        showMessage(getString(R.string.forgot_pass));
         setLoading(true);
-        viewModel = androidx.lifecycle.C.a(this).a(AuthViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(AuthViewModel.class);
 
         mEmailEdittext.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -97,7 +97,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         String username = mEmailEdittext.getText().toString();
         // A null or empty result means the username is valid.
-        emailError = AppUtils.validateUsername(username, k());
+        emailError = AppUtils.validateUsername(username, getContext());
         if (!TextUtils.isEmpty(emailError)) {
             mTilEmail.setError(emailError);
             isValid = false;
@@ -113,9 +113,9 @@ public class ForgotPasswordFragment extends BaseFragment {
             // getCurrentFocus() can be null when nothing has focus. Any exception is only logged,
             // and submission continues.
             try {
-                InputMethodManager imm = (InputMethodManager) k()
+                InputMethodManager imm = (InputMethodManager) getContext()
                         .getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(f().getCurrentFocus()
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                         .getWindowToken(), 0);
             } catch (Exception e) {
                 Log.e(TAG, "Exception:" + e);
@@ -128,8 +128,8 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     final void requestPasswordReset(String email, String countryCode) {
         // With no network an error is shown and nothing is sent.
-        if (!AppUtils.isNetworkConnected(k())) {
-            AppUtils.showNetworkError(f());
+        if (!AppUtils.isNetworkConnected(getContext())) {
+            AppUtils.showNetworkError(getActivity());
             return;
         }
         // Posted to the main looper, so the observer is attached on the main thread after the
@@ -139,9 +139,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                     @Override
                     public void run() {
                         viewModel.checkCredentials(email, countryCode)
-                                .e(ForgotPasswordFragment.this, new s() {
+                                .observe(ForgotPasswordFragment.this, new Observer() {
                                     @Override
-                                    public void a(Object o) {
+                                    public void onChanged(Object o) {
                                         Resource resource = (Resource) o;
                                         switch (resource.status) {
                                             case 1:
@@ -150,19 +150,19 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 // text.
                                                 if ((Boolean) resource.data) {
                                                     Log.i(TAG, "Forgot Password Successful");
-                                                    showSuccessDialog(ForgotPasswordFragment.this, f());
+                                                    showSuccessDialog(ForgotPasswordFragment.this, getActivity());
                                                 } else {
                                                     Log.i(TAG, "Forgot Password Unsuccesful");
                                                     DialogUtils.dismissProgressDialog();
-                                                    showErrorDialog(ForgotPasswordFragment.this, f(),
-                                                            F(R.string.failure_default_message));
+                                                    showErrorDialog(ForgotPasswordFragment.this, getActivity(),
+                                                            getString(R.string.failure_default_message));
                                                 }
                                                 // Progress is dismissed on both branches.
                                                 DialogUtils.dismissProgressDialog();
                                                 break;
 
                                             case 3:
-                                                DialogUtils.showProgressDialog(f());
+                                                DialogUtils.showProgressDialog(getActivity());
                                                 break;
 
                                             case 2:
@@ -170,7 +170,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
                                                 DialogUtils.dismissProgressDialog();
 
-                                                String message = F(R.string.failure_default_message);
+                                                String message = getString(R.string.failure_default_message);
 
                                                 // Same precedence as elsewhere: the ErrorResponse
                                                 // message, then resource.message, then the default
@@ -185,12 +185,12 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 // The picker appears only when the message equals
                                                 // the forgot_passsword_country_validation string
                                                 // exactly. Any other text gets an error dialog.
-                                                if(finalMessage.equals(F(R.string.forgot_passsword_country_validation))){
+                                                if(finalMessage.equals(getString(R.string.forgot_passsword_country_validation))){
                                                     showCountryCodePicker(ForgotPasswordFragment.this,
                                                             errorResponse.getCountryCodes());
 
                                                 }else {
-                                                    showErrorDialog(ForgotPasswordFragment.this, f(), finalMessage);
+                                                    showErrorDialog(ForgotPasswordFragment.this, getActivity(), finalMessage);
                                                 }
 
                                                 break;
@@ -219,7 +219,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      */
     static void showErrorDialog(ForgotPasswordFragment fragment, Activity activity, String message) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(fragment.F(R.string.error))
+                .setTitle(fragment.getString(R.string.error))
                 .setMessage(message)
                 .setPositiveButton(activity.getString(R.string.ok), new ClearEmailClickListener(fragment)).setCancelable(false).create();
         dialog.show();
@@ -240,8 +240,8 @@ public class ForgotPasswordFragment extends BaseFragment {
             countryNameList[i] = body.get(i).getCountryName() + " (" + getCountryPhoneCode(body.get(i).getCountryName(), fragment.countryList) + ")";
         }
 
-        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.k());
-        adb.setTitle(fragment.F(R.string.select_country_code));
+        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.getContext());
+        adb.setTitle(fragment.getString(R.string.select_country_code));
         fragment.selectedCountryCode = fragment.countryList.get(0).getCountryCodeData().getCountryPhoneNumberCode();
         adb.setSingleChoiceItems(countryNameList, 0, new CountryCodeSelectListener(fragment));
         adb.setPositiveButton("OK", new ForgotPasswordSubmitListener(fragment));

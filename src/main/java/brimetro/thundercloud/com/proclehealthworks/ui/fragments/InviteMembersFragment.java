@@ -101,8 +101,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
         // Inflates with the application context rather than the inflater passed in.
         binding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.invite_members_list,
                 container, false);
-        initViews(binding.n());
-        return binding.n();
+        initViews(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
@@ -110,16 +110,16 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
 
         viewModel = ViewModelProviders.of(this).get(CircleViewModel.class);
 
-        if (f() instanceof CreateEventActivity) {
-            createEventActivity = (CreateEventActivity) f();
-            createEventActivity.setTitle(F(R.string.invite_members));
+        if (getActivity() instanceof CreateEventActivity) {
+            createEventActivity = (CreateEventActivity) getActivity();
+            createEventActivity.setTitle(getString(R.string.invite_members));
             createEventActivity.setBackNavigationEnabled(true);
-        } else if (f() instanceof BrimetroChatActivity) {
-            BrimetroChatActivity chatActivity = (BrimetroChatActivity) f();
-            chatActivity.setTitle(F(R.string.invite_members));
+        } else if (getActivity() instanceof BrimetroChatActivity) {
+            BrimetroChatActivity chatActivity = (BrimetroChatActivity) getActivity();
+            chatActivity.setTitle(getString(R.string.invite_members));
         }
 
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             // The value read here is discarded, so the group_details_flow flag has no effect.
@@ -146,8 +146,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                     // Search only hides the keyboard; the search itself runs from
                     // onSearchTextChanged.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        if (f() != null) {
-                            InputMethodManager imm = (InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (getActivity() != null) {
+                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imm != null)
                                 imm.hideSoftInputFromWindow(binding.searchEditText.getWindowToken(), 0);
                         }
@@ -185,7 +185,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
 
         // Runs whether or not arguments were given, so the host activity must be a BaseActivity or
         // this cast throws.
-        binding.titleView.setBackgroundColor(((BaseActivity) f()).getThemeColor());
+        binding.titleView.setBackgroundColor(((BaseActivity) getActivity()).getThemeColor());
         (inviteForChatFlow ? binding.contentLayout : binding.contentLayout).setVisibility(inviteForChatFlow ? View.GONE : View.VISIBLE);
 
         binding.titleView.setOnClickListener(new InviteDoneClickListener(this));
@@ -364,8 +364,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
      */
     static void showCircles(InviteMembersFragment fragment, ObservableArrayList<Circle> invitedCircles) {
 
-        TextView errorTextView = fragment.f().findViewById(R.id.tv_error);
-        RecyclerView rvMembers = fragment.f().findViewById(R.id.recyclerView);
+        TextView errorTextView = fragment.getActivity().findViewById(R.id.tv_error);
+        RecyclerView rvMembers = fragment.getActivity().findViewById(R.id.recyclerView);
 
         // For an empty list the message depends on the parent screen: 112 uses the "nothing left
         // to share" text, 110 and 111 use "nothing left to invite", and any other value leaves it
@@ -377,12 +377,12 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
             String errorText = "";
             switch (fragment.parentScreenConstant) {
                 case 112:
-                    errorText = fragment.F(R.string.no_members_left_to_share);
+                    errorText = fragment.getString(R.string.no_members_left_to_share);
                     break;
 
                 case 110:
                 case 111:
-                    errorText = fragment.F(R.string.no_members_left_to_invite);
+                    errorText = fragment.getString(R.string.no_members_left_to_invite);
                     break;
             }
             errorTextView.setText(errorText);
@@ -394,15 +394,15 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
             // The chat flow passes this fragment as the selection listener; otherwise it is passed
             // as the invite listener.
             if (fragment.inviteForChatFlow)
-                model = new InviteMemberItemModel(2, invitedCircles, null, fragment, fragment.f());
+                model = new InviteMemberItemModel(2, invitedCircles, null, fragment, fragment.getActivity());
             else
-                model = new InviteMemberItemModel(1, invitedCircles, fragment, null, fragment.f());
+                model = new InviteMemberItemModel(1, invitedCircles, fragment, null, fragment.getActivity());
 
             // Binds the model and the fragment to binding variables 10 and 6, then runs pending
             // bindings immediately.
-            fragment.binding.y(10, model);
-            fragment.binding.y(6, fragment);
-            fragment.binding.l();
+            fragment.binding.setVariable(10, model);
+            fragment.binding.setVariable(6, fragment);
+            fragment.binding.executePendingBindings();
         }
     }
 
@@ -411,9 +411,9 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
         // Circles already invited ignore taps; a tap on any other circle toggles it in the
         // activity and confirms at once through the title view.
         if (!selectedCircle.isIsInvitedMember())
-            if (f() != null) {
-                if (f() instanceof InviteMembersActivity) {
-                    ((InviteMembersActivity) f()).toggleCircleSelection(selectedCircle);
+            if (getActivity() != null) {
+                if (getActivity() instanceof InviteMembersActivity) {
+                    ((InviteMembersActivity) getActivity()).toggleCircleSelection(selectedCircle);
                     binding.titleView.performClick();
                 }
             }

@@ -38,7 +38,7 @@ class InvitePrivateCircleTask implements Runnable {
         // The observer is tied to the fragment's lifecycle, so results that arrive after the
         // fragment is gone are not delivered.
         fragment.viewModel.invitePrivateCircle(new InvitePrivateCircleRequest(
-                userId, circle.getPrivateCircleId(), orgId, parentId)).e(fragment,
+                userId, circle.getPrivateCircleId(), orgId, parentId)).observe(fragment,
                 new Observer<Resource>() {
                     @Override
                     public void onChanged(Resource data) {
@@ -58,7 +58,7 @@ class InvitePrivateCircleTask implements Runnable {
                                 // The error text is chosen in order: ErrorResponse message, then
                                 // the resource message, then the default string.
                                 Object erroObj = data.data;
-                                String message = fragment.F(R.string.failure_default_message);
+                                String message = fragment.getString(R.string.failure_default_message);
                                 if (erroObj != null) {
                                     // A non-null payload in the error case is assumed to be an
                                     // ErrorResponse; any other type throws ClassCastException.
@@ -66,8 +66,8 @@ class InvitePrivateCircleTask implements Runnable {
                                 } else if (data.message != null) {
                                     message = data.message;
                                 }
-                                DialogUtils.showOkMessageDialog(fragment.f(),
-                                        fragment.F(R.string.error), message);
+                                DialogUtils.showOkMessageDialog(fragment.getActivity(),
+                                        fragment.getString(R.string.error), message);
                                 break;
                         }
                     }

@@ -44,13 +44,13 @@ class PatientListFetcher implements Runnable {
                     fragment.mProgressBar.setVisibility(View.GONE);
                     // Error text priority: the ErrorResponse message, then the resource message,
                     // then the default string.
-                    String errorMessage = fragment.F(R.string.failure_default_message);
+                    String errorMessage = fragment.getString(R.string.failure_default_message);
                     if (errorData != null) {
                         errorMessage = ((ErrorResponse) errorData).getMessage();
                     } else if (listResource.message != null) {
                         errorMessage = listResource.message;
                     }
-                    DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+                    DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                 }
             }
         });

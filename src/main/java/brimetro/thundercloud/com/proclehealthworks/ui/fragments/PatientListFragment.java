@@ -61,9 +61,9 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
     protected void initViews(View view) {
 
         // The view model is taken from this fragment's own scope, not shared with the activity.
-        viewModel = androidx.lifecycle.C.a(this).a(CircleViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(CircleViewModel.class);
 
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // Without a patient_id argument nothing is fetched and the list stays in its initial
         // state.
         if (bundle != null && bundle.containsKey("patient_id")) {
@@ -89,19 +89,19 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
         if (circles != null && circles.size() > 0) {
 
             mListView.setVisibility(View.VISIBLE);
-            if (f() != null) {
+            if (getActivity() != null) {
 
                 // The adapter is built once; later results only replace its data.
                 if (circleAdapter == null) {
 
-                    circleAdapter = new CircleAdapter(circles, mListView, this, f().getApplicationContext(), false);
+                    circleAdapter = new CircleAdapter(circles, mListView, this, getActivity().getApplicationContext(), false);
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(f());
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
-                    mListView.w0(mLayoutManager);
-                    mListView.s0(circleAdapter);
+                    mListView.setLayoutManager(mLayoutManager);
+                    mListView.setAdapter(circleAdapter);
 
-                    circleAdapter.u();
+                    circleAdapter.notifyDataSetChanged();
                 } else
                     circleAdapter.setCircles(circles, false);
 
@@ -113,7 +113,7 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
 
             // An empty result keeps a list already on screen and shows the empty view only if
             // nothing was shown before.
-            if (circleAdapter == null || circleAdapter.a() == 0) {
+            if (circleAdapter == null || circleAdapter.getItemCount() == 0) {
 
                 showEmptyView();
             }
@@ -125,7 +125,7 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
         mListView.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.GONE);
         mEmptyTextView.setVisibility(View.VISIBLE);
-        mEmptyTextView.setText(F(R.string.no_record_found));
+        mEmptyTextView.setText(getString(R.string.no_record_found));
     }
 
 
@@ -139,12 +139,12 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
      * On resume the hosting activity is told, so it can restore state for this fragment.
      */
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
 
-        if (f() != null && f() instanceof CirclesActivity) {
+        if (getActivity() != null && getActivity() instanceof CirclesActivity) {
 
-            CirclesActivity cirlCirclesSearchActivity = (CirclesActivity) f();
+            CirclesActivity cirlCirclesSearchActivity = (CirclesActivity) getActivity();
             cirlCirclesSearchActivity.onFragmentResumed();
         }
     }
@@ -152,10 +152,10 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
     @Override
     public void onCircleAction(Circle item) {
 
-        Intent intent = new Intent(f(), ConnectedCircleDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), ConnectedCircleDetailsActivity.class);
         intent.putExtra("circle_object", item);
-        intent.putExtra("theme_color", x().getColor(R.color.private_circle_theme_color));
-        X0(intent);
+        intent.putExtra("theme_color", getResources().getColor(R.color.private_circle_theme_color));
+        startActivity(intent);
     }
 
     /**
@@ -163,19 +163,19 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
      * it.
      */
     @Override
-    public void m0() {
+    public void onResume() {
 
-        if (f() != null && f() instanceof CirclesActivity) {
+        if (getActivity() != null && getActivity() instanceof CirclesActivity) {
 
-            CirclesActivity cirlCirclesSearchActivity = (CirclesActivity) f();
+            CirclesActivity cirlCirclesSearchActivity = (CirclesActivity) getActivity();
             cirlCirclesSearchActivity.setSearchQueryListener(PatientListFragment.this);
 
         }
-        super.m0();
+        super.onResume();
     }
 
     @Override
-    public void X() {
+    public void onDestroyView() {
 
         if (circleAdapter != null) {
 
@@ -185,7 +185,7 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
 
         }
 
-        super.X();
+        super.onDestroyView();
     }
 
     @Override

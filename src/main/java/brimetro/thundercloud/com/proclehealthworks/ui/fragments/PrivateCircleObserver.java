@@ -67,7 +67,7 @@ class PrivateCircleObserver implements Observer<Resource> {
             fragment.paused = false;
             Object errorData = listResource.data;
             fragment.mProgressBar.setVisibility(View.GONE);
-            String errorMessage = fragment.F(R.string.failure_default_message);
+            String errorMessage = fragment.getString(R.string.failure_default_message);
             if (errorData != null) {
                 errorMessage = ((ErrorResponse) errorData).getMessage();
             } else if (listResource.message != null) {
@@ -77,8 +77,8 @@ class PrivateCircleObserver implements Observer<Resource> {
             fragment.loadCircles(keyword, startIndex);
             // The dialog is skipped when only the default message is available, so a generic
             // failure retries without interrupting the user.
-            if (!errorMessage.equals(fragment.F(R.string.failure_default_message))) {
-                DialogUtils.showFinishOnceDialog(fragment.f(), fragment.F(R.string.error), errorMessage);
+            if (!errorMessage.equals(fragment.getString(R.string.failure_default_message))) {
+                DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
             }
         }
     }

@@ -22,7 +22,7 @@ public class PrivateCircleTabFragment extends CircleTabFragment {
 
     @Override
     String getEmptyMessage() {
-        return F(R.string.no_record_found);
+        return getString(R.string.no_record_found);
     }
 
     @Override

@@ -36,7 +36,7 @@ class VerifyGroupConnectionTask implements Runnable {
         VerifyUserConnectedToOwnerRequest request = new VerifyUserConnectedToOwnerRequest(
                 SessionPreferences.getInstance().getUserId(), groupCircle.getGroupOwnerId());
         // A new repository is built on each run, so no state carries over between checks.
-        new CircleRepository().verifyUserConnectedToOwner(request).e(fragment,
+        new CircleRepository().verifyUserConnectedToOwner(request).observe(fragment,
                 new Observer<Resource>() {
                     @Override
                     public void onChanged(Resource data) {
@@ -45,14 +45,14 @@ class VerifyGroupConnectionTask implements Runnable {
                                 // Details open only on a true payload; false closes silently with
                                 // no dialog.
                                 if ((Boolean) data.data) {
-                                    Intent intent = new Intent(fragment.f(), GroupCircleDetailsActivity.class);
+                                    Intent intent = new Intent(fragment.getActivity(), GroupCircleDetailsActivity.class);
                                     intent.putExtra("circle_object", groupCircle);
                                     intent.putExtra("is_create_circle", false);
-                                    intent.putExtra("theme_color", fragment.x().getColor(R.color.group_circle_theme_color));
+                                    intent.putExtra("theme_color", fragment.getResources().getColor(R.color.group_circle_theme_color));
                                     // Started through the activity with code 1001, the same code
                                     // used for the other circle detail screens, so the activity
                                     // receives the result.
-                                    fragment.f().startActivityForResult(intent, 1001);
+                                    fragment.getActivity().startActivityForResult(intent, 1001);
                                 }
                                 break;
                             case 3:
@@ -61,14 +61,14 @@ class VerifyGroupConnectionTask implements Runnable {
                                 // The error text is chosen in order: ErrorResponse message, then
                                 // the resource message, then the default string.
                                 Object erroObj = data.data;
-                                String message = fragment.F(R.string.failure_default_message);
+                                String message = fragment.getString(R.string.failure_default_message);
                                 if (erroObj != null) {
                                     message = ((ErrorResponse) erroObj).getMessage();
                                 } else if (data.message != null) {
                                     message = data.message;
                                 }
-                                DialogUtils.showOkMessageDialog(fragment.f(),
-                                        fragment.F(R.string.error), message);
+                                DialogUtils.showOkMessageDialog(fragment.getActivity(),
+                                        fragment.getString(R.string.error), message);
                                 break;
                         }
                     }
