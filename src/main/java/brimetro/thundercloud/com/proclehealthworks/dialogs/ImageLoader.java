@@ -251,7 +251,7 @@ public class ImageLoader {
 
         request.placeholder(R.drawable.ic_note_image);
         request.error(R.drawable.ic_note_image);
-        request.fit();
+        request.noFade();
 
         request.into(imageView, new Callback() {
             @Override
@@ -279,7 +279,7 @@ public class ImageLoader {
         // drawable here is applied only through the request, not again in the callback.
         request.placeholder(imageView.getDrawable());
         request.error(errorDrawableResId);
-        request.fit();
+        request.noFade();
         request.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
