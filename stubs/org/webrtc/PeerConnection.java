@@ -105,7 +105,6 @@ public class PeerConnection {
     private Observer observer;
     private final List<MediaStream> localStreams = new ArrayList<>();
     private final Map<String, MediaStream> remoteStreams = new LinkedHashMap<>();
-    private final List<IceCandidate> remoteCandidates = new ArrayList<>();
     private final String sessionId = String.valueOf(RANDOM.nextLong() & Long.MAX_VALUE);
     private final String iceUfrag = randomText(4);
     private final String icePwd = randomText(24);
@@ -168,16 +167,11 @@ public class PeerConnection {
     }
 
     /**
-     * A candidate is taken once a remote description is set and the connection is open.
+     * A candidate is taken once a remote description is set and the connection is open; with no
+     * real transport, it changes nothing further.
      */
     public boolean addIceCandidate(IceCandidate candidate) {
-        if (remoteDescription == null || signalingState == SignalingState.CLOSED) {
-            return false;
-        }
-        synchronized (remoteCandidates) {
-            remoteCandidates.add(candidate);
-        }
-        return true;
+        return factory.call(() -> remoteDescription != null && signalingState != SignalingState.CLOSED);
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {

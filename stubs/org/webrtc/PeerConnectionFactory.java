@@ -9,6 +9,7 @@ package org.webrtc;
 import android.content.Context;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -43,8 +44,9 @@ public class PeerConnectionFactory {
         }
     }
 
+    private volatile Thread thread;
     private final ExecutorService signalingThread = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "signaling_thread");
+        thread = new Thread(runnable, "signaling_thread");
         thread.setDaemon(true);
         return thread;
     });
@@ -102,6 +104,22 @@ public class PeerConnectionFactory {
             signalingThread.execute(work);
         } catch (RejectedExecutionException disposed) {
             // The factory was disposed: its signalling thread is gone.
+        }
+    }
+
+    /**
+     * Runs the work on the signalling thread and waits for its answer (false once disposed).
+     */
+    boolean call(Callable<Boolean> work) {
+        try {
+            if (Thread.currentThread() == thread) {
+                return work.call();
+            }
+            return signalingThread.submit(work).get();
+        } catch (RejectedExecutionException disposed) {
+            return false;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,26 +1,18 @@
 /*
  * Stand-in for Google's WebRTC (a device and a renderer), which can't be had here: the texture a
- * camera capturer would draw into; here it only names its thread.
+ * camera capturer would draw into; no frames are drawn here.
  */
 package org.webrtc;
 
 public class SurfaceTextureHelper {
 
-    private final String threadName;
-
-    private SurfaceTextureHelper(String threadName) {
-        this.threadName = threadName;
+    private SurfaceTextureHelper() {
     }
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
-        return new SurfaceTextureHelper(threadName);
+        return new SurfaceTextureHelper();
     }
 
     public void dispose() {
-    }
-
-    @Override
-    public String toString() {
-        return threadName;
     }
 }
