@@ -23,13 +23,18 @@ public class TextDrawable extends ShapeDrawable {
     }
 
     public static class Builder implements IShapeBuilder {
-        public int textColor = Color.WHITE;
+        private int textColor = Color.WHITE;
         private Typeface font = Typeface.create("sans-serif-light", Typeface.NORMAL);
         private int fontSize = -1;
         private boolean bold;
         private boolean toUpperCase;
 
         private Builder() {
+        }
+
+        public Builder textColor(int color) {
+            this.textColor = color;
+            return this;
         }
 
         public Builder useFont(Typeface font) {

@@ -32,7 +32,7 @@ public final class CropImage {
     static final String ASPECT_RATIO_Y = "aspectRatioY";
     static final String INITIAL_CROP_WINDOW_RECTANGLE = "initialCropWindowRectangle";
     static final String CROP_MENU_CROP_BUTTON_TITLE = "cropMenuCropButtonTitle";
-    static final String MULTI_TOUCH_ENABLED = "multiTouchEnabled";
+    static final String MAX_ZOOM = "maxZoom";
     static final String ALLOW_ROTATION = "allowRotation";
     static final String ALLOW_FLIPPING = "allowFlipping";
 
@@ -112,10 +112,10 @@ public final class CropImage {
         }
 
         /**
-         * Recorded only: the crop screen has no touch gestures.
+         * Recorded only: the crop screen has no zoom.
          */
-        public ActivityBuilder setMultiTouchEnabled(boolean multiTouchEnabled) {
-            options.putBoolean(MULTI_TOUCH_ENABLED, multiTouchEnabled);
+        public ActivityBuilder setMaxZoom(int maxZoom) {
+            options.putInt(MAX_ZOOM, maxZoom);
             return this;
         }
 
