@@ -23,7 +23,7 @@ public class AcceptInviteWebService extends AbstractApiCallback {
 
     public AcceptInviteWebService(AcceptInviteCallRequest acceptInviteCallRequest, HeaderData headerData, ValueStore callback) {
         this.callback = callback;
-        Call<Object> call;
+        Call<?> call;
         // Deviceis loggedin
         if (acceptInviteCallRequest.getDeviceToken() == null)
             call = RetrofitClient.getApiService().acceptInvite(headerData.getAuthToken(), acceptInviteCallRequest);

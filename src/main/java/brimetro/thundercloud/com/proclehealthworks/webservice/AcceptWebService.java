@@ -37,7 +37,7 @@ public class AcceptWebService extends AbstractApiCallback {
         this.callback = callback;
         // Two tokens are sent: one from the header data and the activationToken argument; they are
         // separate parameters of the call.
-        Call<Object> call = RetrofitClient.getApiService().accept(headerData.getAuthToken(), headerData.getActivationtoken(), status,
+        Call<?> call = RetrofitClient.getApiService().accept(headerData.getAuthToken(), headerData.getActivationtoken(), status,
                 activationToken, acceptRequest, toUserId);
 
         enqueue(call);

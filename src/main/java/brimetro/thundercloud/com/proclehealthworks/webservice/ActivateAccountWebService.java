@@ -29,7 +29,7 @@ public class ActivateAccountWebService extends AbstractApiCallback {
         this.callback = callback;
         // Both values are read from SessionPreferences at construction time, so they must be set
         // before this object is created.
-        Call<Object> call = RetrofitClient.getApiService().activateAccount(new ActivateAccountRequest(SessionPreferences.getInstance().getSessionKey()),
+        Call<?> call = RetrofitClient.getApiService().activateAccount(new ActivateAccountRequest(SessionPreferences.getInstance().getSessionKey()),
                 SessionPreferences.getInstance().getActivationSource());
         enqueue(call);
 

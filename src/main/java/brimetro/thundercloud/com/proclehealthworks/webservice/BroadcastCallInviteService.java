@@ -27,7 +27,7 @@ public class BroadcastCallInviteService extends AbstractApiCallback {
         this.callback = callback;
         // Shares the InstantCallRequest type with the instant call invite but calls the broadcast
         // endpoint.
-        Call<Object> call = RetrofitClient.getApiService().inviteMemberForBroadCastCall(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().inviteMemberForBroadCastCall(headerData.getAuthToken(), request);
         enqueue(call);
 
     }

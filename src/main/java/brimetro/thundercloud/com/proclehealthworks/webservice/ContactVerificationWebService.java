@@ -35,7 +35,7 @@ public class ContactVerificationWebService extends AbstractApiCallback {
         // NumberFormatException before any request is made.
         int user_id = Integer.parseInt(SessionPreferences.getInstance().getUserId());
 
-        Call<Object> call = RetrofitClient.getApiService().dismissVerification(
+        Call<?> call = RetrofitClient.getApiService().dismissVerification(
                 headerData.getAuthToken(), user_id);
 
         enqueue(call);

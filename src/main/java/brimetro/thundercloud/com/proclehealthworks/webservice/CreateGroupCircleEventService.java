@@ -25,7 +25,7 @@ public class CreateGroupCircleEventService extends AbstractApiCallback {
     public CreateGroupCircleEventService(EventCreationGroupRequest eventCreationGroupRequest, HeaderData headerData, ValueStore valueStoreCallback) {
         this.callback = valueStoreCallback;
         // The auth token comes from the caller's HeaderData, so headerData must not be null here.
-        final Call<Object> objectCall = RetrofitClient.getApiService().createGroupCircleEvent(headerData.getAuthToken(), eventCreationGroupRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().createGroupCircleEvent(headerData.getAuthToken(), eventCreationGroupRequest);
         enqueue(objectCall);
     }
 

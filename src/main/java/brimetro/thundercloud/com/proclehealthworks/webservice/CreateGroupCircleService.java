@@ -26,7 +26,7 @@ public class CreateGroupCircleService extends AbstractApiCallback {
         this.callback = valueStoreCallback;
         // Uses the caller's HeaderData token, so headerData must be non-null before the call is
         // built.
-        final Call<Object> objectCall = RetrofitClient.getApiService().createGroupCircle(headerData.getAuthToken(), createGroupCircleRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().createGroupCircle(headerData.getAuthToken(), createGroupCircleRequest);
         enqueue(objectCall);
     }
 

@@ -25,7 +25,7 @@ public class CreateNoteService extends AbstractApiCallback {
     public CreateNoteService(ValueStore valueStoreCallback, HeaderData headerData, CreateNoteRequest createNoteRequest) {
         this.callback = valueStoreCallback;
         // The token is taken from the caller's HeaderData, which must be non-null.
-        final Call<Object> objectCall = RetrofitClient.getApiService().createNote(headerData.getAuthToken(), createNoteRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().createNote(headerData.getAuthToken(), createNoteRequest);
         enqueue(objectCall);
     }
 

@@ -25,7 +25,7 @@ public class CreatePersonalCircleEventService extends AbstractApiCallback {
     public CreatePersonalCircleEventService(EventCreationPersonalRequest eventCreationPersonalRequest, HeaderData headerData, ValueStore valueStoreCallback) {
         this.callback = valueStoreCallback;
         // The auth token comes from HeaderData, so the caller must supply a non-null headerData.
-        final Call<Object> objectCall = RetrofitClient.getApiService().createPersonalCircleEvent(headerData.getAuthToken(), eventCreationPersonalRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().createPersonalCircleEvent(headerData.getAuthToken(), eventCreationPersonalRequest);
         enqueue(objectCall);
     }
 

@@ -25,7 +25,7 @@ public class CreatePrivateCircleEventService extends AbstractApiCallback {
     public CreatePrivateCircleEventService(EventCreationPrivateRequest eventCreationPrivateRequest, HeaderData headerData, ValueStore valueStoreCallback) {
         this.callback = valueStoreCallback;
         // The auth token is read from the caller's HeaderData, which must be non-null.
-        final Call<Object> objectCall = RetrofitClient.getApiService().createPrivateCircleEvent(headerData.getAuthToken(), eventCreationPrivateRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().createPrivateCircleEvent(headerData.getAuthToken(), eventCreationPrivateRequest);
         enqueue(objectCall);
     }
 

@@ -26,7 +26,7 @@ public class CreateRoomWebService extends AbstractApiCallback {
     public CreateRoomWebService(String userId, String roomName, HeaderData headerData, ValueStore callback) {
         this.callback = callback;
         CreateRoomForCollaborationRequest createRoomForCollaborationRequest = new CreateRoomForCollaborationRequest(userId, roomName);
-        Call<Object> call = RetrofitClient.getApiService().createRoomForCollaboration(headerData.getAuthToken(), createRoomForCollaborationRequest);
+        Call<?> call = RetrofitClient.getApiService().createRoomForCollaboration(headerData.getAuthToken(), createRoomForCollaborationRequest);
         enqueue(call);
     }
 

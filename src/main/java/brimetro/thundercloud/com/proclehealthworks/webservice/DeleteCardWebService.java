@@ -22,7 +22,7 @@ public class DeleteCardWebService extends AbstractApiCallback {
 
     public DeleteCardWebService(ValueStore callback, HeaderData headerData, Integer cardId) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().deleteCard(headerData.getAuthToken(), cardId);
+        Call<?> call = RetrofitClient.getApiService().deleteCard(headerData.getAuthToken(), cardId);
         enqueue(call);
     }
 

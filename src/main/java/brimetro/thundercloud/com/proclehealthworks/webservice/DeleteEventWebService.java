@@ -25,7 +25,7 @@ public class DeleteEventWebService extends AbstractApiCallback {
         this.callback = callback;
         // Integer.valueOf throws NumberFormatException if the stored user id is null-free but not
         // numeric, or is null.
-        Call<Object> call = RetrofitClient.getApiService().deleteEvent(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().deleteEvent(headerData.getAuthToken(),
                 Integer.valueOf(SessionPreferences.getInstance().getUserId()), new DeleteEventRequest(eventId));
         enqueue(call);
     }

@@ -27,7 +27,7 @@ public class DeleteGroupCircleWebService extends AbstractApiCallback {
         this.callback = callback;
         // The third argument is always true here, so every delete from this class sends the same
         // flag value.
-        Call<Object> call = RetrofitClient.getApiService().deleteGroupCircle(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().deleteGroupCircle(headerData.getAuthToken(),
                 request.getGroupCircleId(), true);
         enqueue(call);
     }

@@ -24,7 +24,7 @@ public class DeleteMediaWebService extends AbstractApiCallback {
 
     public DeleteMediaWebService(ValueStore callback, HeaderData headerData, int mediaId) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().deleteMedia(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().deleteMedia(headerData.getAuthToken(),
                 mediaId);
         enqueue(call);
     }

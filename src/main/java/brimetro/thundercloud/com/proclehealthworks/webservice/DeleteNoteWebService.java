@@ -25,7 +25,7 @@ public class DeleteNoteWebService extends AbstractApiCallback {
     public DeleteNoteWebService(ValueStore callback,
                                 HeaderData headerData, int noteId) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().deleteNote(headerData.getAuthToken(), noteId);
+        Call<?> call = RetrofitClient.getApiService().deleteNote(headerData.getAuthToken(), noteId);
         enqueue(call);
     }
 

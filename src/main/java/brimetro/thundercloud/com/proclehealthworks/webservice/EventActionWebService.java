@@ -26,7 +26,7 @@ public class EventActionWebService extends AbstractApiCallback {
     public EventActionWebService(HeaderData headerData, EventActionRequest request, ValueStore callback) {
         this.callback = callback;
         Log.d(tag, "EventActionWebService >> ");
-        Call<Object> call = RetrofitClient.getApiService().eventAction(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().eventAction(headerData.getAuthToken(), request);
         enqueue(call);
     }
 

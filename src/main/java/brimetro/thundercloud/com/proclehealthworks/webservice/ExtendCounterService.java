@@ -32,7 +32,7 @@ public class ExtendCounterService extends AbstractApiCallback {
      * itself; the listener must be set before enqueue.
      */
     public ExtendCounterService(ValueStore listener, HeaderData headerData, ExtendCounterRequest extendCounterRequest) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().extendCounter(headerData.getAuthToken(),extendCounterRequest);
         enqueue(call);

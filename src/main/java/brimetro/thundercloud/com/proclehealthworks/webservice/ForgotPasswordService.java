@@ -30,7 +30,7 @@ public class ForgotPasswordService  extends AbstractApiCallback {
      * as the object is built.
      */
     public ForgotPasswordService(ForgotPasswordRequest forgotPasswordRequest, ValueStore listener) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().forgotPassword(forgotPasswordRequest);
         enqueue(call);

@@ -28,7 +28,7 @@ public class GetAreasOfInterestService extends AbstractApiCallback {
      * consultationId is sent with the auth token; the request is enqueued during construction.
      */
     public GetAreasOfInterestService(ValueStore listener, HeaderData headerData, int consultationId) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().getAreasOfInterest(headerData.getAuthToken(), consultationId);
         enqueue(call);

@@ -28,7 +28,7 @@ public class GetCardAvailableStatusService extends AbstractApiCallback {
      * Sends the consultation id with the auth token; the call starts in the constructor.
      */
     public GetCardAvailableStatusService(int consultationId, ValueStore listener, HeaderData headerData) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().getCardAvailableStatus(headerData.getAuthToken(), consultationId);
         enqueue(call);

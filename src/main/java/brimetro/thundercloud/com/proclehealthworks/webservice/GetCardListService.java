@@ -28,7 +28,7 @@ public class GetCardListService extends AbstractApiCallback {
      * Only the auth token is sent; the call starts as the object is constructed.
      */
     public GetCardListService(ValueStore listener,HeaderData headerData) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
             call = RetrofitClient.getApiService().getCardList(headerData.getAuthToken());
         enqueue(call);

@@ -30,7 +30,7 @@ public class GetChatRoomDetailsWebService extends AbstractApiCallback
     {
         // The listener is assigned before enqueue so callbacks always see it.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().getChatRoomDetails(headerData.getAuthToken(), chatRoomDetailsRequets);
+        Call<?> call = RetrofitClient.getApiService().getChatRoomDetails(headerData.getAuthToken(), chatRoomDetailsRequets);
         enqueue(call);
     }
 

@@ -29,7 +29,7 @@ public class GetCitiesWebService extends AbstractApiCallback
         // The listener is stored before enqueue so either callback can use it.
         this.listener = listener;
         // The countryId is passed through unchanged.
-        Call<Object> call = RetrofitClient.getApiService().getCities(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().getCities(headerData.getAuthToken(),
                 countryId);
         enqueue(call);
     }

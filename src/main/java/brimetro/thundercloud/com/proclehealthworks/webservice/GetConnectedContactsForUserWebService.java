@@ -31,7 +31,7 @@ public class GetConnectedContactsForUserWebService extends AbstractApiCallback
         this.listener = listener;
         // The final argument is always true here, whatever the request holds; the other filters
         // come from the request as given.
-        Call<Object> call = RetrofitClient.getApiService().getConnectedContactsForUser(headerData.getAuthToken(), request.getOrgID()
+        Call<?> call = RetrofitClient.getApiService().getConnectedContactsForUser(headerData.getAuthToken(), request.getOrgID()
                 , request.isPatient(), request.getSpecialitySearchText(), request.getSpecialityDoctorName(), true);
         enqueue(call);
     }

@@ -30,7 +30,7 @@ public class GetConnectedPrivateCircleListWebService extends AbstractApiCallback
         // The listener is assigned before enqueue because the callbacks read it.
         this.listener = listener;
         // Only the user id from the request is sent, and the last argument is always true.
-        Call<Object> call = RetrofitClient.getApiService().getConnectedPrivateCircleList(headerData.getAuthToken(), request.getUserId(), true);
+        Call<?> call = RetrofitClient.getApiService().getConnectedPrivateCircleList(headerData.getAuthToken(), request.getUserId(), true);
         enqueue(call);
     }
 

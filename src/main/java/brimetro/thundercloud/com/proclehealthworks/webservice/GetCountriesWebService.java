@@ -28,7 +28,7 @@ public class GetCountriesWebService extends AbstractApiCallback
     {
         // The listener is stored before enqueue because the callbacks use it.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().getCountries(headerData.getAuthToken());
+        Call<?> call = RetrofitClient.getApiService().getCountries(headerData.getAuthToken());
         enqueue(call);
     }
 

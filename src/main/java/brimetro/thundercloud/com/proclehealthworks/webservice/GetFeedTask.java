@@ -31,7 +31,7 @@ public class GetFeedTask extends AbstractApiCallback {
 		if (request.getMediaTypes() == null) {
 			request.setMediaTypes("1,2,3,4,5");
 		}
-		Call<Object> call = RetrofitClient.getApiService().getFeed(headerData.getAuthToken(), request.getUserId(),
+		Call<?> call = RetrofitClient.getApiService().getFeed(headerData.getAuthToken(), request.getUserId(),
 				request.getSearchKeyword(), request.getStartIndex(), request.getFeedLimit(), request.getUpdateTypes(), request.getMediaTypes(), request.getOrgId());
 		enqueue(call);
 	}

@@ -26,7 +26,7 @@ public class GetGroupCircleDetailsCall extends AbstractApiCallback {
 	public GetGroupCircleDetailsCall(GetGroupCircleDetailsRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The last argument is always true here, whatever the request holds.
-		Call<Object> call = RetrofitClient.getApiService().getGroupCircleDetails(headerData.getAuthToken(), request.getGroupId(), true);
+		Call<?> call = RetrofitClient.getApiService().getGroupCircleDetails(headerData.getAuthToken(), request.getGroupId(), true);
 		enqueue(call);
 	}
 

@@ -27,7 +27,7 @@ public class GetGroupCircleFeedCall extends AbstractApiCallback {
 
 		this.listener = listener;
 		// Media types are sent as given. Unlike GetFeedTask, a null value gets no default here.
-		Call<Object> call = RetrofitClient.getApiService().getGroupCircleFeed(headerData.getAuthToken(), request.getUserId(),
+		Call<?> call = RetrofitClient.getApiService().getGroupCircleFeed(headerData.getAuthToken(), request.getUserId(),
 				request.getSearchKeyword(), request.getStartIndex(), request.getFeedLimit(), request.getMediaTypes(), request.getGroupCircleId());
 		enqueue(call);
 	}

@@ -26,7 +26,7 @@ public class GetGroupCircleListCall extends AbstractApiCallback {
 	public GetGroupCircleListCall(GetGroupCircleListRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The final argument is always true, whatever the request holds.
-		Call<Object> call = RetrofitClient.getApiService().getGroupCircleList(headerData.getAuthToken(), request.getUserId(), request.getStartIndex(),
+		Call<?> call = RetrofitClient.getApiService().getGroupCircleList(headerData.getAuthToken(), request.getUserId(), request.getStartIndex(),
 				request.getLimit(), request.getKeyword(), true);
 		enqueue(call);
 	}

@@ -27,7 +27,7 @@ public class GetInvoiceDetailsTask extends AbstractApiCallback {
 		this.listener = listener;
 
 		// The arguments are passed through unchanged, with no checks or defaults.
-		Call<Object> call = RetrofitClient.getApiService().getInvoiceDetails(headerData.getAuthToken(), userId, paymentType, orderBy);
+		Call<?> call = RetrofitClient.getApiService().getInvoiceDetails(headerData.getAuthToken(), userId, paymentType, orderBy);
 		enqueue(call);
 	}
 

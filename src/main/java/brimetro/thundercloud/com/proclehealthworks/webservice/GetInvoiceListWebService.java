@@ -24,7 +24,7 @@ public class GetInvoiceListWebService extends AbstractApiCallback {
     public GetInvoiceListWebService(HeaderData headerData, int orgId, ValueStore callback) {
         this.callback = callback;
         // The organisation id is passed as an int primitive, so it can never be null.
-        Call<Object> call = RetrofitClient.getApiService().getInvoiceListWithOrgId(headerData.getAuthToken(), orgId);
+        Call<?> call = RetrofitClient.getApiService().getInvoiceListWithOrgId(headerData.getAuthToken(), orgId);
 
         enqueue(call);
     }

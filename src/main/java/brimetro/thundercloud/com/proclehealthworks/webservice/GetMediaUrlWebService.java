@@ -26,7 +26,7 @@ public class GetMediaUrlWebService extends AbstractApiCallback {
     public GetMediaUrlWebService(GetMediaUrlRequest getMediaUrlRequest, HeaderData headerData, ValueStore callback) {
 
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().getMediaUrl(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().getMediaUrl(headerData.getAuthToken(),
                 getMediaUrlRequest.getMediaId());
         // Enqueuing from the constructor means creating the object is enough to send the request.
         enqueue(call);

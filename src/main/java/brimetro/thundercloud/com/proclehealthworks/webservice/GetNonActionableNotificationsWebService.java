@@ -23,7 +23,7 @@ public class GetNonActionableNotificationsWebService extends AbstractApiCallback
 
     public GetNonActionableNotificationsWebService(HeaderData headerData, ValueStore callback) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().getNonActionableNotifications(headerData.getAuthToken());
+        Call<?> call = RetrofitClient.getApiService().getNonActionableNotifications(headerData.getAuthToken());
         enqueue(call);
     }
 

@@ -27,7 +27,7 @@ public class GetNotificationsWebService extends AbstractApiCallback {
 
         this.callback = callback;
         // The notification type goes to the API unchanged; no check is made on it here.
-        Call<Object> call = RetrofitClient.getApiService().getNotifications(headerData.getAuthToken(), notificationType);
+        Call<?> call = RetrofitClient.getApiService().getNotifications(headerData.getAuthToken(), notificationType);
         enqueue(call);
 
     }

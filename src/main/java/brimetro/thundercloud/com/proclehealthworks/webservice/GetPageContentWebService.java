@@ -28,7 +28,7 @@ public class GetPageContentWebService extends AbstractApiCallback {
         this.callback = callback;
         // HttpUrl.parse returns null for a malformed URL, which is then handed to the API call as
         // is.
-        Call<Object> call = RetrofitClient.getApiService().getPageContent(HttpUrl.parse(url));
+        Call<?> call = RetrofitClient.getApiService().getPageContent(HttpUrl.parse(url));
         enqueue(call);
     }
 

@@ -26,7 +26,7 @@ public class GetPreviousConversationsWebService extends AbstractApiCallback {
                                               ValueStore callback) {
 
         this.callback = callback;
-        Call<Object> call;
+        Call<?> call;
         // Both endpoints take the same arguments; only the route differs, so startIndex and limit
         // page identically.
         if (isPrivate) {

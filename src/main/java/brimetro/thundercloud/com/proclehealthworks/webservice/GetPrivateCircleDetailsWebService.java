@@ -30,7 +30,7 @@ public class GetPrivateCircleDetailsWebService extends AbstractApiCallback {
         this.callback = callback;
 
         // The trailing true is always sent; callers cannot change it through the request object.
-        Call<Object> call = RetrofitClient.getApiService().getPrivateCircleDetails(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().getPrivateCircleDetails(headerData.getAuthToken(),
                 getPrivateCircleDetailsRequest.getUserId(),
                 getPrivateCircleDetailsRequest.getOrgId(),
                 getPrivateCircleDetailsRequest.getStatus(),

@@ -32,7 +32,7 @@ public class GetPrivateCircleFeedWebService extends AbstractApiCallback {
 
         // Arguments follow the API method's parameter order; swapping startIndex and feed limit
         // would still compile, since both are passed as given.
-        Call<Object> call = RetrofitClient.getApiService().getPrivateCircleFeed(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().getPrivateCircleFeed(headerData.getAuthToken(),
                 getPrivateCircleFeedRequest.getUserId(),
                 getPrivateCircleFeedRequest.getSearchKeyword(),
                 getPrivateCircleFeedRequest.getStartIndex(),

@@ -27,7 +27,7 @@ public class GetPrivateCircleListWebService extends AbstractApiCallback {
 
         this.callback = callback;
         // The trailing true is always sent and cannot be set from the request object.
-        Call<Object> call = RetrofitClient.getApiService().getPrivateCircleList(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().getPrivateCircleList(headerData.getAuthToken(),
                 getGroupListRequest.getUserId(),
                 getGroupListRequest.getStartIndex(),
                 getGroupListRequest.getLimit(),

@@ -27,7 +27,7 @@ public class InstantCallInviteService extends AbstractApiCallback {
         this.callback = callback;
         // Uses the instant call endpoint; the request type is the same one the broadcast invite
         // uses.
-        Call<Object> call = RetrofitClient.getApiService().inviteMemberForInstantCall(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().inviteMemberForInstantCall(headerData.getAuthToken(), request);
         enqueue(call);
 
     }

@@ -25,7 +25,7 @@ public class InviteMembersForChatService extends AbstractApiCallback {
     public InviteMembersForChatService(InviteMemberForChatRequest inviteMemberForChatRequest, HeaderData headerData, ValueStore callback) {
         this.callback = callback;
         // object call to invite members for chat
-        final Call<Object> objectCall = RetrofitClient.getApiService().inviteMembersForChat(headerData.getAuthToken(), inviteMemberForChatRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().inviteMembersForChat(headerData.getAuthToken(), inviteMemberForChatRequest);
         enqueue(objectCall);
     }
 

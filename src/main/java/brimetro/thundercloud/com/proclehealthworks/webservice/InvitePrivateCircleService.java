@@ -26,7 +26,7 @@ public class InvitePrivateCircleService extends AbstractApiCallback {
         this.callback = valueStoreCallback;
         // The logged-in user id is passed separately as well as inside the request body, so the
         // request must already have it set.
-        final Call<Object> objectCall = RetrofitClient.getApiService().invitePrivateCircle(headerData.getAuthToken(),invitePrivateCircleRequest.getLoggedInUserId(), invitePrivateCircleRequest);
+        final Call<?> objectCall = RetrofitClient.getApiService().invitePrivateCircle(headerData.getAuthToken(),invitePrivateCircleRequest.getLoggedInUserId(), invitePrivateCircleRequest);
         enqueue(objectCall);
     }
 

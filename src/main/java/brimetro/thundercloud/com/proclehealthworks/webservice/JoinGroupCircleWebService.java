@@ -25,7 +25,7 @@ public class JoinGroupCircleWebService extends AbstractApiCallback {
     public JoinGroupCircleWebService(JoinGroupCircleRequest request, HeaderData headerData, ValueStore callback) {
         this.callback = callback;
         // The request object is passed unchanged to the API call.
-        Call<Object> call = RetrofitClient.getApiService().joinGroupCircle(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().joinGroupCircle(headerData.getAuthToken(),
                 request);
 
         enqueue(call);

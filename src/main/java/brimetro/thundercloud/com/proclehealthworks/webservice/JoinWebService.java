@@ -25,7 +25,7 @@ public class JoinWebService extends AbstractApiCallback {
 
     public JoinWebService(HeaderData headerData, boolean isGroup, int doctorId, int userId, ValueStore callback) {
         this.callback = callback;
-        Call<Object> call;
+        Call<?> call;
         // The flag only picks the endpoint; both endpoints take the same token, doctor id and user
         // id.
         if (isGroup)

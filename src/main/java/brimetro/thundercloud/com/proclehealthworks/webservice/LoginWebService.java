@@ -26,7 +26,7 @@ public class LoginWebService extends AbstractApiCallback {
         this.callback = callback;
         // Login is the one call here built without HeaderData, since no token is passed into this
         // constructor.
-        Call<Object> call = RetrofitClient.getApiService().login(request);
+        Call<?> call = RetrofitClient.getApiService().login(request);
         enqueue(call);
     }
 

@@ -31,7 +31,7 @@ public class NoChargeExtendCounterWebService extends AbstractApiCallback {
      */
     public NoChargeExtendCounterWebService(ValueStore callback, HeaderData headerData, ExtendCounterRequest request) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().noChargeExtendCounter(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().noChargeExtendCounter(headerData.getAuthToken(), request);
         enqueue(call);
     }
 

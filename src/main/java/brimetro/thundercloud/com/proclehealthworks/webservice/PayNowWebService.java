@@ -24,7 +24,7 @@ public class PayNowWebService extends AbstractApiCallback {
 
     public PayNowWebService(PayNowRequest request, HeaderData headerData, ValueStore callback) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().payNow(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().payNow(headerData.getAuthToken(), request);
         enqueue(call);
     }
 

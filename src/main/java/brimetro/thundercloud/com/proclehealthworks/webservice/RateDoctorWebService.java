@@ -37,7 +37,7 @@ public class RateDoctorWebService extends AbstractApiCallback {
         this.callback = callback;
         // The auth token and request go as separate arguments; the request object carries the
         // rating parameters.
-        Call<Object> call = RetrofitClient.getApiService().rateDoctor(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().rateDoctor(headerData.getAuthToken(), request);
         enqueue(call);
     }
 

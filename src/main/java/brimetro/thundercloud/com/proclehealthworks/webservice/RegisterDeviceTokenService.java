@@ -33,7 +33,7 @@ public class RegisterDeviceTokenService extends AbstractApiCallback {
      */
     public RegisterDeviceTokenService(HeaderData headerData, RegisterDeviceTokenRequest registerDeviceTokenRequest, ValueStore listener) {
 
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().registerToken(headerData.getAuthToken(), registerDeviceTokenRequest);
         enqueue(call);

@@ -30,7 +30,7 @@ public class ResendVerificationService extends AbstractApiCallback {
      * constructed.
      */
     public ResendVerificationService(int verificationId, ValueStore listener, HeaderData headerData) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().resendVerification(headerData.getAuthToken(), new ResendVerificationRequest(verificationId));
         enqueue(call);

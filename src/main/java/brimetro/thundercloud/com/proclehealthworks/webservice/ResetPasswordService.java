@@ -27,7 +27,7 @@ public class ResetPasswordService extends AbstractApiCallback {
      * No auth header is sent; the call is enqueued while the object is being built.
      */
     public ResetPasswordService(ResetPasswordRequest ResetPasswordRequest, ValueStore listener) {
-        Call<Object> call;
+        Call<?> call;
         this.listener = listener;
         call = RetrofitClient.getApiService().resetPassword(ResetPasswordRequest);
         enqueue(call);

@@ -29,7 +29,7 @@ public class RespondJoinRequestWebService extends AbstractApiCallback
     {
         // The listener is set before enqueue so a callback can never find it unset.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().respondJoinRequest(headerData.getAuthToken(), respondJoinCircleRequest);
+        Call<?> call = RetrofitClient.getApiService().respondJoinRequest(headerData.getAuthToken(), respondJoinCircleRequest);
         enqueue(call);
     }
 

@@ -30,7 +30,7 @@ public class RespondPrivateCircleInviteWebService extends AbstractApiCallback
         // The listener must be set before enqueue, since the callbacks use it.
         this.listener = listener;
         // The logged-in user id is sent as a separate argument as well as inside the request body.
-        Call<Object> call = RetrofitClient.getApiService().respondPrivateCircleInvite(headerData.getAuthToken(),
+        Call<?> call = RetrofitClient.getApiService().respondPrivateCircleInvite(headerData.getAuthToken(),
                 request.getLoggedInUserId(), request);
         enqueue(call);
     }

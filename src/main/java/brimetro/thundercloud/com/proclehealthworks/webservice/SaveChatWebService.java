@@ -30,7 +30,7 @@ public class SaveChatWebService extends AbstractApiCallback
     {
         // The listener is assigned before enqueue because the callbacks read it.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().saveChat(headerData.getAuthToken(), chatRequest);
+        Call<?> call = RetrofitClient.getApiService().saveChat(headerData.getAuthToken(), chatRequest);
         enqueue(call);
     }
 

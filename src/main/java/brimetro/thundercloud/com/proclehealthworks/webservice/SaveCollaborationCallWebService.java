@@ -29,7 +29,7 @@ public class SaveCollaborationCallWebService extends AbstractApiCallback
     {
         // The listener is set before enqueue so callbacks never see it unset.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().saveCollaborationCall(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().saveCollaborationCall(headerData.getAuthToken(), request);
         enqueue(call);
     }
 

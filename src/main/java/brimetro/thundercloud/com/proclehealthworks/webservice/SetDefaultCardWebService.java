@@ -28,7 +28,7 @@ public class SetDefaultCardWebService extends AbstractApiCallback
     {
         // The listener is set before enqueue so the callbacks can use it.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().setDefaultCard(headerData.getAuthToken(), cardId);
+        Call<?> call = RetrofitClient.getApiService().setDefaultCard(headerData.getAuthToken(), cardId);
 
         enqueue(call);
     }

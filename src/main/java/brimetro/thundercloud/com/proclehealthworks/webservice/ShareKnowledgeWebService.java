@@ -30,7 +30,7 @@ public class ShareKnowledgeWebService extends AbstractApiCallback
     {
         // The listener is set before enqueue so callbacks always see it.
         this.listener = listener;
-        Call<Object> call = RetrofitClient.getApiService().shareKnowledge(headerData.getAuthToken(), request);
+        Call<?> call = RetrofitClient.getApiService().shareKnowledge(headerData.getAuthToken(), request);
         enqueue(call);
     }
 

@@ -30,7 +30,7 @@ public class SubmitTeleMedicineEventDetailsWebService extends AbstractApiCallbac
      */
     public SubmitTeleMedicineEventDetailsWebService(final ValueStore callback, final HeaderData header, final SubmitTeleMedicineEventDetailsRequest body) {
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().submitTeleMedicineEventDetails(header.getAuthToken(), body);
+        Call<?> call = RetrofitClient.getApiService().submitTeleMedicineEventDetails(header.getAuthToken(), body);
 
         enqueue(call);
     }

@@ -26,7 +26,7 @@ public class UpdatePhoneNumberWebService extends AbstractApiCallback {
 	public UpdatePhoneNumberWebService(UpdatePhoneNumberRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The listener is assigned first because the call is enqueued during construction.
-		Call<Object> call = RetrofitClient.getApiService().updatePhoneNumber(headerData.getAuthToken(), request);
+		Call<?> call = RetrofitClient.getApiService().updatePhoneNumber(headerData.getAuthToken(), request);
 		enqueue(call);
 	}
 

@@ -31,7 +31,7 @@ public class UpdateProfileWebService extends AbstractApiCallback {
 		// parseInt throws if the stored id is null or not numeric. This happens in the constructor
 		// before anything is enqueued, so the listener is never called.
 		UpdateProfileRequestBody requestObj = new UpdateProfileRequestBody(Integer.parseInt(userId),request);
-		Call<Object> call = RetrofitClient.getApiService().updateProfile(headerData.getAuthToken(), requestObj);
+		Call<?> call = RetrofitClient.getApiService().updateProfile(headerData.getAuthToken(), requestObj);
 		enqueue(call);
 	}
 

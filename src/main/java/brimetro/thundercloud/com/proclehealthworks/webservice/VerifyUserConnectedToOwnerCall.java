@@ -27,7 +27,7 @@ public class VerifyUserConnectedToOwnerCall extends AbstractApiCallback {
 	public VerifyUserConnectedToOwnerCall(VerifyUserConnectedToOwnerRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 
-		Call<Object> call = RetrofitClient.getApiService().verifyUserConnectedToOwnerResponse(headerData.getAuthToken(), request);
+		Call<?> call = RetrofitClient.getApiService().verifyUserConnectedToOwnerResponse(headerData.getAuthToken(), request);
 		enqueue(call);
 	}
 

@@ -26,7 +26,7 @@ public class ViewedNotificationWebService extends AbstractApiCallback {
                                         HeaderData headerData, int notificationId) {
 
         this.callback = callback;
-        Call<Object> call = RetrofitClient.getApiService().viewedNotification(headerData.getAuthToken(), notificationId);
+        Call<?> call = RetrofitClient.getApiService().viewedNotification(headerData.getAuthToken(), notificationId);
         // The request starts here, so a caller cannot configure or cancel anything before it is in
         // flight.
         enqueue(call);
