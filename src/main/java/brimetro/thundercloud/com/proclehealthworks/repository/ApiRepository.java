@@ -72,8 +72,8 @@ import brimetro.thundercloud.com.proclehealthworks.webservice.GetDocumentWebServ
 import brimetro.thundercloud.com.proclehealthworks.webservice.GetTimezoneNameConversionWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.UpdateFamilyMemberWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.GetAllFamilyMembersWebService;
-import brimetro.thundercloud.com.proclehealthworks.data.webservice.ProfileSaveTask;
-import brimetro.thundercloud.com.proclehealthworks.data.webservice.ProfileImageUploader;
+import brimetro.thundercloud.com.proclehealthworks.webservice.UpdatePhoneNumberWebService;
+import brimetro.thundercloud.com.proclehealthworks.webservice.UpdateProfileWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.MultipartUploadCall;
 import brimetro.thundercloud.com.proclehealthworks.webservice.GetPageContentWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.AcceptWebService;
@@ -130,7 +130,7 @@ public class ApiRepository {
             LoginResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(LoginResponse valueStore) {
                 result = (LoginResponse) valueStore;
                 // Session data is written only when a session key came back together with a
                 // "success" status, so a failed login leaves the previous session values
@@ -139,7 +139,7 @@ public class ApiRepository {
                     String sessionKey = result.getSessionKey();
                     // getData() and getOrgSettings() are dereferenced without checks, so a success
                     // response must carry both.
-                    int userId = result.getData().getUserId();
+                    int userId = result.getData().getUserId().intValue();
                     int orgId = result.getData().getOrgId();
                     boolean docSettings = result.getData().getOrgSettings().isPatientDocumentUploadSettings();
                     boolean shareTelemedicineSettings = result.getData().getOrgSettings().isShareTelemedicineRecordingSetting();
@@ -225,7 +225,7 @@ public class ApiRepository {
             BaseResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (BaseResponse) valueStore;
                 if (result.getStatus() != null && result.getStatus().equals("success")) {
                     // The token itself is written to the log on success.
@@ -271,7 +271,7 @@ public class ApiRepository {
             BaseResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (BaseResponse) valueStore;
             }
 
@@ -305,7 +305,7 @@ public class ApiRepository {
             BaseResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (BaseResponse) valueStore;
             }
 
@@ -339,7 +339,7 @@ public class ApiRepository {
             ResendVerificationResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(ResendVerificationResponse valueStore) {
                 result = (ResendVerificationResponse) valueStore;
             }
 
@@ -372,7 +372,7 @@ public class ApiRepository {
             BaseResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (BaseResponse) valueStore;
                 // The inner null check repeats the outer one; on success only a log line is
                 // written.
@@ -417,11 +417,11 @@ public class ApiRepository {
      * Downloads a page as plain text through GetPageContentWebService.
      */
     public LiveData<Resource<String>> fetchText(final String url) {
-        return new NetworkBoundResource<String, String>() {
+        return new NetworkBoundResource<String, okhttp3.ResponseBody>() {
             String result = null;
 
             @Override
-            protected void saveCallResult(Object response) {
+            protected void saveCallResult(okhttp3.ResponseBody response) {
                 // Here the raw response is an okhttp3 ResponseBody, not a parsed model.
                 okhttp3.ResponseBody body = (okhttp3.ResponseBody) response;
                 if (null != body) {
@@ -471,7 +471,7 @@ public class ApiRepository {
             ChangePasswordResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(ChangePasswordResponse valueStore) {
                 result = (ChangePasswordResponse) valueStore;
                 if (null != result.getStatus()) {
                     // The stored key is replaced only when the response carries a key and reports
@@ -522,7 +522,7 @@ public class ApiRepository {
             GetFamilyMemberResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (GetFamilyMemberResponse) valueStore;
             }
 
@@ -555,7 +555,7 @@ public class ApiRepository {
             BaseResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (BaseResponse) valueStore;
             }
 
@@ -591,7 +591,7 @@ public class ApiRepository {
             GetProfileResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (GetProfileResponse) valueStore;
                 // getProfileResponse() is used without a null check, so a success response must
                 // include the profile data.
@@ -874,7 +874,7 @@ public class ApiRepository {
             UpdateProfileResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(UpdateProfileResponse valueStore) {
                 result = (UpdateProfileResponse) valueStore;
             }
 
@@ -900,7 +900,7 @@ public class ApiRepository {
 
             @Override
             protected void createCall(ValueStore valueStore) {
-                new ProfileImageUploader(valueStore, authHeaderData(), request);
+                new UpdateProfileWebService(valueStore, authHeaderData(), request);
             }
         }.asLiveData();
     }
@@ -915,7 +915,7 @@ public class ApiRepository {
 
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(UpdatePhoneNumberResponse valueStore) {
                 result = (UpdatePhoneNumberResponse) valueStore;
                 // Both values are written together so the stored number and code never come from
                 // different responses.
@@ -948,7 +948,7 @@ public class ApiRepository {
             protected void createCall(ValueStore valueStore) {
                 // With a null request no call is created.
                 if (request != null) {
-                    new ProfileSaveTask(request, authHeaderData(), valueStore);
+                    new UpdatePhoneNumberWebService(request, authHeaderData(), valueStore);
                 }
             }
         }.asLiveData();
@@ -960,7 +960,7 @@ public class ApiRepository {
      */
     public LiveData<Resource<UploadUserProfileImageResponse>> uploadProfileImage(final String imagePath, final String fileName) {
 
-        return new NetworkBoundResource<UploadUserProfileImageResponse, BaseResponse>() {
+        return new NetworkBoundResource<UploadUserProfileImageResponse, Object>() {
             UploadUserProfileImageResponse result = null;
 
             @Override
@@ -1009,7 +1009,7 @@ public class ApiRepository {
      * profile image upload.
      */
     public LiveData<Resource<UploadLicenseResponse>> uploadDriverLicenseImage(final String imagePath, final String filename) {
-        return new NetworkBoundResource<UploadLicenseResponse, BaseResponse>() {
+        return new NetworkBoundResource<UploadLicenseResponse, Object>() {
 
             UploadLicenseResponse result = null;
 
@@ -1056,7 +1056,7 @@ public class ApiRepository {
      * as the license upload.
      */
     public LiveData<Resource<UploadLicenseResponse>> uploadInsuranceCardImage(final String imagePath, final String fileName) {
-        return new NetworkBoundResource<UploadLicenseResponse, BaseResponse>() {
+        return new NetworkBoundResource<UploadLicenseResponse, Object>() {
             UploadLicenseResponse result = null;
 
             @Override
@@ -1105,7 +1105,7 @@ public class ApiRepository {
             GetCitiesResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetCitiesResponse valueStore) {
                 result = (GetCitiesResponse) valueStore;
             }
 
@@ -1142,7 +1142,7 @@ public class ApiRepository {
             GetStatesResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetStatesResponse valueStore) {
                 result = (GetStatesResponse) valueStore;
             }
 
@@ -1180,7 +1180,7 @@ public class ApiRepository {
             GetCountriesResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetCountriesResponse valueStore) {
                 result = (GetCountriesResponse) valueStore;
             }
 
@@ -1218,7 +1218,7 @@ public class ApiRepository {
             GetDocumentResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetDocumentResponse valueStore) {
                 result = (GetDocumentResponse) valueStore;
             }
 
@@ -1314,7 +1314,7 @@ public class ApiRepository {
             GetAcceptDocumentResponse result;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetAcceptDocumentResponse valueStore) {
                 result = (GetAcceptDocumentResponse) valueStore;
             }
 
@@ -1380,7 +1380,7 @@ public class ApiRepository {
             LoginResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(LoginResponse valueStore) {
                 result = (LoginResponse) valueStore;
             }
 
@@ -1418,7 +1418,7 @@ public class ApiRepository {
             GetTimezonesResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetTimezonesResponse valueStore) {
                 result = (GetTimezonesResponse) valueStore;
             }
 
@@ -1455,7 +1455,7 @@ public class ApiRepository {
             GetAreasOfInterestResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(GetAreasOfInterestResponse valueStore) {
                 result = (GetAreasOfInterestResponse) valueStore;
             }
 
@@ -1492,7 +1492,7 @@ public class ApiRepository {
             LoginResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(LoginResponse valueStore) {
                 result = (LoginResponse) valueStore;
             }
 
@@ -1532,7 +1532,7 @@ public class ApiRepository {
             TimezoneNameConversionResponse result = null;
 
             @Override
-            protected void saveCallResult(Object valueStore) {
+            protected void saveCallResult(BaseResponse valueStore) {
                 result = (TimezoneNameConversionResponse) valueStore;
             }
 

@@ -317,7 +317,7 @@ public class CircleRepository {
             GetGroupCircleDetailsResponse baseResponse;
 
             @Override
-            protected void saveCallResult(Object item) {
+            protected void saveCallResult(GetGroupCircleDetailsResponse item) {
                 baseResponse = (GetGroupCircleDetailsResponse) item;
             }
 
@@ -634,7 +634,7 @@ public class CircleRepository {
                     feedInfo.setpId(feedItemResponse.getpId());
                     feedInfo.setDuration(feedItemResponse.getDuration());
                     feedInfo.setDescription(feedItemResponse.getDescription());
-                    feedInfo.setOwnerId(feedItemResponse.getOwnerId());
+                    feedInfo.setOwnerId(feedItemResponse.getOwnerId().intValue());
                     feedInfo.setRoles(feedItemResponse.getRoles());
                     feedInfo.setTags(feedItemResponse.getTags());
                     // Only a value of exactly 1 counts as shared. 0, 2 or any other value gives

@@ -458,8 +458,8 @@ public class EventRepository {
                     // Dates here go through DateUtils.convertDateTime, so EventDetailInfo holds
                     // converted values while EventDayInfo from getEventDays holds the raw server
                     // strings.
-                    eventDetailInfo.setEventEndDateTime(DateUtils.convertDateTime(detailResponse.getEventEndDateTime()));
-                    eventDetailInfo.setEventStartDateTime(DateUtils.convertDateTime(detailResponse.getEventStartDateTime()));
+                    eventDetailInfo.setEventEndDateTime(DateUtils.formatDateTime(detailResponse.getEventEndDateTime()));
+                    eventDetailInfo.setEventStartDateTime(DateUtils.formatDateTime(detailResponse.getEventStartDateTime()));
                     eventDetailInfo.setEventType(detailResponse.getEventType());
                     eventDetailInfo.setId(detailResponse.getId());
                     eventDetailInfo.setOwnerId(detailResponse.getOwnerId());

@@ -74,7 +74,7 @@ public class FeedRepository {
                                     feedInfo.setDescription(feedItemResponse.getDescription());
                                     feedInfo.setTags(feedItemResponse.getTags());
                                     feedInfo.setFeedId(feedItemResponse.getFeedId());
-                                    feedInfo.setOwnerId(feedItemResponse.getOwnerId());
+                                    feedInfo.setOwnerId(feedItemResponse.getOwnerId().intValue());
                                     feedInfo.setpId(feedItemResponse.getpId());
                                     feedInfo.setCollaborationId(feedItemResponse.getCollaborationId());
                                     feedInfo.setRoles(feedItemResponse.getRoles());

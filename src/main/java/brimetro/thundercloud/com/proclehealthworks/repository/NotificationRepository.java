@@ -201,7 +201,7 @@ public class NotificationRepository {
                                 // Flag any pending family member access request
                                 for (int i = 0; i < data1.getFamilyMemberApproval().size(); i++) {
                                     if (data1.getFamilyMemberApproval().get(i).getAction().contains("fm_request_access")) {
-                                        notificationCount.setHasAccessRequest(true);
+                                        notificationCount.setVisible(true);
                                     }
                                 }
                             }
@@ -216,7 +216,7 @@ public class NotificationRepository {
                     notificationCount.setCount(size);
                     // Failure sets the flag to false explicitly, so observers always get a
                     // complete object with both count and flag set.
-                    notificationCount.setHasAccessRequest(false);
+                    notificationCount.setVisible(false);
                     data.setValue(notificationCount);
                 }
 

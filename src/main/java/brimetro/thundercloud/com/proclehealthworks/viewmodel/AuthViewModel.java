@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
+import brimetro.thundercloud.com.proclehealthworks.communication.request.ContactVerificationRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.ResetPasswordRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.UpdatePhoneNumberRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.Country;
@@ -78,5 +79,13 @@ public class AuthViewModel extends AndroidViewModel {
     public LiveData<Resource<Boolean>> updatePhoneNumber(UpdatePhoneNumberRequest request) {
         phoneUpdateResult = new ApiRepository().updatePhoneNumber(request);
         return phoneUpdateResult;
+    }
+
+    /**
+     * Sends the email or phone verification tokens; like fetchDocuments, returns a fresh LiveData
+     * each time and keeps no reference.
+     */
+    public LiveData<Resource<Boolean>> verifyContact(ContactVerificationRequest request) {
+        return new ApiRepository().verifyContact(request);
     }
 }

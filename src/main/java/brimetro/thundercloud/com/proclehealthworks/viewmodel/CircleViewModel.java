@@ -19,6 +19,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.request.InviteP
 import brimetro.thundercloud.com.proclehealthworks.communication.request.RespondGroupCircleInviteRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.RespondPrivateCircleInviteRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.GetPrivateCircleListResponse;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.UploadCircleProfileImageResponse;
 import brimetro.thundercloud.com.proclehealthworks.repository.CircleRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
@@ -121,5 +122,13 @@ public class CircleViewModel extends AndroidViewModel {
     public LiveData<Resource<Boolean>> respondPrivateCircleInvite(RespondPrivateCircleInviteRequest privateCircleInviteResponseOptions) {
         privateInviteResponse = new CircleRepository().respondPrivateCircleInvite(privateCircleInviteResponseOptions);
         return privateInviteResponse;
+    }
+
+    /**
+     * Uploads a new circle profile image from the given path; the response carries the stored
+     * image name.
+     */
+    public LiveData<Resource<UploadCircleProfileImageResponse>> uploadCircleProfileImage(String imagePath) {
+        return new CircleRepository().uploadCircleProfileImage(imagePath);
     }
 }

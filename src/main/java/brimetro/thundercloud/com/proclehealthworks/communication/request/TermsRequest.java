@@ -21,7 +21,7 @@ public class TermsRequest {
      */
     public TermsRequest(Boolean api, LegalDocumentType legalDocumentType) {
         this.api = api;
-        this.termsType = legalDocumentType.code();
+        this.termsType = legalDocumentType.getCode();
     }
 
     public Boolean getApi() {
