@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
-import brimetro.thundercloud.com.proclehealthworks.repository.AuthRepository;
+import brimetro.thundercloud.com.proclehealthworks.repository.ApiRepository;
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
 /**
@@ -20,7 +20,7 @@ class AcceptRequestRunnable implements Runnable {
     @Override
     public void run() {
         // The observer is tied to the activity's lifecycle, so updates stop once it is destroyed.
-        new AuthRepository().acceptDocuments(activity.acceptRequests, true).observe(activity, new Observer() {
+        new ApiRepository().getAcceptDocuments(activity.acceptRequests, true).observe(activity, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource recentResponse = (Resource) o;

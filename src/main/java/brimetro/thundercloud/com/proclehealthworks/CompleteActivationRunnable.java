@@ -33,7 +33,7 @@ class CompleteActivationRunnable implements Runnable {
                 // dialog.
                 boolean alive = (boolean) sessionResponse.data;
                 if (alive) {
-                    UserActivationActivity.navigateToLogin(activity);
+                    UserActivationActivity.openLoginScreen(activity);
                 }
             } else if (sessionResponse.status == 3) {
                 DialogUtils.showProgressDialog(activity);

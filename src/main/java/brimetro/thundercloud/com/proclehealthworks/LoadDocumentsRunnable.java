@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
-import brimetro.thundercloud.com.proclehealthworks.model.DocumentInfo;
+import brimetro.thundercloud.com.proclehealthworks.model.DocumentItemInfo;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 
 /**
@@ -29,7 +29,7 @@ class LoadDocumentsRunnable implements Runnable {
     @Override
     public void run() {
         // The true argument is passed through to the view model unchanged.
-        activity.viewModel.getDocuments(true).observe(activity, new Observer<Resource>() {
+        activity.viewModel.fetchDocuments(true).observe(activity, new Observer<Resource>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onChanged(Resource response) {
@@ -37,7 +37,7 @@ class LoadDocumentsRunnable implements Runnable {
                 if (response.status == 1) {
                     // Stored on the activity so later accept requests and link clicks read the
                     // same list.
-                    activity.documentItems = (List<DocumentInfo>) response.data;
+                    activity.documentItems = (List<DocumentItemInfo>) response.data;
                     if (activity.documentItems == null || activity.documentItems.isEmpty()) {
                         // With no documents there is nothing to agree to, so the box is
                         // pre-checked and the whole agreement block hidden.
@@ -46,7 +46,7 @@ class LoadDocumentsRunnable implements Runnable {
                         activity.checkDocumentView.setVisibility(View.GONE);
                         activity.divider.setVisibility(View.GONE);
                     } else {
-                        UserActivationActivity.populateDocumentLinks(activity);
+                        UserActivationActivity.showDocumentLinks(activity);
                         UserActivationActivity.buildAcceptRequests(activity);
                     }
                 } else if (response.status == 3) {

@@ -110,7 +110,7 @@ public class UserActivationActivity extends BaseActivity {
             textView.setTextColor(Color.parseColor("#2274ba"));
             // The listener gets the whole reordered list plus this index, so the list must not be
             // reordered after the links are built.
-            textView.setOnClickListener(new DocumentLinkClickListener(activity, globalDocuments, i));
+            textView.setOnClickListener(new DocumentClickListener(activity, globalDocuments, i));
             activity.termsGrid.addView(textView);
         }
     }

@@ -187,7 +187,7 @@ public class LegalDocumentActivity extends BaseActivity {
 
     static void setWebDataToWebView(LegalDocumentActivity activity, String content) {
         Log.i(activity.tag, "setWebDataToWebView >> ");
-        new Handler(Looper.getMainLooper()).post(new WebViewDataRunnable(activity, content));
+        new Handler(Looper.getMainLooper()).post(new LegalDocumentContentLoader(activity, content));
     }
 
     /**

@@ -18,7 +18,7 @@ class LegalDocumentLoader implements Runnable {
 
     @Override
     public void run() {
-        this.activity.viewModel.getDocumentItems(true).observe(this.activity, new androidx.lifecycle.Observer() {
+        this.activity.viewModel.fetchDocuments(true).observe(this.activity, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object o1) {
                 Resource resource = (Resource) o1;

@@ -65,7 +65,7 @@ import brimetro.thundercloud.com.proclehealthworks.viewmodel.ProfileViewModel;
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int REQUEST_CODE = 0;
-    private static final String CONFIG_URL = AppConstants.CONFIG_URL;
+    private static final String CONFIG_URL = AppConstants.ANDROID_UPDATES_CONFIG_URL;
     final String TAG = this.getClass().getName();
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -157,8 +157,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ivBiometry.setVisibility(View.VISIBLE);
             // A prompt opens automatically only when not arriving from logout and when both stored
             // username and password decrypt to non-empty values.
-            if (biometricHelper.isAvailable(this, false) && !fromLogout && hasStoredCredentials()) {
-                if (biometricHelper.hasStoredKey()) {
+            if (biometricHelper.canAuthenticate(this, false) && !fromLogout && hasStoredCredentials()) {
+                if (biometricHelper.isKeyIntact()) {
                     biometricHelper.authenticate(this, biometricCallback);
                 } else {
                     SessionPreferences.getInstance().setEncryptedPassword("");
@@ -254,9 +254,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             // Work after login is posted to the main looper rather
                                             // than run inline. It therefore starts only after this
                                             // observer callback has returned.
-                                            new Handler(Looper.getMainLooper()).post(new PostLoginTask(LoginActivity.this, eventViewModel));
+                                            new Handler(Looper.getMainLooper()).post(new EventDurationRunnable(LoginActivity.this, eventViewModel));
 
-                                            SocketManager.getInstance().connect(HttpClientFactory.create());
+                                            SocketManager.getInstance().connect(HttpClientFactory.getClient());
                                             // This flag is read in onResume. While it is true, the
                                             // activity finishes at once instead of rebuilding the
                                             // login screen.
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             DialogUtils.dismissProgressDialog();
             AppUtils.showNetworkError(loginActivity);
         } else {
-            new Handler(Looper.getMainLooper()).post(new CountryCodeRequestTask(loginActivity));
+            new Handler(Looper.getMainLooper()).post(new LoginRequestTask(loginActivity));
         }
     }
 
@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Enrolment is offered only when no credentials are stored, enrolment is not disabled and
         // biometrics are available. If the user already agreed through the biometric button, the
         // prompt opens directly without asking again.
-        if (!hasStoredCredentials() && !SessionPreferences.getInstance().isEnrollmentDisabled() && biometricHelper.isAvailable(this, false)) {
+        if (!hasStoredCredentials() && !SessionPreferences.getInstance().isEnrollmentDisabled() && biometricHelper.canAuthenticate(this, false)) {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setMessage("Do you want to allow Brimetro to use your Biometrics to login?")
                     .setTitle("Biometrics Access")
@@ -675,7 +675,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 attemptLogin();
                 break;
             case R.id.ivBiometry:
-                if (biometricHelper.isAvailable(this, true)) {
+                if (biometricHelper.canAuthenticate(this, true)) {
                     if (hasStoredCredentials()) {
                         biometricHelper.authenticate(LoginActivity.this, biometricCallback);
                     } else {

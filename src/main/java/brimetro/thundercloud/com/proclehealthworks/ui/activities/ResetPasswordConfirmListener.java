@@ -13,7 +13,7 @@ public final class ResetPasswordConfirmListener implements DialogInterface.OnCli
         ResetPasswordDialogState state = this.state;
 
         dialog.dismiss();
-        ResetPasswordActivity.navigateToLogin(state.outer.activity);
+        ResetPasswordActivity.navigateToLogin(state.outer.resetPasswordActivity);
     }
 
     public ResetPasswordConfirmListener(ResetPasswordDialogState resetPasswordDialogState) {

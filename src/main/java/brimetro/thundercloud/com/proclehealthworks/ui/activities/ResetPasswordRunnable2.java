@@ -47,7 +47,7 @@ class ResetPasswordRunnable2 implements Runnable {
                             String newPassword = StringUtils.getText(activity.etConfirmPassword);
                             BiometricHelper biometricHelper = BiometricHelper.getInstance();
                             // Keep the stored biometric credentials in sync with the new password
-                            if (biometricHelper.isBiometricEnabled(activity, false)) {
+                            if (biometricHelper.canAuthenticate(activity, false)) {
                                 // Both saved values are stored encrypted and must be decrypted
                                 // before comparing.
                                 String loginId = biometricHelper.decrypt(SessionPreferences.getInstance().getEncryptedUsername());
@@ -67,7 +67,7 @@ class ResetPasswordRunnable2 implements Runnable {
                                     .setTitle(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.brimetro))
                                     .setMessage(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.reset_password_successful))
                                     .setPositiveButton(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.ok),
-                                            new ResetPasswordConfirmListener(this))
+                                            new ResetPasswordConfirmListener(new ResetPasswordDialogState(ResetPasswordRunnable2.this)))
                                     .setCancelable(false).show();
                         } else {
                             ResetPasswordActivity.navigateToLogin(ResetPasswordRunnable2.this.resetPasswordActivity);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.AppConfig;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.LegalDocumentType;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.LegalDocumentType2;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public class WebViewActivity extends BaseActivity {
     @BindView(R.id.toolbarLayout)
     View mToolbarView;
     private String toolbarTitle, pageFileName;
-    private LegalDocumentType toolBarType;
+    private LegalDocumentType2 toolBarType;
 
     @Override
     protected int getLayoutId() {
@@ -33,21 +33,21 @@ public class WebViewActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             // The extra is cast without a type check, so anything other than a LegalDocumentType
             // under this key throws ClassCastException.
-            toolBarType = (LegalDocumentType) getIntent().getExtras().get("tool_bar_text");
+            toolBarType = (LegalDocumentType2) getIntent().getExtras().get("tool_bar_text");
         }
 
         // With no extra, nothing is shown: no toolbar title is set and no page loads.
         if (toolBarType != null) {
             switch (toolBarType) {
-                case TERMS_AND_CONDITION:
+                case TERMS_OF_USE:
                     toolbarTitle = getString(R.string.terms_of_use);
                     pageFileName = "view-terms-and-conditions.html";
                     break;
-                case DESIS_CLAIMER:
+                case DISCLAIMER:
                     toolbarTitle = getString(R.string.disclaimer);
                     pageFileName = "view-disclaimer.html";
                     break;
-                case RELEASE_INFORMATION:
+                case RELEASE_CONTENT_FORM:
                     toolbarTitle = getString(R.string.release_consent);
                     pageFileName = "view-release-information.html";
                     break;

@@ -16,6 +16,6 @@ class CountryCodeSelectListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      this.fragment.countryCode = ((Country)this.fragment.countries.get(which)).getCountryCodeData().getCountryPhoneNumberCode();
+      this.fragment.selectedCountryCode = ((Country)this.fragment.countryList.get(which)).getCountryCodeData().getCountryPhoneNumberCode();
    }
 }

@@ -214,6 +214,10 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     }
 
+    void onCancelClicked() {
+        goBack();
+    }
+
     /**
      * Not cancelable. OK goes to ClearEmailClickListener.
      */

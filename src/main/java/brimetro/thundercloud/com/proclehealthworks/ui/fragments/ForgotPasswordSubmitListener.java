@@ -17,6 +17,6 @@ class ForgotPasswordSubmitListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       ForgotPasswordFragment owner = this.fragment;
-      owner.sendForgotPasswordRequest(StringUtils.getText(owner.mEmailEdittext), this.fragment.countryCode);
+      owner.requestPasswordReset(StringUtils.getText(owner.mEmailEdittext), this.fragment.selectedCountryCode);
    }
 }

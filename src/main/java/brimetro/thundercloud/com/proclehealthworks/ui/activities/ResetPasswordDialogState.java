@@ -1,0 +1,12 @@
+package brimetro.thundercloud.com.proclehealthworks.ui.activities;
+
+/**
+ * What the success dialog of a password reset needs: the runnable that showed it.
+ */
+final class ResetPasswordDialogState {
+    final ResetPasswordRunnable2 outer;
+
+    ResetPasswordDialogState(ResetPasswordRunnable2 outer) {
+        this.outer = outer;
+    }
+}
