@@ -57,19 +57,19 @@ public class DateUtils {
 
     }
 
-    public static String formatDateTime(String dateTimeSt){
-        Date date = parseUtcDateTime(dateTimeSt);
+    public static String convertDateTime(String dateTimeSt){
+        Date date = parseDate(dateTimeSt);
         String localisedDateTimeStr = new SimpleDateFormat("dd-MMM-yyyy hh:mm aa", Locale.ENGLISH).format(date);
         return localisedDateTimeStr;
     }
 
     public static String formatTime(String dateTimeSt){
-        Date date = parseUtcDateTime(dateTimeSt);
+        Date date = parseDate(dateTimeSt);
         String localisedDateTimeStr = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).format(date);
         return localisedDateTimeStr;
     }
 
-    public static Date parseUtcDateTime(String dateTime){
+    public static Date parseDate(String dateTime){
         Date d = null;
         try {
             SimpleDateFormat utmFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
@@ -86,7 +86,7 @@ public class DateUtils {
         return d;
     }
 
-    public static int getCurrentTimeZoneOffset(){
+    public static int getTimeZone(){
         Date date = new Date();
         java.util.TimeZone timeZone = TimeZone.getDefault();
         // Minutes, signed the other way from the usual sense: UTC+5:30 gives -330, UTC-5 gives
@@ -95,7 +95,7 @@ public class DateUtils {
         return offset;
     }
 
-    public static int getTimeZoneOffsetAt(String dateString, boolean includeTime){
+    public static int calculateDuration(String dateString, boolean includeTime){
         String format = includeTime ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
         SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.ENGLISH);
         try {
@@ -113,6 +113,13 @@ public class DateUtils {
 
         // Zero on a parse failure, which cannot be told apart from UTC.
         return 0;
+    }
+
+    /**
+     * The current time in milliseconds since the epoch.
+     */
+    public static long getCurrentTime(){
+        return System.currentTimeMillis();
     }
 
     public static boolean isToday(String dateString){

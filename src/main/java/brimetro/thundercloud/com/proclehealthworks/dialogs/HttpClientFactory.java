@@ -26,6 +26,13 @@ public class HttpClientFactory {
         return primaryClient;
     }
 
+    /**
+     * A new client of its own, as createClient builds it.
+     */
+    public static OkHttpClient create(){
+        return createClient();
+    }
+
     public static OkHttpClient createClient(){
         try{
             // Uses the platform's default certificate and host name verification

@@ -56,22 +56,22 @@ public class ImageLoader {
         String builtUrl;
         switch (type) {
             case 0:
-                builtUrl = StringUtils.concat(AppConfig.defaultImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.USER_IMAGES_URL, imgUrl);
                 break;
             case 1:
                 builtUrl = imgUrl;
                 break;
             case 2:
-                builtUrl = StringUtils.concat(AppConfig.userImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.LICENSE_IMAGE_URL, imgUrl);
                 break;
             case 3:
-                builtUrl = StringUtils.concat(AppConfig.groupImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.INSURANCE_IMAGE_URL, imgUrl);
                 break;
             case 4:
-                builtUrl = StringUtils.concat(AppConfig.circleImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.CIRCLE_IMAGES_URL, imgUrl);
                 break;
             default:
-                builtUrl = StringUtils.concat(AppConfig.defaultImageUrl, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.USER_IMAGES_URL, imgUrl);
                 break;
         }
 
@@ -108,7 +108,7 @@ public class ImageLoader {
      * Shows the image and hides the name text on success. On failure the name is shown instead.
      */
     public void loadImageOrPlaceholder(final ImageView imageView, final TextView name, String imageUrl) {
-        String url = StringUtils.concat(AppConfig.defaultImageUrl, imageUrl);
+        String url = StringUtils.concat(AppConfig.USER_IMAGES_URL, imageUrl);
 
         RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())
@@ -134,7 +134,7 @@ public class ImageLoader {
     public void loadThumbnail(final ImageView imageView, String imageUrl) {
         // Thumbnails are fetched by adding the "thumb_" prefix to the file name under the default
         // base.
-        String url = AppConfig.defaultImageUrl + "thumb_" + imageUrl;
+        String url = AppConfig.USER_IMAGES_URL + "thumb_" + imageUrl;
 
         RequestCreator request = PicassoProvider
                 .getPicasso(imageView.getContext())

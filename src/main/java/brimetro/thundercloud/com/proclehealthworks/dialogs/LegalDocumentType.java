@@ -17,7 +17,7 @@ public enum LegalDocumentType {
         this.code = code;
     }
 
-    public int getCode() {
+    public int code() {
         return code;
     }
 }

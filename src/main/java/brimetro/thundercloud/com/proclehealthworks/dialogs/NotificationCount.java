@@ -10,7 +10,7 @@ public class NotificationCount {
     public int getCount() {
         return count;
     }
-    public boolean isVisible(){
+    public boolean hasExternFamilyMembers(){
      return visible;
     }
 
@@ -18,7 +18,7 @@ public class NotificationCount {
         this.count = count;
     }
 
-    public void setVisible(boolean visible) {
+    public void setHasAccessRequest(boolean visible) {
         this.visible = visible;
     }
 }

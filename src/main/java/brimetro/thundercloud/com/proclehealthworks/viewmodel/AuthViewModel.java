@@ -79,4 +79,12 @@ public class AuthViewModel extends AndroidViewModel {
         phoneUpdateResult = new ApiRepository().updatePhoneNumber(request);
         return phoneUpdateResult;
     }
+
+    /**
+     * Sends the e-mail and phone verification tokens; like fetchDocuments, returns a fresh
+     * LiveData each time.
+     */
+    public LiveData<Resource<Boolean>> verifyContact(brimetro.thundercloud.com.proclehealthworks.communication.request.ContactVerificationRequest request) {
+        return new ApiRepository().verifyContact(request);
+    }
 }

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
      * Static so it can be called with any screen; does nothing if no timer was started yet, since
      * the timer is only created in onPause.
      */
-    static void cancelInactivityTimer(BaseActivity activity) {
+    static void cancelTimer(BaseActivity activity) {
         CountDownTimer timer = activity.inactivityTimer;
         if (timer != null) {
             timer.cancel();
@@ -114,6 +114,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         toolbar.setBackgroundColor(themeColor);
         // Toolbar background takes the screen's theme colour while its text stays white.
         this.toolbar.setTitleTextColor(Color.WHITE);
+    }
+
+    /** Same as setToolbar. */
+    public void setupToolbar(Toolbar toolbar) {
+        setToolbar(toolbar);
+    }
+
+    /** Same as setToolbar. */
+    public void initToolbar(Toolbar toolbar) {
+        setToolbar(toolbar);
     }
 
     public void setToolbarTitle(String title){
@@ -152,6 +162,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
                 getSupportActionBar().setHomeButtonEnabled(false);
             }
         }
+    }
+
+    /** Same as setBackNavigationEnabled. */
+    public void showBackArrow(boolean enable) {
+        setBackNavigationEnabled(enable);
+    }
+
+    /** Same as setBackNavigationEnabled. */
+    public void setBackButtonEnabled(boolean enable) {
+        setBackNavigationEnabled(enable);
     }
 
     public void openEventDetail(long eventId, String eventTile){
@@ -196,6 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
      * the page with a blank one on load errors.
      */
     public class BrimetroWebViewClient extends WebViewClient {
+        final BaseActivity activity = BaseActivity.this;
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -267,6 +288,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
 
     public void replaceFragmentInContainer(Fragment fragment, boolean addOnStack) {
         replaceFragment(fragment, fragmentContainerId, addOnStack);
+    }
+
+    /** Same as replaceFragmentInContainer. */
+    protected void replaceFragment(Fragment fragment, boolean addOnStack) {
+        replaceFragmentInContainer(fragment, addOnStack);
     }
 
     @Override
@@ -417,6 +443,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         runOnUiThread(new FcmNotificationRunnable(this, notificationInfo));
     }
 
+    /**
+     * An event notification received in front (event reminders, event calls): shown as
+     * onNotificationDismissed shows it.
+     */
+    public void showEventNotification(FcmNotificationInfo notificationInfo) {
+        onNotificationDismissed(notificationInfo);
+    }
+
+    /** A notification received in front (event creation and the like): shown as onNotificationReceived shows it. */
+    public void showInAppNotification(FcmNotificationInfo notificationInfo) {
+        onNotificationReceived(notificationInfo);
+    }
+
     public void startCollaborationCall(final CollaborateCallInviteInfo inviteInfo) {
         Intent intent = new Intent(this, BrimetroCallActivity.class);
         intent.putExtra(COLLABORATION_ID, inviteInfo.getCollaborationId());
@@ -467,7 +506,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         Runnable runnable=null;
         // Event types other than the two approvals are ignored; a null event type throws.
         if (info.getEventType().equals("fm-approval-patient")) {
-            runnable = new PatientApprovalDialogRunnable(this, info);
+            runnable = new NotificationDialogRunnable2(this, info);
         } else if (info.getEventType().equals("fm-approval-member")) {
             runnable = new FcmNotificationDialogRunnable(this, info);
         }

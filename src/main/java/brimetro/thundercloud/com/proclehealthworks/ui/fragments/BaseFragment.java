@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
 
     private Unbinder binder;
 
-    private BaseActivity activity;
+    protected BaseActivity activity;
 
 
     /**
