@@ -117,11 +117,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
     }
 
     /** Same as setToolbar. */
-    public void setupToolbar(Toolbar toolbar) {
-        setToolbar(toolbar);
-    }
-
-    /** Same as setToolbar. */
     public void initToolbar(Toolbar toolbar) {
         setToolbar(toolbar);
     }
