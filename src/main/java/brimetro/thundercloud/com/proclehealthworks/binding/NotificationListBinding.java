@@ -19,7 +19,7 @@ public abstract class NotificationListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Bindable
-    protected NonActionableNotificationInfoList notificationList;
+    protected NonActionableNotificationInfoList notificationInfo;
 
     protected NotificationListBinding(Object bindingComponent_1, View root_1, int localFieldCount_1, RecyclerView recyclerView_1) {
         super(bindingComponent_1, root_1, localFieldCount_1);

@@ -189,7 +189,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                             ((BaseActivity) BrimetroApplication.getCurrentActivity()).handleCollaborationNotification(fcmNotificationInfo);
                             return;
                         } else {
-                            BrimetroApplication.getCurrentActivity().showEventNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationDismissed(fcmNotificationInfo);
                             return;
                         }
                     } else {
@@ -211,7 +211,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     // high-importance notification. Only a call without an event id gets
                     // accept/decline actions.
                     if (fcmNotificationInfo.getEventId() > 0 || fcmNotificationInfo.getEventType().equals("Collaboration Chat")) {
-                        channelID = NotificationChannels.CALL_CHANNEL_ID;
+                        channelID = NotificationChannels.CHANNEL_CALL;
                         description = BrimetroApplication.getInstance().getString(R.string.call_channel_description);
                         int notificationID = fcmNotificationInfo.getEventId();
                         // The notification title comes from pn_title; showNotification falls back
@@ -220,7 +220,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                         importance = NotificationManager.IMPORTANCE_HIGH;
                         showNotification(channelID, description, importance, title, message, pendingIntent, true);
                     } else if (fcmNotificationInfo.getEventType().equals("Collaboration Call")) {
-                        channelID = NotificationChannels.CALL_CHANNEL_ID;
+                        channelID = NotificationChannels.CHANNEL_CALL;
                         description = BrimetroApplication.getInstance().getString(R.string.call_channel_description);
                         int notificationID = fcmNotificationInfo.getEventId();
                         importance = NotificationManager.IMPORTANCE_HIGH;
@@ -232,7 +232,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
 
                         // channelID was just set to the call channel, so this always resolves to
                         // the ringtone resource.
-                        String soundRingtoneFile = channelID.equals(NotificationChannels.INFO_CHANNEL_ID) ? "notification_bell" : "ringtone";
+                        String soundRingtoneFile = channelID.equals(NotificationChannels.CHANNEL_INFO) ? "notification_bell" : "ringtone";
                         Uri soundUri = Uri.parse(
                                 new StringBuilder("android.resource://").append(BrimetroApplication.getInstance().getPackageName()).append("/")
                                         .append(soundRingtoneFile.equals("notification_bell") ? R.raw.notification_bell :
@@ -344,7 +344,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
-                            BrimetroApplication.getCurrentActivity().showEventNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationDismissed(fcmNotificationInfo);
                         }
                     } else {
                         Bundle bundle = new Bundle();
@@ -358,7 +358,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                         pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                                 requestID, launchIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        channelID = NotificationChannels.CALL_CHANNEL_ID;
+                        channelID = NotificationChannels.CHANNEL_CALL;
                         description = BrimetroApplication.getInstance().getString(R.string.call_channel_description);
                         int notificationID = fcmNotificationInfo.getEventId();
                         title = fcmNotificationInfo.getPnTitle();
@@ -366,7 +366,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (title == null || title.isEmpty()) title = "Brimetro Healthworks";
 
-                        String soundRingtoneFile = channelID.equals(NotificationChannels.INFO_CHANNEL_ID) ? "notification_bell" : "ringtone";
+                        String soundRingtoneFile = channelID.equals(NotificationChannels.CHANNEL_INFO) ? "notification_bell" : "ringtone";
                         Uri soundUri = Uri.parse(
                                 new StringBuilder("android.resource://").append(BrimetroApplication.getInstance().getPackageName()).append("/")
                                         .append(soundRingtoneFile.equals("notification_bell") ? R.raw.notification_bell :
@@ -417,7 +417,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
-                            BrimetroApplication.getCurrentActivity().showInAppNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
                     } else {
                         message = fcmNotificationInfo.getEventTitle();
@@ -430,7 +430,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                         pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                                 requestID, launchIntent,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-                        channelID = NotificationChannels.INFO_CHANNEL_ID;
+                        channelID = NotificationChannels.CHANNEL_INFO;
                         description = BrimetroApplication.getInstance().getString(R.string.info_channel_description);
                         // The random notification id lets each creation notice stay separate in
                         // the shade.
@@ -440,7 +440,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (title == null || title.isEmpty()) title = "Brimetro Healthworks";
 
-                        String soundRingtoneFile = channelID.equals(NotificationChannels.INFO_CHANNEL_ID) ? "notification_bell" : "ringtone";
+                        String soundRingtoneFile = channelID.equals(NotificationChannels.CHANNEL_INFO) ? "notification_bell" : "ringtone";
                         Uri soundUri = Uri.parse(
                                 new StringBuilder("android.resource://").append(BrimetroApplication.getInstance().getPackageName()).append("/")
                                         .append(soundRingtoneFile.equals("notification_bell") ? R.raw.notification_bell :
@@ -491,7 +491,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
-                            BrimetroApplication.getCurrentActivity().showEventNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationDismissed(fcmNotificationInfo);
                         }
                     } else {
                         message = fcmNotificationInfo.getPatientName() + " " + getApplicationContext().getString(R.string.patient_joined_notification_message);
@@ -506,7 +506,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                             pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                                     requestID, launchIntent,
                                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-                            channelID = NotificationChannels.CALL_CHANNEL_ID;
+                            channelID = NotificationChannels.CHANNEL_CALL;
                             description = BrimetroApplication.getInstance().getString(R.string.call_channel_description);
                             int notificationID = fcmNotificationInfo.getEventId();
                             importance = NotificationManager.IMPORTANCE_HIGH;
@@ -526,7 +526,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
-                            BrimetroApplication.getCurrentActivity().showInAppNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
                     } else {
 
@@ -539,7 +539,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                                 requestID, launchIntent,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        channelID = NotificationChannels.INFO_CHANNEL_ID;
+                        channelID = NotificationChannels.CHANNEL_INFO;
                         description = BrimetroApplication.getInstance().getString(R.string.info_channel_description);
                         int notificationID = randomRequestCode();
                         title = fcmNotificationInfo.getPnTitle();
@@ -547,7 +547,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (title == null || title.isEmpty()) title = "Brimetro Healthworks";
 
-                        String soundRingtoneFile = channelID.equals(NotificationChannels.INFO_CHANNEL_ID) ? "notification_bell" : "ringtone";
+                        String soundRingtoneFile = channelID.equals(NotificationChannels.CHANNEL_INFO) ? "notification_bell" : "ringtone";
                         Uri soundUri = Uri.parse(
                                 new StringBuilder("android.resource://").append(BrimetroApplication.getInstance().getPackageName()).append("/")
                                         .append(soundRingtoneFile.equals("notification_bell") ? R.raw.notification_bell :
@@ -596,7 +596,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
-                            BrimetroApplication.getCurrentActivity().showInAppNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
                     } else {
 
@@ -614,7 +614,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                                 requestID, launchIntent,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        channelID = NotificationChannels.INFO_CHANNEL_ID;
+                        channelID = NotificationChannels.CHANNEL_INFO;
                         description = BrimetroApplication.getInstance().getString(R.string.info_channel_description);
                         int notificationID = randomRequestCode();
                         title = fcmNotificationInfo.getPnTitle();
@@ -622,7 +622,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (title == null || title.isEmpty()) title = "Brimetro Healthworks";
 
-                        String soundRingtoneFile = channelID.equals(NotificationChannels.INFO_CHANNEL_ID) ? "notification_bell" : "ringtone";
+                        String soundRingtoneFile = channelID.equals(NotificationChannels.CHANNEL_INFO) ? "notification_bell" : "ringtone";
                         Uri soundUri = Uri.parse(
                                 new StringBuilder("android.resource://").append(BrimetroApplication.getInstance().getPackageName()).append("/")
                                         .append(soundRingtoneFile.equals("notification_bell") ? R.raw.notification_bell :
@@ -740,7 +740,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
-                            BrimetroApplication.getCurrentActivity().showInAppNotification(fcmNotificationInfo);
+                            BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
                         // Unknown types with the in-app condition are shown only when the event id
                         // is positive and an activity exists; otherwise they are dropped.
@@ -761,7 +761,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 // Only the rpm_, fm-approval and unrecognised-type branches reach this point;
                 // every other branch has returned. Each of them assigned pendingIntent in its
                 // background case, so it is definitely set here.
-                channelID = NotificationChannels.INFO_CHANNEL_ID;
+                channelID = NotificationChannels.CHANNEL_INFO;
                 description = BrimetroApplication.getInstance().getString(R.string.info_channel_description);
                 int notificationID = fcmNotificationInfo.getEventId();
                 title = fcmNotificationInfo.getPnTitle();
@@ -787,7 +787,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
         Uri soundUri = null;
         if (playSound) {
             // The info channel gets the bell sound; any other channel ID gets the ringtone.
-            String soundRingtoneFile = channelID.equals(NotificationChannels.INFO_CHANNEL_ID) ? "notification_bell" : "ringtone";
+            String soundRingtoneFile = channelID.equals(NotificationChannels.CHANNEL_INFO) ? "notification_bell" : "ringtone";
             soundUri = Uri.parse(
                     new StringBuilder("android.resource://").append(BrimetroApplication.getInstance().getPackageName()).append("/")
                             .append(soundRingtoneFile.equals("notification_bell") ? R.raw.notification_bell :

@@ -74,7 +74,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 if (BrimetroApplication.getNotificationListener() == null)
                     return;
 
-                BrimetroApplication.getNotificationListener().showEventReminder(notificationInfo);
+                BrimetroApplication.getNotificationListener().onNotificationDismissed(notificationInfo);
                 return;
             }
 
@@ -92,7 +92,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 			if (BrimetroApplication.getUnreadCount() == 0 && SessionPreferences.getInstance().isLoggedIn()) {
                 if (BrimetroApplication.getNotificationListener() == null)
                     return;
-                BrimetroApplication.getNotificationListener().showNotification(notificationInfo);
+                BrimetroApplication.getNotificationListener().onNotificationReceived(notificationInfo);
                 return;
             }
 			if (SessionPreferences.getInstance().isLoggedIn()) {
@@ -110,7 +110,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 			if (BrimetroApplication.getUnreadCount() == 0 && SessionPreferences.getInstance().isLoggedIn()) {
                 if (BrimetroApplication.getNotificationListener() == null)
                     return;
-                BrimetroApplication.getNotificationListener().showNotification(notificationInfo);
+                BrimetroApplication.getNotificationListener().onNotificationReceived(notificationInfo);
                 return;
             }
 			if (SessionPreferences.getInstance().isLoggedIn()) {
@@ -128,7 +128,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 			if (BrimetroApplication.getUnreadCount() == 0 && SessionPreferences.getInstance().isLoggedIn()) {
                 if (BrimetroApplication.getNotificationListener() == null)
                     return;
-                BrimetroApplication.getNotificationListener().showNotification(notificationInfo);
+                BrimetroApplication.getNotificationListener().onNotificationReceived(notificationInfo);
                 return;
             }
 			if (SessionPreferences.getInstance().isLoggedIn()) {
@@ -146,7 +146,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             if (BrimetroApplication.getUnreadCount() == 0 && SessionPreferences.getInstance().isLoggedIn()) {
                 if (BrimetroApplication.getNotificationListener() == null)
                     return;
-                BrimetroApplication.getNotificationListener().showNotification(notificationInfo);
+                BrimetroApplication.getNotificationListener().onNotificationReceived(notificationInfo);
                 return;
             }
 
@@ -211,7 +211,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             if (BrimetroApplication.getUnreadCount() == 0 && SessionPreferences.getInstance().isLoggedIn()) {
 				if (BrimetroApplication.getNotificationListener() == null)
                     return;
-                BrimetroApplication.getNotificationListener().showNotification(notificationInfo);
+                BrimetroApplication.getNotificationListener().onNotificationReceived(notificationInfo);
                 return;
             }
 			if (!SessionPreferences.getInstance().isLoggedIn()) {

@@ -278,7 +278,7 @@ public class DashboardActivity extends BaseActivity implements
                     ((DrawerBaseBinding) binding).recyclerView.removeItemDecoration(itemDecoration);
                 }
                 LinearLayoutManager mLayoutManager =
-                        new LinearLayoutManager(1, false);
+                        new LinearLayoutManager(this, 1, false);
                 ((DrawerBaseBinding) binding).recyclerView.addItemDecoration(itemDecoration);
                 ((DrawerBaseBinding) binding).recyclerView.setLayoutManager(mLayoutManager);
                 ((DrawerBaseBinding) binding).recyclerView.setAdapter(feedAdapter);
@@ -562,7 +562,7 @@ public class DashboardActivity extends BaseActivity implements
         // they are only called when the dialog closes.
         eventsDialog.setCanceledOnTouchOutside(true);
         eventsDialog.setListener(new EventsDismissListener(DashboardActivity.this));
-        eventsDialog.setOnCancelListener(new EventsCancelListener(DashboardActivity.this));
+        eventsDialog.setOnCancelListener(new DashboardCancelListener(DashboardActivity.this));
     }
 
     /**
@@ -573,7 +573,7 @@ public class DashboardActivity extends BaseActivity implements
         if (activity.swipeRefreshLayout.isRefreshing()) {
             activity.swipeRefreshLayout.setRefreshing(false);
         } else {
-            activity.swipeRefreshLayout.setOnRefreshListener(new FeedRefreshListener(activity));
+            activity.swipeRefreshLayout.setOnRefreshListener(new DashboardRefreshListener(activity));
         }
     }
 
@@ -654,7 +654,7 @@ public class DashboardActivity extends BaseActivity implements
 
     public void observeNotifications() {
         Objects.requireNonNull(viewModel);
-        new ApiRepository().getTimezone().observe(this, new DashboardTimezoneObserver(this));
+        new ApiRepository().getTimezoneNameConversion().observe(this, new DashboardTimezoneObserver(this));
     }
 
     public void observeBadgeCount() {
@@ -887,12 +887,12 @@ public class DashboardActivity extends BaseActivity implements
         String message, title;
         Integer emailVerified = SessionPreferences.getInstance().getEmailVerifiedStatus();
         Integer phoneVerified = SessionPreferences.getInstance().getPhoneNumberVerifiedStatus();
-        SendVerificationLinkClickListener listener = new SendVerificationLinkClickListener(this);
+        DashboardDialogClickListener listener = new DashboardDialogClickListener(this);
         DialogInterface.OnClickListener doNotShowClickListener = (dialog, i) -> {
             dialog.dismiss();
             resetAfterDialog();
         };
-        DialogClickListener cancelListener = new DialogClickListener(this);
+        PermissionDialogClickListener cancelListener = new PermissionDialogClickListener(this);
         UnverifiedDialogListener darkIconsListener = new UnverifiedDialogListener(this, emailVerified,
                 phoneVerified, cancelListener, doNotShowClickListener);
         if (emailVerified == 0 && phoneVerified == 0) {
@@ -1157,7 +1157,7 @@ public class DashboardActivity extends BaseActivity implements
         popupWindow.setAnchorView(type == 1 ? mToolbar : feedSearchLayout);
         popupWindow.setModal(true);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setOnDismissListener(new PopupWindowDismissListener(this, type));
+        popupWindow.setOnDismissListener(new DashboardDismissListener(this, type));
         popupWindow.show();
     }
 

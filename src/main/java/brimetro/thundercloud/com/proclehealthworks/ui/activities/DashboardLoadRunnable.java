@@ -46,7 +46,7 @@ class DashboardLoadRunnable implements Runnable {
                             defaultMessage = resource.message;
                         }
                         DialogUtils.showOptionalButtonsDialog(activity, activity.getString(R.string.brimetro), defaultMessage, activity.getString(R.string.ok), null,
-                                new RetryDialogClickListener(this), null);
+                                new RetryDialogClickListener(activity), null);
                         break;
                 }
             }

@@ -63,7 +63,7 @@ public final class DashboardTimezoneObserver implements Observer<Object> {
          if (!timezoneName.equals(SessionPreferences.getInstance().getUserTimezone())) {
             String newTimezone = timezoneName;
             // The change is posted to the UI thread because the handler touches views.
-            activity.runOnUiThread(() -> activity.handleTimezoneChange(newTimezone));
+            activity.runOnUiThread(() -> activity.showTimezoneMismatchDialog(newTimezone));
          }
 
          return;

@@ -62,7 +62,7 @@ public class FamilyMemberActivity extends BaseActivity implements FamilyMemberAd
     public void loadFamilyMembers() {
         // A new repository is created on each call. Each resume adds another observer to a new
         // LiveData.
-        new ApiRepository().getFamilyMembers().observe(this, new FamilyMembersObserver(this));
+        new ApiRepository().getFamilyMembers().observe(this, new FamilyMemberObserver2(this));
     }
 
 
@@ -74,7 +74,7 @@ public class FamilyMemberActivity extends BaseActivity implements FamilyMemberAd
         UpdateFamilyMemberRequest request = new UpdateFamilyMemberRequest(member.getId(), member.getMemberType(),
                 member.getCircleId(), status);
         String userId = SessionPreferences.getInstance().getUserId();
-        new ApiRepository().updateFamilyMember(request, userId).observe(this, new FamilyMemberUpdateObserver(this));
+        new ApiRepository().updateFamilyMember(request, userId).observe(this, new FamilyMemberObserver(this));
     }
 
     private void sendMemberStatus(boolean isAccepted, FamilyMemberData member) {

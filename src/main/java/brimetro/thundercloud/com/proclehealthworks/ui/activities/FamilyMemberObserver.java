@@ -26,7 +26,7 @@ public final class FamilyMemberObserver implements Observer {
             DialogUtils.dismissProgressDialog();
             // Swaps the plain progress dialog for one with text while members load.
             DialogUtils.showProgressWithMessage(activity, "Fetching members...");
-            new Handler(Looper.getMainLooper()).post(() -> activity.fetchFamilyMembers());
+            new Handler(Looper.getMainLooper()).post(() -> activity.loadFamilyMembers());
         } else if (status == 2) { // error
             DialogUtils.dismissProgressDialog();
             // An error closes the screen once acknowledged.

@@ -20,7 +20,7 @@ class NotificationMessagesRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         final NotificationMessageActivity notificationMessageActivity = this.activity;
-        new NotificationRepository().getNotifications().observe(notificationMessageActivity, new Observer() {
+        new NotificationRepository().getNonActionableNotifications().observe(notificationMessageActivity, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource2 = (Resource) o;

@@ -577,8 +577,8 @@ public class NotificationsActivity extends BaseActivity implements Notifications
             @Override
             public void run() {
                 Objects.requireNonNull(viewModelStore);
-                new NotificationRepository().markNotificationRead(notificationId).
-                        observe(NotificationsActivity.this, new NotificationReadObserver(this));
+                new NotificationRepository().updateNotificationStatus(notificationId).
+                        observe(NotificationsActivity.this, new NotificationReadObserver(NotificationsActivity.this));
             }
         });
     }

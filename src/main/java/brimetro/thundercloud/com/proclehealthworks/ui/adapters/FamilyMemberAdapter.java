@@ -49,6 +49,9 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface FamilyMemberActionListener {
+        void acceptMember(FamilyMemberData familyMemberData);
+
+        void declineMember(FamilyMemberData familyMemberData);
     }
 
     @Override

@@ -191,6 +191,7 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
     }
 
     public interface EventSelectionListener {
+        void handleEventAction(EventItem item);
     }
     /**
      * Both button fields are bound to R.id.btnJoin, so one click listener covers every row kind
