@@ -1,8 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.model;
 
 /**
- * One notification row of the notifications list: the text shown, its date, its kind (a
- * NotificationType name) and the server object it was made from, which readers cast back.
+ * One notification row: its text, date, type name and the response object it was built from.
  */
 public class NotificationInfo {
 
@@ -17,6 +16,10 @@ public class NotificationInfo {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getDate() {
+        return date;
     }
 
     public void setDate(String date) {
