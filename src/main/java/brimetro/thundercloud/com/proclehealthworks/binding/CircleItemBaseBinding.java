@@ -27,6 +27,8 @@ public abstract class CircleItemBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView profileImage;
     @NonNull
     public final android.widget.TextView nameText;
+    @NonNull
+    public final android.widget.LinearLayout circleActionsView;
 
     // variables
     @Nullable
@@ -35,7 +37,7 @@ public abstract class CircleItemBaseBinding extends ViewDataBinding {
     protected brimetro.thundercloud.com.proclehealthworks.ui.adapters.CircleAdapter.CircleListener listener;
 
     /**
-     * linearLayoutButtons, rlProfile and userInfoLayout are taken but not kept as fields.
+     * rlProfile and userInfoLayout are taken but not kept as fields.
      */
     protected CircleItemBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , android.widget.Button attendButton
@@ -55,6 +57,7 @@ public abstract class CircleItemBaseBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.connectedIcon = connectedIcon;
         this.profileImage = profileImage;
+        this.circleActionsView = linearLayoutButtons;
     }
 
 }

@@ -36,44 +36,45 @@ public abstract class GroupCircleBindingBase extends ViewDataBinding {
     // Fields are assigned after super because they are final and must be set exactly once in the
     // constructor.
     super(_bindingComponent, _root, _localFieldCount);
-    this.acceptButton = acceptButton;
-    this.declineButton = declineButton;
+    this.buttonAccept = acceptButton;
+    this.buttonDecline = declineButton;
     this.buttonsLayout = buttonsLayout;
-    this.titleInput = titleInput;
-    this.descriptionInput = descriptionInput;
+    this.editGroupDescription = titleInput;
+    this.editGroupName = descriptionInput;
     this.ownerImage = ownerImage;
-    this.attendeeImage = attendeeImage;
-    this.attendeeLayout = attendeeLayout;
+    this.circleImage = attendeeImage;
+    this.inviteMemberLayout = attendeeLayout;
     this.attendeeName = attendeeName;
-    this.attendeeList = attendeeList;
-    this.startTimeText = startTimeText;
-    this.endTimeText = endTimeText;
-    this.closeImage = closeImage;
+    this.membersList = attendeeList;
+    this.ownerTextDescription = startTimeText;
+    this.ownerText = endTimeText;
+    this.inviteIcon = closeImage;
     this.divider = divider;
+    this.mainLayout = _root;
   }
 
   // views
 
   @NonNull
-  public final Button acceptButton;
+  public final Button buttonAccept;
   @NonNull
-  public final Button declineButton;
+  public final Button buttonDecline;
   @NonNull
   public final LinearLayout buttonsLayout;
   @NonNull
-  public final EditText descriptionInput;
+  public final EditText editGroupName;
   @NonNull
-  public final EditText titleInput;
+  public final EditText editGroupDescription;
   @NonNull
   public final ImageView ownerImage;
   @NonNull
-  public final RecyclerView attendeeList;
+  public final RecyclerView membersList;
   @NonNull
-  public final ImageView attendeeImage;
+  public final ImageView circleImage;
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView inviteIcon;
   @NonNull
-  public final RelativeLayout attendeeLayout;
+  public final RelativeLayout inviteMemberLayout;
   @NonNull
   public final TextView attendeeName;
   /**
@@ -81,10 +82,15 @@ public abstract class GroupCircleBindingBase extends ViewDataBinding {
    */
   @NonNull
   public final View divider;
+  /**
+   * The root view of the layout.
+   */
   @NonNull
-  public final TextView endTimeText;
+  public final View mainLayout;
   @NonNull
-  public final TextView startTimeText;
+  public final TextView ownerText;
+  @NonNull
+  public final TextView ownerTextDescription;
 
   // variables
   @Nullable

@@ -62,8 +62,8 @@ public class GroupDetailsBinding extends GroupCircleBindingBase {
                 , (TextView) bindings[7], (TextView) bindings[8]
                 , (ImageView) bindings[5]
                 , (View) bindings[4]);
-        this.titleInput.setTag(null);
-        this.descriptionInput.setTag(null);
+        this.editGroupDescription.setTag(null);
+        this.editGroupName.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.attendeeName.setTag(null);
@@ -134,23 +134,23 @@ public class GroupDetailsBinding extends GroupCircleBindingBase {
             // An empty value is swapped for R.string.empty; anything else, null included, is used
             // as is.
             if (descriptionEmpty) {
-                descriptionString = this.titleInput.getResources().getString(R.string.empty);
+                descriptionString = this.editGroupDescription.getResources().getString(R.string.empty);
             } else {
                 descriptionString = description;
             }
 
             if (nameEmpty) {
-                nameString = this.descriptionInput.getResources().getString(R.string.empty);
+                nameString = this.editGroupName.getResources().getString(R.string.empty);
             } else {
                 nameString = name;
             }
         }
 
         if ((dirtyFlags & 0x3) != 0) {
-            // titleInput gets the description and descriptionInput gets the name; swapping either
+            // editGroupDescription gets the description and editGroupName gets the name; swapping either
             // argument changes what the screen shows.
-            TextViewBindingAdapter.setText(this.titleInput, descriptionString);
-            TextViewBindingAdapter.setText(this.descriptionInput, nameString);
+            TextViewBindingAdapter.setText(this.editGroupDescription, descriptionString);
+            TextViewBindingAdapter.setText(this.editGroupName, nameString);
             TextViewBindingAdapter.setText(this.attendeeName, memberCountFormat);
         }
 

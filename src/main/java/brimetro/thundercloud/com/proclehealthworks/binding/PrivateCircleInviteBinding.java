@@ -31,7 +31,10 @@ public class PrivateCircleInviteBinding extends PrivateCircleItemBinding {
     public PrivateCircleInviteBinding(DataBindingComponent bindingComponent_1, @NonNull View rootView_1) {
         // The eight slots are row 0, name 1, description 2, checkbox 3, and slots 4 to 7 come from
         // the static id table.
-        Object[] bindings = mapBindings(bindingComponent_1, rootView_1, 8, null, sViewsWithIds);
+        this(bindingComponent_1, rootView_1, mapBindings(bindingComponent_1, rootView_1, 8, null, sViewsWithIds));
+    }
+
+    private PrivateCircleInviteBinding(DataBindingComponent bindingComponent_1, @NonNull View rootView_1, Object[] bindings) {
         super(bindingComponent_1, rootView_1, 0, (CheckBox)bindings[3], (ImageView)bindings[6], (LinearLayout)bindings[7], (RelativeLayout)bindings[0], (ImageView)bindings[5], (FrameLayout)bindings[4]);
         this.selectCheckBox.setTag((Object)null);
         this.itemLayout.setTag((Object)null);

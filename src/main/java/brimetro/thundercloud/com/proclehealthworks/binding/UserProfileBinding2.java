@@ -53,7 +53,10 @@ public class UserProfileBinding2 extends UserInfoBinding  {
     public UserProfileBinding2(DataBindingComponent bindingComponent_1, @NonNull View rootView_1) {
         // mapBindings returns one slot per view, 18 in all; slots 0 to 10 are the tagged views
         // bound here, and slots 11 to 17 come from the id table in the static block.
-        Object[] bindings = mapBindings(bindingComponent_1, rootView_1, 18, null, sViewsWithIds);
+        this(bindingComponent_1, rootView_1, mapBindings(bindingComponent_1, rootView_1, 18, null, sViewsWithIds));
+    }
+
+    private UserProfileBinding2(DataBindingComponent bindingComponent_1, @NonNull View rootView_1, Object[] bindings) {
         // The slot indices passed up must match the numbers in the static id table, for example
         // button1 is slot 16; changing one side alone casts the wrong view.
         super(bindingComponent_1, rootView_1, 0, (Button)bindings[16], (Button)bindings[17],

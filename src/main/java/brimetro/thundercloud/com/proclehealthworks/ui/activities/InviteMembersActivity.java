@@ -80,11 +80,11 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
         bundle.putInt("positive_action_button_color", positiveButtonColor);
         bundle.putInt("parent_screen_constant", parentScreen);
         InviteMembersFragment inviteMembersFragment = new InviteMembersFragment(this);
-        inviteMembersFragment.setSelectedCircles(selectedCircles);
+        inviteMembersFragment.setInvitedCircles(selectedCircles);
         // The fragment gets the selection before the list is cleared below.
         inviteMembersFragment.setArguments(bundle);
 
-        replaceFragment(inviteMembersFragment, false);
+        replaceFragmentInContainer(inviteMembersFragment, false);
         // Clearing here means this activity's selection starts empty and is rebuilt only through
         // toggleCircleSelection.
         selectedCircles.clear();
@@ -167,7 +167,7 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
                 Circle c = selectedCircles.get(0);
                 if (c != null) {
                     new Handler(Looper.getMainLooper())
-                            .post(new Runnable() {
+                            .post(new InviteMembersCallback() {
                                 @Override
                                 public void run() {
                                     viewModel.joinInstantCall(new InstantCallRequest(String.valueOf(collaborationId), "" + c.getCircleID(),
@@ -184,5 +184,12 @@ public class InviteMembersActivity extends BaseActivity implements CircleCallbac
             setResult(parentScreen == 112 ? 100 : 1000, intent);
             finish();
         }
+    }
+
+    /**
+     * The posted instant-call invite; its result observer reaches this screen through it.
+     */
+    public abstract class InviteMembersCallback implements Runnable {
+        final InviteMembersActivity inviteMembersActivity = InviteMembersActivity.this;
     }
 }

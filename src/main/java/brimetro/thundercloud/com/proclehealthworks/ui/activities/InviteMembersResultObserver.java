@@ -28,12 +28,12 @@ public final class InviteMembersResultObserver implements Observer {
         if (status == 1) {
             DialogUtils.dismissProgressDialog();
             Intent intent = new Intent();
-            intent.putExtra("invited_members", callback.inviteMembersActivity.getInvitedMembers());
+            intent.putExtra("invited_members", callback.inviteMembersActivity.getSelectedCircles());
             Activity activity;
             int resultCode;
             // Request code 112 gets result 100; any other caller gets 1000, so callers must check
             // for their own code.
-            if (callback.inviteMembersActivity.requestCode == 112) {
+            if (callback.inviteMembersActivity.parentScreen == 112) {
                 activity = callback.inviteMembersActivity;
                 resultCode = 100;
             } else {

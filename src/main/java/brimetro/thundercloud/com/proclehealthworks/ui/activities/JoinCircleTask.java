@@ -51,7 +51,7 @@ class JoinCircleTask implements Runnable {
                             if (resource.data) {
                                 activity.setResult(2002);
                                 // Marks the data as changed for the activity's later handling.
-                                activity.dataChanged = true;
+                                activity.groupDetailsChanged = true;
                                 if(accept) {
                                     activity.bindCircleDetails(holder, common.enums.helper.CircleStatus.value(3));
                                 }else{

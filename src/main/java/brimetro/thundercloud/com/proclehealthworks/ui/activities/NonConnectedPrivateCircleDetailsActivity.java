@@ -223,7 +223,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
             }
             CircleAdapter circleAdapter = new CircleAdapter(circleList, this.userInfoBinding.attendeesList, this, this, Boolean.valueOf(false));
             // 1 is the vertical orientation; false means items are not laid out in reverse.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             this.userInfoBinding.attendeesList.setLayoutManager(layoutManager);
             this.userInfoBinding.attendeesList.setAdapter(circleAdapter);
         }
@@ -233,7 +233,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                 circleList.add(member);
             }
             CircleAdapter circleAdapter = new CircleAdapter(circleList, this.userInfoBinding.membersList, this, this, Boolean.valueOf(false));
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             this.userInfoBinding.membersList.setLayoutManager(layoutManager);
             this.userInfoBinding.membersList.setAdapter(circleAdapter);
         }

@@ -68,7 +68,7 @@ class AudioFeedCircleListener implements View.OnClickListener {
             }
 
         } else {
-            FeedAdapter.AudioFeedViewHolder.openMediaViewer(holder, feed);
+            holder.openMediaViewer(holder, feed);
         }
     }
 }

@@ -23,6 +23,6 @@ class AudioFeedInfoListener implements View.OnClickListener {
         // user_id is unused, but parsing it still throws if the session id is not numeric.
         int user_id = Integer.parseInt(SessionPreferences.getInstance().getUserId());
         FeedInfo feed = (FeedInfo) holder.adapter.feeds.get(position);
-        FeedAdapter.AudioFeedViewHolder.openMediaViewer(holder, feed);
+        holder.openMediaViewer(holder, feed);
     }
 }

@@ -24,6 +24,6 @@ class AudioFeedMenuListener implements View.OnClickListener {
         // The unused parse still throws NumberFormatException on a non-numeric session user id.
         int user_id = Integer.parseInt(SessionPreferences.getInstance().getUserId());
         FeedInfo feed = (FeedInfo) holder.adapter.feeds.get(position);
-        FeedAdapter.AudioFeedViewHolder.openMediaViewer(holder, feed);
+        holder.openMediaViewer(holder, feed);
     }
 }

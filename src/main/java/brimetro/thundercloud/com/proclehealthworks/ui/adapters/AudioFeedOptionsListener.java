@@ -24,6 +24,6 @@ class AudioFeedOptionsListener implements View.OnClickListener {
         // viewer from opening.
         int user_id = Integer.parseInt(SessionPreferences.getInstance().getUserId());
         FeedInfo feed = (FeedInfo) holder.adapter.feeds.get(position);
-        FeedAdapter.AudioFeedViewHolder.openMediaViewer(holder, feed);
+        holder.openMediaViewer(holder, feed);
     }
 }

@@ -54,7 +54,7 @@ class DocumentFeedCircleListener implements View.OnClickListener {
             intent.putExtra("theme_color", activity.getThemeColor());
             activity.startActivity(intent);
         } else {
-            FeedAdapter.DocumentFeedViewHolder.openDocumentChat(holder, feed);
+            holder.openDocumentChat(holder, feed);
         }
     }
 }

@@ -23,6 +23,6 @@ class DocumentFeedInfoListener implements View.OnClickListener {
         // user_id is unused, but the parse throws if the session user id is not numeric.
         int user_id = Integer.parseInt(SessionPreferences.getInstance().getUserId());
         FeedInfo feed = (FeedInfo) holder.adapter.feeds.get(position);
-        FeedAdapter.DocumentFeedViewHolder.openDocumentChat(holder, feed);
+        holder.openDocumentChat(holder, feed);
     }
 }

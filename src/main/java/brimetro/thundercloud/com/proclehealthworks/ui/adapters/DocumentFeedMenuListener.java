@@ -23,6 +23,6 @@ class DocumentFeedMenuListener implements View.OnClickListener {
         // The unused parse can still throw NumberFormatException before the chat opens.
         int user_id = Integer.parseInt(SessionPreferences.getInstance().getUserId());
         FeedInfo feed = (FeedInfo) holder.adapter.feeds.get(position);
-        FeedAdapter.DocumentFeedViewHolder.openDocumentChat(holder, feed);
+        holder.openDocumentChat(holder, feed);
     }
 }

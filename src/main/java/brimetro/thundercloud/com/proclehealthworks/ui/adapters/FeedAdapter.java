@@ -367,6 +367,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         String displayName, avatarInitials;
 
+        final FeedAdapter adapter = FeedAdapter.this;
+
         public VideoFeedViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -440,7 +442,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Hosts other than the two listed activities make this a no-op.
          */
-        static void openMediaViewer(VideoFeedViewHolder holder, FeedInfo feedInfo) {
+        void openMediaViewer(VideoFeedViewHolder holder, FeedInfo feedInfo) {
             Activity activity = null;
             if (holder.outer().host instanceof DashboardActivity) {
                 activity = (DashboardActivity) holder.outer().host;
@@ -725,7 +727,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return FeedAdapter.this;
         }
 
-        static void openMediaViewer(NoteFeedViewHolder holder, FeedInfo feedInfo) {
+        void openMediaViewer(NoteFeedViewHolder holder, FeedInfo feedInfo) {
             Activity activity = null;
             if (holder.outer().host instanceof DashboardActivity) {
                 activity = (DashboardActivity) holder.outer().host;
@@ -771,6 +773,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView duration;
 
         String displayName, avatarInitials;
+
+        final FeedAdapter adapter = FeedAdapter.this;
 
         public DocumentFeedViewHolder(View itemView) {
             super(itemView);
@@ -832,7 +836,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * Opens the document details with the FeedInfo as JSON. A null media list throws at the
          * size check.
          */
-        static void openDocumentChat(DocumentFeedViewHolder holder, FeedInfo feedInfo) {
+        void openDocumentChat(DocumentFeedViewHolder holder, FeedInfo feedInfo) {
             BaseActivity activity = null;
 
             if (holder.outer().host instanceof DashboardActivity) {
@@ -887,6 +891,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LinearLayout audioParentLayout;
 
         String displayName, avatarInitials;
+
+        final FeedAdapter adapter = FeedAdapter.this;
 
         public AudioFeedViewHolder(View itemView) {
             super(itemView);
@@ -946,7 +952,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return FeedAdapter.this;
         }
 
-        static void openMediaViewer(AudioFeedViewHolder holder, FeedInfo feedInfo) {
+        void openMediaViewer(AudioFeedViewHolder holder, FeedInfo feedInfo) {
             Activity activity = null;
             if (holder.outer().host instanceof DashboardActivity) {
                 activity = (DashboardActivity) holder.outer().host;

@@ -60,7 +60,7 @@ class FeedItemClickListener implements View.OnClickListener{
             activity.startActivity(intent);
         } else {
             // Own item: open it in the media viewer
-            FeedAdapter.VideoFeedViewHolder.openMediaViewer(holder, feedInfo);
+            holder.openMediaViewer(holder, feedInfo);
         }
     }
 }

@@ -22,6 +22,6 @@ class FeedVideoClickListener implements View.OnClickListener{
         // The parsed value is discarded; the call still throws if the user id is not an integer.
         Integer.parseInt(SessionPreferences.getInstance().getUserId());
         FeedInfo feedInfo = holder.adapter.feeds.get(position);
-        FeedAdapter.VideoFeedViewHolder.openMediaViewer(holder, feedInfo);
+        holder.openMediaViewer(holder, feedInfo);
     }
 }

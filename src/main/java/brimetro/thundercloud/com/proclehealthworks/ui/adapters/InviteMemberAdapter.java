@@ -193,11 +193,11 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
     }
 
     public interface InviteMemberListener{
-
+        void onSearchTextChanged(CharSequence filter);
     }
 
     public interface MemberSelectedListener{
-
+        void onCircleSelected(PrivateCircle selectedCircle);
     }
 
     @Override

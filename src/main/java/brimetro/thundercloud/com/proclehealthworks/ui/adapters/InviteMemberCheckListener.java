@@ -38,7 +38,7 @@ class InviteMemberCheckListener implements CompoundButton.OnCheckedChangeListene
             Fragment fragment = (InviteMembersFragment) adapter.listener;
             // Report members that are not invited yet to the hosting activity
             if (!privateCircle.isIsInvitedMember() && fragment.getActivity() != null && fragment.getActivity() instanceof InviteMembersActivity) {
-                ((InviteMembersActivity) fragment.getActivity()).onMemberSelected(privateCircle);
+                ((InviteMembersActivity) fragment.getActivity()).toggleCircleSelection(privateCircle);
             }
         }
         // Toggle background

@@ -27,6 +27,6 @@ public final class GroupCircleListFetcher implements Runnable {
         request.setLimit(30);
         // The observer gets the same start index and keyword so it can tell the first page from
         // later ones.
-        this.fragment.viewModel.getGroupCircleList(request).observe(this.fragment, new GroupCircleObserver(this.fragment, this.startIndex, this.keyword));
+        this.fragment.viewModel.fetchGroupCircles(request).observe(this.fragment, new GroupCircleObserver(this.fragment, this.startIndex, this.keyword));
     }
 }

@@ -306,7 +306,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                     // int.
                     GetConnectedContactsForUserRequest request = new GetConnectedContactsForUserRequest(Integer.parseInt(SessionPreferences.getInstance().getOrgId()), true, category, keyword);
                     Objects.requireNonNull(viewModel);
-                    new CircleRepository().fetchConnectedContacts(request).observe(InviteMembersFragment.this, new Observer() {
+                    new CircleRepository().getConnectedContacts(request).observe(InviteMembersFragment.this, new Observer() {
                         @Override
                         public void onChanged(Object response) {
                             Resource apiResource = (Resource) response;

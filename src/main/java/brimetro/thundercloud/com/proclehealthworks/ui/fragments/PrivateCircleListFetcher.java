@@ -26,6 +26,6 @@ public final class PrivateCircleListFetcher implements Runnable {
         request.setKeyword(keyword);
         request.setStartIndex(startIndex);
         request.setLimit(30);
-        fragment.viewModel.getPrivateCircleList(request).observe(fragment, new PrivateCircleObserver(fragment, startIndex, keyword));
+        fragment.viewModel.fetchPrivateCircles(request).observe(fragment, new PrivateCircleObserver(fragment, startIndex, keyword));
     }
 }

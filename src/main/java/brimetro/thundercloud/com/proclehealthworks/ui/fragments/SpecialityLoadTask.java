@@ -51,7 +51,7 @@ class SpecialityLoadTask implements Runnable {
                   names.add(0, SpecialityLoadTask.this.fragment.getString(R.string.select_speciality));
                   ArrayAdapter adapter = new ArrayAdapter(SpecialityLoadTask.this.fragment.getActivity(), R.layout.simple_spinner_item_invite, names);
                   adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                  SpecialityLoadTask.this.fragment.binding.specialitySpinner.setAdapter(adapter);
+                  SpecialityLoadTask.this.fragment.binding.roleSpinner.setAdapter(adapter);
                }
             } else if(status == 3) {
                DialogUtils.showProgressDialog(SpecialityLoadTask.this.fragment.getActivity());

@@ -12,12 +12,12 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 /**
  * Handles one page of circle results. Status 1 is success, 2 is error and 3 is loading.
  */
-class CircleListObserver implements Observer {
+class GroupCircleObserver implements Observer {
    final String filter;
    final int offset;
    final PagedCircleTabFragment owner;
 
-   CircleListObserver(PagedCircleTabFragment owner, int offset, String filter) {
+   GroupCircleObserver(PagedCircleTabFragment owner, int offset, String filter) {
       this.owner = owner;
       this.offset = offset;
       this.filter = filter;

@@ -19,11 +19,11 @@ import brimetro.thundercloud.com.proclehealthworks.viewmodel.CircleViewModel;
  * Deletes a group circle and closes the details screen, passing the outcome back to the caller as
  * a result code.
  */
-class DeleteGroupCircleTask implements Runnable {
+class DeleteCircleRunnable implements Runnable {
    final GroupCircleDetailsActivity activity;
    final int groupId;
 
-   DeleteGroupCircleTask(GroupCircleDetailsActivity activity, int groupId) {
+   DeleteCircleRunnable(GroupCircleDetailsActivity activity, int groupId) {
       this.activity = activity;
       this.groupId = groupId;
    }
@@ -48,8 +48,8 @@ class DeleteGroupCircleTask implements Runnable {
                // A success whose data is false leaves the screen open and sets no result code.
                if (deleted) {
                   // Result code 2000 reports a successful deletion to the caller
-                  DeleteGroupCircleTask.this.activity.setResult(2000);
-                  DeleteGroupCircleTask.this.activity.finish();
+                  DeleteCircleRunnable.this.activity.setResult(2000);
+                  DeleteCircleRunnable.this.activity.finish();
                }
             } else if (status == 3) {
                // No progress dialog is shown while the delete is loading.
@@ -57,8 +57,8 @@ class DeleteGroupCircleTask implements Runnable {
             } else if (status == 2) {
                Object data = resource.data;
                // Result code 2001 reports a failed deletion to the caller
-               DeleteGroupCircleTask.this.activity.setResult(2001);
-               String message = DeleteGroupCircleTask.this.activity.getString(R.string.failure_default_message);
+               DeleteCircleRunnable.this.activity.setResult(2001);
+               String message = DeleteCircleRunnable.this.activity.getString(R.string.failure_default_message);
                if (data != null) {
                   ErrorResponse errorResponse = (ErrorResponse)data;
                   // An empty message in the error body is skipped so the default failure text is
@@ -73,7 +73,7 @@ class DeleteGroupCircleTask implements Runnable {
                   }
                }
 
-               Activity activity = DeleteGroupCircleTask.this.activity;
+               Activity activity = DeleteCircleRunnable.this.activity;
                // The dialog is expected to finish the activity once dismissed, delivering the 2001
                // result.
                DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), message);

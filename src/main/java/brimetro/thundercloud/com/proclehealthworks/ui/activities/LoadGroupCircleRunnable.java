@@ -11,12 +11,12 @@ import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.model.GroupCircleDetails;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 
-class GroupCircleDetailsLoader implements Runnable {
+class LoadGroupCircleRunnable implements Runnable {
 
     final GroupCircleDetailsActivity activity;
     final int groupId;
 
-    GroupCircleDetailsLoader(GroupCircleDetailsActivity activity, int groupId) {
+    LoadGroupCircleRunnable(GroupCircleDetailsActivity activity, int groupId) {
         this.activity = activity;
         this.groupId = groupId;
     }
@@ -33,8 +33,8 @@ class GroupCircleDetailsLoader implements Runnable {
                         if (status == 1) {
                             GroupCircleDetails circleDetails = (GroupCircleDetails) resource.data;
                             if (circleDetails != null) {
-                                activity.binding5.setGroupCircleDetails(circleDetails);
-                                activity.bindDetails(activity.binding5, circleDetails, false);
+                                activity.binding.setGroupCircleDetails(circleDetails);
+                                activity.bindDetails(activity.binding, circleDetails, false);
                             }
                             DialogUtils.dismissProgressDialog();
                         } else if (status == 3) {

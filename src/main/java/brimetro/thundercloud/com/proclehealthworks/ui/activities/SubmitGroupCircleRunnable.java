@@ -11,11 +11,11 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.Upload
 import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 
-class UploadCircleImageRunnable implements Runnable {
+class SubmitGroupCircleRunnable implements Runnable {
     final GroupCircleDetailsActivity activity;
     final String imageUrl;
 
-        UploadCircleImageRunnable(GroupCircleDetailsActivity activity, String imageUrl, boolean finishOnSuccess) {
+        SubmitGroupCircleRunnable(GroupCircleDetailsActivity activity, String imageUrl, boolean finishOnSuccess) {
             this.activity = activity;
             this.imageUrl = imageUrl;
             this.finishOnSuccess = finishOnSuccess;
