@@ -19,18 +19,18 @@ public abstract class CircleItemBinding2 extends ViewDataBinding {
             android.widget.CheckBox isOwnerCheckBox, android.widget.ImageView profileImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.deleteButton = deleteButton;
-        this.isOwnerCheckBox = isOwnerCheckBox;
-        this.profileImage = profileImage;
+        this.delete = deleteButton;
+        this.organizerCheck = isOwnerCheckBox;
+        this.avatar = profileImage;
     }
 
     @Bindable
     protected Circle circle;
 
-    public final ImageView deleteButton;
+    public final ImageView delete;
 
-    public final CheckBox isOwnerCheckBox;
+    public final CheckBox organizerCheck;
 
-    public final ImageView profileImage;
+    public final ImageView avatar;
 
 }

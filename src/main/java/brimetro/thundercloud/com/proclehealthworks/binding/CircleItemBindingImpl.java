@@ -115,7 +115,7 @@ public class CircleItemBindingImpl extends CircleItemBinding implements ItemClic
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Read at click time, so the latest circle and callback are used.
         Circle circle = this.circle;
         CircleAdapter.CircleListener circleCallback = this.circleCallback;

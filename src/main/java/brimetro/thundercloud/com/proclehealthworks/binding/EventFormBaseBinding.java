@@ -22,28 +22,35 @@ public abstract class EventFormBaseBinding extends ViewDataBinding {
      * Every field is final and set once in the constructor, from views the subclass cast out of
      * its mapped array.
      */
-    public final TextView attendeeLabel;
-    public final LinearLayout attendeesList;
+    public final TextView attendeesTitle;
+    public final LinearLayout attendeesContainer;
     public final CheckBox audioCallCheck;
     public final CheckBox broadcastCallCheck;
     public final RelativeLayout callVideoOptions;
-    public final TextView createEventButton;
-    public final EditText endDayInput;
-    public final EditText endTimeInput;
-    public final EditText descriptionInput;
+    public final TextView createEvent;
+    public final EditText endDay;
+    public final EditText endTime;
+    public final EditText eventDescription;
     public final Spinner eventTypeSpinner;
-    public final LinearLayout inviteMembersLayout;
+    public final LinearLayout eventTypeLayout;
+    public final LinearLayout inviteMembers;
     public final LinearLayout memberLabel;
-    public final RelativeLayout ownerLayout;
-    public final TextView ownerNameText;
-    public final TextView ownerOrganizationText;
-    public final ImageView ownerProfileImage;
+    public final RelativeLayout organizerLayout;
+    public final TextView organizerName;
+    public final TextView organizerDescription;
+    public final ImageView organizerImage;
     public final TextView ownerLabel;
-    public final EditText startDayInput;
-    public final EditText startTimeInput;
-    public final EditText subjectInput;
+    public final View organizerDivider;
+    public final CheckBox repeatDaily;
+    public final View repeatDivider;
+    public final LinearLayout repeatLayout;
+    public final CheckBox repeatOnce;
+    public final CheckBox repeatWeekly;
+    public final EditText startDay;
+    public final EditText startTime;
+    public final EditText eventName;
     public final TextView hostVideoLabel;
-    public final TextView inviteLabel;
+    public final TextView inviteMembersText;
     public final CheckBox videoCallCheck;
 
     /**
@@ -70,11 +77,17 @@ public abstract class EventFormBaseBinding extends ViewDataBinding {
                                    @NonNull LinearLayout inviteMembers,
                                    @NonNull LinearLayout llAudioVideo,
                                    @NonNull LinearLayout memberTv,
+                                   @NonNull View ownerDivider,
                                    @NonNull RelativeLayout ownerLl,
                                    @NonNull TextView ownerName,
                                    @NonNull TextView ownerOrganization,
                                    @NonNull ImageView ownerProfile,
                                    @NonNull TextView ownerTv,
+                                   @NonNull CheckBox repeatDaily,
+                                   @NonNull View repeatDivider,
+                                   @NonNull LinearLayout repeatLl,
+                                   @NonNull CheckBox repeatOnce,
+                                   @NonNull CheckBox repeatWeekly,
                                    @NonNull LinearLayout spinnerLl,
                                    @NonNull EditText startDay,
                                    @NonNull LinearLayout startLl,
@@ -90,32 +103,39 @@ public abstract class EventFormBaseBinding extends ViewDataBinding {
         // The base ViewDataBinding must be set up before any field is assigned.
         super(bindingComponent, root, localFieldCount);
 
-        // Field names are renamed from the ids, for example attendeeTv becomes attendeeLabel and
-        // createEvent becomes createEventButton.
-        this.attendeeLabel = attendeeTv;
-        this.attendeesList = attendeesList;
+        // Field names are renamed from the ids, for example attendeeTv becomes attendeesTitle and
+        // etDescription becomes eventDescription.
+        this.attendeesTitle = attendeeTv;
+        this.attendeesContainer = attendeesList;
         this.audioCallCheck = audioCall;
         this.broadcastCallCheck = broadCastCall;
         this.callVideoOptions = callVideoOptions;
-        this.createEventButton = createEvent;
-        // broadcastLl, callOptions, endLl, endTimeLl, llAudioVideo, spinnerLl, startLl,
-        // startTimeLl, subjectLl and tvDescription are accepted but not stored.
-        this.endDayInput = endDay;
-        this.endTimeInput = endTime;
-        this.descriptionInput = etDescription;
+        this.createEvent = createEvent;
+        // broadcastLl, callOptions, endLl, endTimeLl, llAudioVideo, startLl, startTimeLl, subjectLl
+        // and tvDescription are accepted but not stored.
+        this.endDay = endDay;
+        this.endTime = endTime;
+        this.eventDescription = etDescription;
         this.eventTypeSpinner = eventTypeSpinner;
-        this.inviteMembersLayout = inviteMembers;
+        this.eventTypeLayout = spinnerLl;
+        this.inviteMembers = inviteMembers;
         this.memberLabel = memberTv;
-        this.ownerLayout = ownerLl;
-        this.ownerNameText = ownerName;
-        this.ownerOrganizationText = ownerOrganization;
-        this.ownerProfileImage = ownerProfile;
+        this.organizerLayout = ownerLl;
+        this.organizerName = ownerName;
+        this.organizerDescription = ownerOrganization;
+        this.organizerImage = ownerProfile;
         this.ownerLabel = ownerTv;
-        this.startDayInput = startDay;
-        this.startTimeInput = startTime;
-        this.subjectInput = subject;
+        this.organizerDivider = ownerDivider;
+        this.repeatDaily = repeatDaily;
+        this.repeatDivider = repeatDivider;
+        this.repeatLayout = repeatLl;
+        this.repeatOnce = repeatOnce;
+        this.repeatWeekly = repeatWeekly;
+        this.startDay = startDay;
+        this.startTime = startTime;
+        this.eventName = subject;
         this.hostVideoLabel = tvHostVideo;
-        this.inviteLabel = tvInvite;
+        this.inviteMembersText = tvInvite;
         this.videoCallCheck = videoCall;
 
     }

@@ -26,7 +26,7 @@ public class EventFormBinding extends EventFormBaseBinding {
     @Nullable
     private static final SparseIntArray viewIdMap  = new SparseIntArray();
     static {
-        // Slots 1 to 33 in layout order; slot 0 is reserved for the root.
+        // Slots 1 to 39 in layout order; slot 0 is reserved for the root.
         viewIdMap.put(R.id.subject_ll, 1);
         viewIdMap.put(R.id.subject, 2);
         viewIdMap.put(R.id.spinner_ll, 3);
@@ -60,6 +60,12 @@ public class EventFormBinding extends EventFormBaseBinding {
         viewIdMap.put(R.id.inviteMembers, 31);
         viewIdMap.put(R.id.tvInvite, 32);
         viewIdMap.put(R.id.createEvent, 33);
+        viewIdMap.put(R.id.owner_divider, 34);
+        viewIdMap.put(R.id.repeat_ll, 35);
+        viewIdMap.put(R.id.repeatOnce, 36);
+        viewIdMap.put(R.id.repeatDaily, 37);
+        viewIdMap.put(R.id.repeatWeekly, 38);
+        viewIdMap.put(R.id.repeat_divider, 39);
     }
     /**
      * Kept here because EventFormBaseBinding does not take the root.
@@ -72,8 +78,8 @@ public class EventFormBinding extends EventFormBaseBinding {
     private long dirtyFlags = -1;
 
     public EventFormBinding(@Nullable DataBindingComponent c,@NonNull View view) {
-        // The size 34 covers the root at slot 0 plus 33 mapped ids.
-        this(c, view, ViewDataBinding.mapBindings(c, view, 34, null, viewIdMap));
+        // The size 40 covers the root at slot 0 plus 39 mapped ids.
+        this(c, view, ViewDataBinding.mapBindings(c, view, 40, null, viewIdMap));
     }
 
     // The views are mapped first so the base class receives them in its constructor.
@@ -99,11 +105,17 @@ public class EventFormBinding extends EventFormBaseBinding {
                 (LinearLayout) objects[31],
                 (LinearLayout) objects[7],
                 (LinearLayout) objects[23],
+                (View) objects[34],
                 (RelativeLayout) objects[25],
                 (TextView) objects[27],
                 (TextView) objects[28],
                 (ImageView) objects[26],
                 (TextView) objects[24],
+                (CheckBox) objects[37],
+                (View) objects[39],
+                (LinearLayout) objects[35],
+                (CheckBox) objects[36],
+                (CheckBox) objects[38],
                 (LinearLayout) objects[3],
                 (EditText) objects[15],
                 (LinearLayout) objects[13],

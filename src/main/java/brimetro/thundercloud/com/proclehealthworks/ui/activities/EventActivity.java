@@ -82,8 +82,8 @@ public class EventActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(EventViewModel.class);
 
         setSupportActionBar(mToolbar);
-        setupToolbar(mToolbar);
-        setBackButtonEnabled(true);
+        setToolbar(mToolbar);
+        setBackNavigationEnabled(true);
         setTitle(getString(R.string.select_event));
         tvDoctorName.setText(StringUtils.newBuilder("").append(SessionPreferences.getInstance().getFullName()).toString());
         tvDoctorName.setBackgroundColor(getThemeColor());
@@ -159,9 +159,9 @@ public class EventActivity extends BaseActivity {
 
     @OnClick(R.id.imgEventPrevious)
     public void onPreviousMonthClick(View view) {
-        // The offset is counted up here too and subtracted in run(); a next and a previous click
-        // in the same 700 ms window both add to it rather than cancelling.
-        ++monthOffset;
+        // The offset is counted down here and added in run(), so a next and a previous click in
+        // the same 700 ms window cancel out.
+        --monthOffset;
 
         if (pendingHandler == null) {
             pendingHandler = new Handler();
@@ -172,7 +172,7 @@ public class EventActivity extends BaseActivity {
                     updateCalendar.setTime(calendarView.getCurrentDate().getDate());
                     // A negative month rolls back into the previous year (January minus 2 gives
                     // November of the year before).
-                    updateCalendar.set(Calendar.MONTH, updateCalendar.get(Calendar.MONTH) - monthOffset);
+                    updateCalendar.set(Calendar.MONTH, updateCalendar.get(Calendar.MONTH) + monthOffset);
                     updateMonth(EventActivity.this, updateCalendar);
                     pendingHandler = null;
                 }

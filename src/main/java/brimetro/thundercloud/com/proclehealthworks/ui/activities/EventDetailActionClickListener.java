@@ -19,7 +19,7 @@ class EventDetailActionClickListener implements View.OnClickListener {
         }
         EventDetailActivity eventDetailActivity = this.activity;
         if (eventDetailActivity.eventId != 0) {
-            new Handler(Looper.getMainLooper()).post(new ActionClicked(eventDetailActivity, true));
+            new Handler(Looper.getMainLooper()).post(new EventJoinStateRunnable(eventDetailActivity, true));
         }
     }
 }

@@ -358,7 +358,7 @@ public class EventDetailActivity extends BaseActivity {
             pendingIsGroupCall = isGroupCall;
             pendingCircleId = circleId;
             int invitee = eventDetail.getEventPrivateCircleInfo().get(0).getId();
-            new Handler(Looper.getMainLooper()).post(new PaidStatusCheckRunnable(this, invitee));
+            new Handler(Looper.getMainLooper()).post(new CardStatusCheckRunnable(this, invitee));
         } else {
             requestJoinCall(isGroupCall, collaborationId, circleId);
         }
@@ -440,7 +440,7 @@ public class EventDetailActivity extends BaseActivity {
             public void run() {
 
                 Objects.requireNonNull(viewModel);
-                new EventRepository().joinCall(isGroupCall, collaborationId, circleId).observe(EventDetailActivity.this, new Observer<Resource>() {
+                new EventRepository().getJoinInfo(isGroupCall, collaborationId, circleId).observe(EventDetailActivity.this, new Observer<Resource>() {
                     @Override
                     public void onChanged(Resource resource) {
 

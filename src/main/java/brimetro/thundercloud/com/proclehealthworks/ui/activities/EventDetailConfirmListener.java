@@ -18,11 +18,11 @@ class EventDetailConfirmListener implements DialogInterface.OnClickListener {
         if (this.isOwner) {
             EventDetailActivity eventDetailActivity = this.activity;
             int defaultFlag = EventDetailActivity.DEFAULT_FLAG;
-            new Handler(Looper.getMainLooper()).post(new FinishEvent(eventDetailActivity));
+            new Handler(Looper.getMainLooper()).post(new FinishEventRunnable(eventDetailActivity));
         } else {
             EventDetailActivity eventDetailActivity2 = this.activity;
             int defaultFlag2 = EventDetailActivity.DEFAULT_FLAG;
-            new Handler(Looper.getMainLooper()).post(new ActionClicked(eventDetailActivity2, false));
+            new Handler(Looper.getMainLooper()).post(new EventJoinStateRunnable(eventDetailActivity2, false));
         }
         dialogInterface.cancel();
     }

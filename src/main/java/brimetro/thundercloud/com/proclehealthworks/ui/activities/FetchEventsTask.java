@@ -27,7 +27,7 @@ class FetchEventsTask implements Runnable {
         // as 1.
         int month = date.getMonth() ;
         int year = date.getYear();
-        int timeZone = DateUtils.getTimeZone();
+        int timeZone = DateUtils.getCurrentTimeZoneOffset();
         // parseInt throws if the stored user id is null or not numeric.
         viewModel.fetchEventDates(new GetEventRequest(Integer.parseInt(SessionPreferences.getInstance().getUserId()), month + 1,
                 year, timeZone)).observe(activity, new EventDatesObserver(this));

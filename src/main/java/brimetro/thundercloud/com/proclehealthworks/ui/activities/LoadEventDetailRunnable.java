@@ -22,9 +22,9 @@ class LoadEventDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.viewModel.fetchEventDetails(this.activity.eventId, DateUtils.getTimeZone()).observe(this.activity, new Observer() {
+        this.activity.viewModel.fetchEventDetails(this.activity.eventId, DateUtils.getCurrentTimeZoneOffset()).observe(this.activity, new Observer() {
             public void onChanged(Object objResponse) {
-                Resource<EventDetailInfo> resource = (Resource) objResponse;
+                Resource resource = (Resource) objResponse;
                 int i = resource.status;
                 if (i == 1) {
                     EventDetailInfo info = (EventDetailInfo) resource.data;

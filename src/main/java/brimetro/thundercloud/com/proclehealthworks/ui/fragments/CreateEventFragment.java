@@ -37,7 +37,7 @@ import java.util.TimeZone;
 import app.util.AppUtils;
 import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBinding;
+import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBinding2;
 import brimetro.thundercloud.com.proclehealthworks.binding.EventFormBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.EventCreationGroupRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.EventCreationPersonalRequest;
@@ -675,7 +675,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         ArrayList<Circle> circles = selectedCircles;
         for (Circle circle : circles) {
             circle.setIsGroupMember(true);
-            CircleItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.attendee_layout, null, false);
+            CircleItemBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.attendee_layout, null, false);
             // Every row except the first gets a delete button, and the signed-in user's row hides
             // it again. Circle ids must be numeric, or parseInt throws.
             if (!circle.getCircleID().equals(selectedCircles.get(0).getCircleID())) {
@@ -865,7 +865,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
     }
 
     // Called after an event has been created; the activity decides where to go next
-    static void onEventCreated(CreateEventFragment fragment) {
+    static void updateActivityNavigation(CreateEventFragment fragment) {
         int parentScreen = ((CreateEventActivity) fragment.getActivity()).parentScreen;
         CreateEventActivity activity = (CreateEventActivity) fragment.getActivity();
         // Screen constant 200 returns to the parent screen. Every other value finishes event
@@ -885,7 +885,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         String endTimeUTC = getEndDateTimeUtc();
         String startTimeUTC = getStartDateTimeUtc();
         // The duration is computed from the UTC start string alone.
-        String duration = String.valueOf(DateUtils.calculateDuration(startTimeUTC, true));
+        String duration = String.valueOf(DateUtils.getTimeZoneOffsetAt(startTimeUTC, true));
         String eventName = binding.eventName.getText().toString();
         boolean isNameValid = !TextUtils.isEmpty(eventName);
         String startDate = binding.startDay.getText().toString();
@@ -910,6 +910,10 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
 
     }
 
+    static void submitPrivateOrGroupEvent(CreateEventFragment fragment) {
+        fragment.submitPrivateOrGroupEvent();
+    }
+
     private void submitPrivateOrGroupEvent() {
         // Index 0 is the organiser id. The remaining circles become a comma-joined list with no
         // trailing comma, for example ids 12 and 34 give "12,34". A single circle gives an empty
@@ -929,7 +933,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         String eventType = getEventTypeName();
         // selectedCircleId must be numeric, or parseInt throws before validation is reached.
         int attendeeId = Integer.parseInt(selectedCircleId);
-        String duration = String.valueOf(DateUtils.calculateDuration(startTimeUTC, true));
+        String duration = String.valueOf(DateUtils.getTimeZoneOffsetAt(startTimeUTC, true));
         String eventName = binding.eventName.getText().toString();
         boolean isNameValid = !TextUtils.isEmpty(eventName);
 

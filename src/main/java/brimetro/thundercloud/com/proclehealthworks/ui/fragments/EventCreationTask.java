@@ -37,7 +37,7 @@ class EventCreationTask implements Runnable {
                         CreateEventFragment.updateActivityNavigation(fragment);
                         break;
                     case 3:
-                        DialogUtils.showProgressDialog(fragment.hostActivity);
+                        DialogUtils.showProgressDialog(fragment.activity2);
                         break;
                     case 2:
                         String message = fragment.getString(R.string.failure_default_message);

@@ -28,7 +28,7 @@ class PrivateEventPoster implements Runnable {
     @Override
     public void run() {
         repository.createPrivateEvent(request)
-                .observe(outer.activity, new Observer() {
+                .observe(outer.activity2, new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         Resource resource = (Resource) o;
@@ -40,7 +40,7 @@ class PrivateEventPoster implements Runnable {
                                 break;
 
                             case 3:
-                                DialogUtils.showProgressDialog(outer.activity);
+                                DialogUtils.showProgressDialog(outer.activity2);
                                 break;
 
                             case 2:
@@ -62,11 +62,12 @@ class PrivateEventPoster implements Runnable {
                                 // EventCreationRetryListener. Every other error gets a plain OK
                                 // dialog.
                                 if (errorResponse != null && errorResponse.isCard_error()) {
+                                    EventSubmitHelper.EventCreationDialogOwner dialogOwner = new EventSubmitHelper.EventCreationDialogOwner(new EventSubmitHelper(outer));
                                     DialogUtils.showOptionalButtonsDialog(outer.getActivity(),
                                             outer.getString(R.string.create_event), finalMessage,
                                             outer.getString(R.string.yes), outer.getString(R.string.no),
-                                            new EventCreationRetryListener(this),
-                                            new NoOpClickListener(this));
+                                            new EventCreationRetryListener(dialogOwner),
+                                            new NoOpClickListener(dialogOwner));
                                 } else {
                                     DialogUtils.showOkMessageDialog(outer.getActivity(), outer.getString(R.string.error), finalMessage);
                                 }
