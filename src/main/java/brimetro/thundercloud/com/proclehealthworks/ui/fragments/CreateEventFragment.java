@@ -910,6 +910,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
 
     }
 
+    // Lets the card-error dialog submit the form again
     static void submitPrivateOrGroupEvent(CreateEventFragment fragment) {
         fragment.submitPrivateOrGroupEvent();
     }
