@@ -33,7 +33,10 @@ public class NoteEditorBinding extends FeedNoteBinding {
     public NoteEditorBinding(DataBindingComponent bindingComponent_1, @NonNull View rootView_1) {
         // The 20 slots are title 1, description 2, and the views in the static id table, numbered
         // 3 to 19. Each index passed to super must match its table entry.
-        Object[] bindings = mapBindings(bindingComponent_1, rootView_1, 20, null, sViewsWithIds);
+        this(bindingComponent_1, rootView_1, mapBindings(bindingComponent_1, rootView_1, 20, null, sViewsWithIds));
+    }
+
+    private NoteEditorBinding(DataBindingComponent bindingComponent_1, @NonNull View rootView_1, Object[] bindings) {
         super(bindingComponent_1, rootView_1, 0, (ImageView)bindings[17], (ImageView)bindings[18], (ImageView)bindings[19], (RelativeLayout)bindings[16], (TextView)bindings[11], (LinearLayout)bindings[4], (ImageView)bindings[13], (ImageView)bindings[14], (ViewPager)bindings[15], (TextView)bindings[12], (FlexboxLayout)bindings[10], (EditText)bindings[2], (EditText)bindings[9], (EditText)bindings[1], (Button)bindings[5], (View)bindings[3], (TextView)bindings[7], (TextView)bindings[8], (TextView)bindings[6]);
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag((Object)null);

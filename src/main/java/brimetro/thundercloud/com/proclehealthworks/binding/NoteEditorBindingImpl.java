@@ -81,9 +81,9 @@ public class NoteEditorBindingImpl extends FeedFormBaseBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Tags on bound views are cleared so a view's tag is not read as a stale binding marker.
         this.mboundView0.setTag(null);
-        this.descriptionEditText.setTag(null);
-        this.tagsEditText.setTag(null);
-        this.titleEditText.setTag(null);
+        this.mEditText1.setTag(null);
+        this.mEditText2.setTag(null);
+        this.mEditText3.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -175,9 +175,9 @@ public class NoteEditorBindingImpl extends FeedFormBaseBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEditText, feedDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagsEditText, feedTags);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEditText, feedTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEditText1, feedDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEditText2, feedTags);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEditText3, feedTitle);
         }
     }
 }

@@ -22,7 +22,10 @@ public class NoteImagePagerBinding extends PagedBinding {
     public NoteImagePagerBinding(DataBindingComponent bindingComponent_1, @NonNull View rootView_1) {
         // The three slots are the root (0), the toolbar overlay (1) and the pager (2), matching
         // the static id table.
-        Object[] bindings = mapBindings(bindingComponent_1, rootView_1, 3, null, sViewsWithIds);
+        this(bindingComponent_1, rootView_1, mapBindings(bindingComponent_1, rootView_1, 3, null, sViewsWithIds));
+    }
+
+    private NoteImagePagerBinding(DataBindingComponent bindingComponent_1, @NonNull View rootView_1, Object[] bindings) {
         super(bindingComponent_1, rootView_1, 0, (ViewPager)bindings[2], (View)bindings[1]);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag((Object)null);

@@ -117,8 +117,8 @@ public class ProfileBinding extends ProfileEditBinding {
         this.addressEditText.setTag(null);
         this.titleTextView.setTag(null);
         this.subtitleTextView.setTag(null);
-        this.bioEditText.setTag(null);
-        this.countTextView.setTag(null);
+        this.countEditText.setTag(null);
+        this.countHintTextView.setTag(null);
         this.buttonsLayout.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse this
         // instance.
@@ -277,8 +277,8 @@ public class ProfileBinding extends ProfileEditBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressEditText, userInfoLastName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, phoneNumberText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextView, userInfoFullName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioEditText, userInfoPid);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countTextView, userInfoPid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countEditText, userInfoPid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countHintTextView, userInfoPid);
         }
     }
     // dirty flag

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.PlayerActivity;
 
 /**
  * Holds the ExoPlayer state and instance. Provides methods to handle playback appropriately for out app

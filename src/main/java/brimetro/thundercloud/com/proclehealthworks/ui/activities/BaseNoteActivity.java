@@ -185,7 +185,7 @@ public abstract class BaseNoteActivity extends BaseActivity {
             @Override
             public void run() {
 
-                repository.deleteNote(feedId).observe(BaseNoteActivity.this, new androidx.lifecycle.Observer() {
+                repository.restoreNote(feedId).observe(BaseNoteActivity.this, new androidx.lifecycle.Observer() {
                     @Override
                     public void onChanged(Object p1) {
                         Resource res = (Resource) p1;

@@ -36,7 +36,7 @@ public class FullScreenImageActivity extends BaseActivity {
         }
         String tag = String.valueOf(ImageLoader.class) + ": ";
         ImageView imageView = this.ivFullScreenImage;
-        com.squareup.picasso.RequestCreator request = PicassoProvider.getInstance(imageView.getContext()).load(imageUrl);
+        com.squareup.picasso.RequestCreator request = PicassoProvider.getPicasso(imageView.getContext()).load(imageUrl);
         // ic_note_image is used both while loading and when loading fails.
         request.placeholder(R.drawable.ic_note_image);
         request.error(R.drawable.ic_note_image);

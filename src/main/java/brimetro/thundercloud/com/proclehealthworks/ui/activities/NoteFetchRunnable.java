@@ -14,7 +14,7 @@ class NoteFetchRunnable implements Runnable {
     @Override
     public void run() {
         final NotesActivity notesActivity = this.activity;
-        notesActivity.viewModel.fetchNote(this.noteId).observe(notesActivity, new Observer() {
+        notesActivity.viewModel.removeNote(this.noteId).observe(notesActivity, new Observer() {
 
             @Override
             public void onChanged(Object o) {

@@ -22,7 +22,7 @@ class NoteImagesPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         NoteImagesFullScreenActivity noteImagesFullScreenActivity = this.activity;
-        noteImagesFullScreenActivity.currentPosition = i;
-        NoteImagesFullScreenActivity.setToolbarTitle(noteImagesFullScreenActivity, noteImagesFullScreenActivity.currentPosition + 1 + " " + this.activity.getString(R.string.note_images_fullscreen_tittle) + " " + this.activity.imagePaths.size());
+        noteImagesFullScreenActivity.selectedPosition = i;
+        NoteImagesFullScreenActivity.updateToolbarTitle(noteImagesFullScreenActivity, noteImagesFullScreenActivity.selectedPosition + 1 + " " + this.activity.getString(R.string.note_images_fullscreen_tittle) + " " + this.activity.imageList.size());
     }
 }

@@ -50,7 +50,7 @@ implements ExoPlayerWrapper.PlaybackListener {
     @Override
     protected void initializeViews() {
         this.viewModel = ViewModelProviders.of(this).get(MediaViewModel.class);
-        this.playerHelper = this.viewModel.getPlayerWrapper(this, this);
+        this.playerHelper = this.viewModel.getMediaPickerDialog(this, this);
         // The wrapper may already hold a player from before a configuration change; it is only
         // created once.
         if (this.playerHelper.getPlayer() == null) {

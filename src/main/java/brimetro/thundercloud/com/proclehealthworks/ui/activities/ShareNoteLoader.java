@@ -28,7 +28,7 @@ class ShareNoteLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.repository.getNoteDetails(this.noteId)
+        activity.repository.fetchNoteDetails(this.noteId)
                 .observe(activity, new Observer() {
                     @Override
                     public void onChanged(Object o) {

@@ -23,7 +23,7 @@ class UploadProfileImageRunnable implements Runnable {
     @Override
     public void run() {
 
-        new ApiRepository().uploadProfileImage(userId, imagePath).observe(activity, new Observer<Object>() {
+        new ApiRepository().uploadProfileImage(imagePath, userId).observe(activity, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;

@@ -58,7 +58,7 @@ class AffiliationsLoadTask implements Runnable {
                             // Stored on the fragment so the binder and later lookups see the same
                             // list the names were taken from.
                             fragment.affiliations = allAffiliationsResponse.getUserAffiliationResponses();
-                            List<String> affiliationsList = new ArrayList<>();
+                            ArrayList<String> affiliationsList = new ArrayList<>();
                             for (UserAffiliationResponse affiliation : fragment.affiliations) {
                                 affiliationsList.add(affiliation.getName());
                             }
@@ -68,7 +68,7 @@ class AffiliationsLoadTask implements Runnable {
                             fragment.etAffiliations.setAdapter(adapter);
                             // The names list is passed in the same order as the affiliations, so
                             // an index in one matches the other.
-                            AffiliationFlexBinder.init(fragment.etAffiliations, fragment.flexAffiliations, fragment.affiliations, affiliationsList, fragment.userInfo);
+                            AffiliationFlexBinder.bind(fragment.etAffiliations, fragment.flexAffiliations, fragment.affiliations, affiliationsList, fragment.userInfo);
                         }
 
                         break;

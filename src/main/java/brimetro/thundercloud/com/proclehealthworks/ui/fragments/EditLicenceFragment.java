@@ -249,10 +249,10 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
         insuranceCardImage = userInfo.getInsuranceCardImage();
         // The last two arguments are passed straight through to ImageLoader. The drawable is the
         // placeholder image for this slot.
-        new ImageLoader().loadImage(ivInsurance, userInfo.getInsuranceCardImage(), R.drawable.img_insurance, 3, false);
+        new ImageLoader().loadImageAndNotify(ivInsurance, userInfo.getInsuranceCardImage(), R.drawable.img_insurance, 3, false);
 
         driversLicenseCopyImage = userInfo.getDriversLicenseCopyImage();
-        new ImageLoader().loadImage(ivLicense, userInfo.getDriversLicenseCopyImage(), R.drawable.img_license, 2, false);
+        new ImageLoader().loadImageAndNotify(ivLicense, userInfo.getDriversLicenseCopyImage(), R.drawable.img_license, 2, false);
 
         // Copay fields default to "0.00", and fillUpdateRequest sends no copay whose text is still
         // exactly "0.00".
@@ -706,7 +706,7 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
                 // Same pending-tag handling as for specialities.
                 if (!currentAffiliations.contains(",")) {
                     etAffiliations.setText(currentAffiliations + ",");
-                    AffiliationFlexBinder.onTagInputChanged(currentAffiliations);
+                    AffiliationFlexBinder.handleTagInput(currentAffiliations);
                 }
             }
             request.setUserAddedAffiliations(AffiliationFlexBinder.selectedAffiliations);

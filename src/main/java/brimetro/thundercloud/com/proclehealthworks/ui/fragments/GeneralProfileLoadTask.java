@@ -42,7 +42,7 @@ class GeneralProfileLoadTask implements Runnable {
 
                         // With a country already set, the error dialog is the finish-once kind;
                         // without one, it is a plain OK dialog.
-                        boolean selected = !TextUtils.isEmpty(fragment.generalProfile.getCountry());
+                        boolean selected = !TextUtils.isEmpty(fragment.userInfo.getCountry());
                         if (selected) {
                             DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         } else {
@@ -54,7 +54,7 @@ class GeneralProfileLoadTask implements Runnable {
                     case 1: {
                         // Success carries the list in data; it is passed on unchecked, so a null
                         // list reaches showCountries as null.
-                        EditGeneralProfileFragment.showCountries(fragment, (List) apiResource.data);
+                        EditGeneralProfileFragment.populateCountries(fragment, (List) apiResource.data);
                         break;
                     }
 

@@ -49,7 +49,7 @@ class InsuranceLoadTask implements Runnable {
 
                         // A country already set gives the finish-once dialog; otherwise a plain OK
                         // dialog.
-                        boolean selected = !TextUtils.isEmpty(fragment.insurance.getMedicalClaimsCountry());
+                        boolean selected = !TextUtils.isEmpty(fragment.userInfo.getMedicalClaimsCountry());
                         if (selected) {
                             DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), errorMessage);
                         } else {
@@ -59,7 +59,7 @@ class InsuranceLoadTask implements Runnable {
                     }
 
                     case 1: {
-                        EditInsuranceFragment.showAreasOfInterest(fragment, (List) apiResource.data);
+                        EditInsuranceFragment.onAreasOfInterestLoaded(fragment, (List) apiResource.data);
                         break;
                     }
                 }

@@ -139,7 +139,7 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
                 // Opens full screen only when an image name exists, and prepends the configured
                 // base URL.
                 if (!TextUtils.isEmpty(userInfo.getInsuranceCardImage())){
-                    imgUrl = AppConfig.INSURANCE_IMAGE_URL + userInfo.getInsuranceCardImage();
+                    imgUrl = AppConfig.DOCUMENTS_INSURANCE_URL + userInfo.getInsuranceCardImage();
                     intent = new Intent(getActivity(), FullScreenImageActivity.class);
                     intent.putExtra("image_url", imgUrl);
                     startActivity(intent);
@@ -147,7 +147,7 @@ public class ProfileLicenseFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.licenseThumbnail:
                 if (!TextUtils.isEmpty(userInfo.getDriversLicenseCopyImage())){
-                    imgUrl = AppConfig.LICENSE_IMAGE_URL + userInfo.getDriversLicenseCopyImage();
+                    imgUrl = AppConfig.DOCUMENTS_LICENCES_URL + userInfo.getDriversLicenseCopyImage();
                     intent = new Intent(getActivity(), FullScreenImageActivity.class);
                     intent.putExtra("image_url", imgUrl);
                     startActivity(intent);

@@ -58,7 +58,7 @@ class SpecialitiesLoadTask implements Runnable {
                             // Kept on the fragment so the tag manager and the adapter work from
                             // one list in the same order.
                             fragment.specialities = getSpecialityResponse.getSpecialityList();
-                            List<String> tags = new ArrayList<>();
+                            ArrayList<String> tags = new ArrayList<>();
                             for (SpecialityModel specialityModel : fragment.specialities) {
                                 tags.add(specialityModel.getSpecialityName());
                             }
