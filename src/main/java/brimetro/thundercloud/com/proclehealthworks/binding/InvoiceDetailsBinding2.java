@@ -31,7 +31,7 @@ public abstract class InvoiceDetailsBinding2 extends ViewDataBinding {
     public final View divider;
     // variables
     @Nullable
-    protected brimetro.thundercloud.com.proclehealthworks.model.InvoiceDetails invoiceDetails;
+    protected brimetro.thundercloud.com.proclehealthworks.model.InvoiceDetails mInvoiceDetails;
 
     /**
      * The parameter order must match the order used by the subclass. The unnamed views between

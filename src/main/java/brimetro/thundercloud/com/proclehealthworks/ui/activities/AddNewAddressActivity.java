@@ -76,8 +76,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
         binding3.countryHint.setText(buildRequiredLabel(getString(R.string.city)), TextView.BufferType.SPANNABLE);
         binding3.zipCodeHint.setText(buildRequiredLabel(getString(R.string.zipcode)), TextView.BufferType.SPANNABLE);
 
-        binding3.billingAddressSameCheckBox.setOnCheckedChangeListener(this);
-        binding3.saveAddressButton.setOnClickListener(this);
+        binding3.cbBillingAddressSame.setOnCheckedChangeListener(this);
+        binding3.buttonSaveAddress.setOnClickListener(this);
 
         // These spinners stay disabled until their data has loaded.
         binding3.citySpinner.setEnabled(false);
@@ -162,7 +162,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
             AddCardRunnable addCard;
             // When the checkbox is ticked, the form is skipped and only the same-address flag is
             // sent.
-            if (binding3.billingAddressSameCheckBox.isChecked()) {
+            if (binding3.cbBillingAddressSame.isChecked()) {
                 addCardRequest.setBillingAddressSame(Boolean.TRUE);
                 handler = new Handler(Looper.getMainLooper());
                 addCard = new AddCardRunnable(this, addCardRequest);

@@ -20,7 +20,7 @@ class FetchInvoiceDetailsRunnable implements Runnable{
     public void run() {
         // Each run makes a fresh repository and a new observation, so running it again repeats the
         // request.
-        new InvoiceRepository().fetchInvoiceDetails(invoiceId, patientId, accountNumber)
+        new InvoiceRepository().getInvoiceDetails(invoiceId, patientId, accountNumber)
                 .observe(activity, new Observer<Resource>() {
             @Override
             public void onChanged(Resource resource) {

@@ -51,7 +51,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
         this.viewModel = ViewModelProviders.of(this).get(EmptyViewModel.class);
         // The data binding sets the content view; the toolbar is looked up through the bound
         // toolbar layout's root.
-        this.binding = (InvoiceDetailsBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.invoice_details_layout);
+        this.binding = (InvoiceDetailsBinding) super.binding;
         setupToolbar(mToolbar);
 
         Invoice invoice = (Invoice) getIntent().getSerializableExtra("invoice_object");

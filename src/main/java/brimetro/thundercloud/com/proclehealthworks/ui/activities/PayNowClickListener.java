@@ -22,6 +22,6 @@ class PayNowClickListener implements View.OnClickListener {
         // Payment id and type are read at click time from the details given when the listener was
         // made.
         handler.post(new PayNowRunnable(activity, details.getPaymentId(), details
-                .getTransactionType(), activity.binding6));
+                .getTransactionType(), activity.binding));
     }
 }

@@ -27,7 +27,7 @@ class PostFeedbackRunnable implements Runnable {
     public void run() {
         // The request is built from the activity's current state when run, not when this object
         // was made.
-        activity.viewModel.postFeedback(RateDoctorActivity.buildRequest(activity, showSuccess)).observe(activity, new Observer<Resource>() {
+        activity.viewModel.rateDoctor(RateDoctorActivity.buildRequest(activity, showSuccess)).observe(activity, new Observer<Resource>() {
             @Override
             public void onChanged(Resource resource) {
                 switch (resource.status) {

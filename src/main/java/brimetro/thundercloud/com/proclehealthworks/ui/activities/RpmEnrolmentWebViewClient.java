@@ -44,7 +44,7 @@ public final class RpmEnrolmentWebViewClient extends WebViewClient {
 
             ((WebView) activity.findCachedView(R.id.rpmEnrolmentWebView)).stopLoading();
 
-            if (RPMEnrolmentActivity.getLoadingShown(activity)) {
+            if (RPMEnrolmentActivity.isLoadingShown(activity)) {
                 DialogUtils.dismissProgressDialog();
                 RPMEnrolmentActivity
                         .setLoadingShown(activity, false);
@@ -53,7 +53,7 @@ public final class RpmEnrolmentWebViewClient extends WebViewClient {
             return;
         }
         super.onPageStarted(view, url, favicon);
-        if (!RPMEnrolmentActivity.getLoadingShown(activity)) {
+        if (!RPMEnrolmentActivity.isLoadingShown(activity)) {
             DialogUtils.showProgressDialog(activity);
             RPMEnrolmentActivity
                     .setLoadingShown(activity, true);
@@ -63,7 +63,7 @@ public final class RpmEnrolmentWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (RPMEnrolmentActivity.getLoadingShown(activity)) {
+        if (RPMEnrolmentActivity.isLoadingShown(activity)) {
             DialogUtils.dismissProgressDialog();
             RPMEnrolmentActivity
                     .setLoadingShown(activity, false);

@@ -27,9 +27,9 @@ public final class RpmWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         Log.d("====>", "onPageFinished: " + url);
         //dismiss progress dialog and set loading state to hidden
-        if (activity.getLoadingShown()) {
+        if (RPMWebActivity.isLoadingShown(activity)) {
             DialogUtils.dismissProgressDialog();
-            activity.setLoadingShown(false);
+            RPMWebActivity.setLoadingShown(activity, false);
         }
     }
 
@@ -42,26 +42,26 @@ public final class RpmWebViewClient extends WebViewClient {
             //exit this activity and cancel loading
             ((WebView) activity.findCachedView(R.id.brimetroRPMWebView)).stopLoading();
 
-            if (activity.getLoadingShown()) {
+            if (RPMWebActivity.isLoadingShown(activity)) {
                 DialogUtils.dismissProgressDialog();
-                activity.setLoadingShown(false);
+                RPMWebActivity.setLoadingShown(activity, false);
             }
             activity.finish();
         } else if (url != null && url.contains("signin")) {
             //exit this activity and cancel loading
             ((WebView) activity.findCachedView(R.id.brimetroRPMWebView)).stopLoading();
 
-            if (activity.getLoadingShown()) {
+            if (RPMWebActivity.isLoadingShown(activity)) {
                 DialogUtils.dismissProgressDialog();
-                activity.setLoadingShown(false);
+                RPMWebActivity.setLoadingShown(activity, false);
             }
             activity.finish();
         } else {
             super.onPageStarted(view, url, favicon);
             // setting loading state to shown
-            if (!activity.getLoadingShown()) {
+            if (!RPMWebActivity.isLoadingShown(activity)) {
                 DialogUtils.showProgressDialog(activity);
-                activity.setLoadingShown(true);
+                RPMWebActivity.setLoadingShown(activity, true);
             }
         }
     }
