@@ -27,7 +27,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
 public class AffiliationFlexBinder {
     public static List<UserAffiliationResponse> selectedAffiliations;
     private static LinkedHashMap<String, String> tagIdToName = new LinkedHashMap<>();
-    private static List<String> tagNames;
+    private static ArrayList<String> tagNames;
     private static List<UserAffiliationResponse> allAffiliations;
     private static AutoCompleteTextView autoCompleteTextView;
     private static FlexboxLayout flexboxLayout;
@@ -48,7 +48,7 @@ public class AffiliationFlexBinder {
         @Override
         public void afterTextChanged(Editable s) {
             // Every edit is checked, so a tag is committed as soon as the text ends with a comma.
-            onTagInputChanged(s.toString());
+            handleTagInput(s.toString());
         }
     };
 
@@ -68,7 +68,7 @@ public class AffiliationFlexBinder {
         tagIdToName.remove(tagId);
     }
 
-    public static void onTagInputChanged(String s) {
+    public static void handleTagInput(String s) {
         if (s.endsWith(",")) {
             // remove the comma
             s = s.replace(",", "");
@@ -143,11 +143,11 @@ public class AffiliationFlexBinder {
         flexboxLayout.addView(v);
     }
 
-    public static void init(
+    public static void bind(
             AutoCompleteTextView autoCompleteTextView,
             FlexboxLayout flexboxLayout,
             List<UserAffiliationResponse> allSpecialities,
-            List<String> specialityNames,
+            ArrayList<String> specialityNames,
             UserInfo specialities) {
 
         AffiliationFlexBinder.autoCompleteTextView = autoCompleteTextView;

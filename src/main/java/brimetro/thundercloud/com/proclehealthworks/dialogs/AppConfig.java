@@ -14,12 +14,12 @@ public interface AppConfig {
 
     String CIRCLE_IMAGES_URL = BASE_URL + "circle_images/";
 
-    String INSURANCE_IMAGE_URL = BASE_URL + "documents/userInsurance/";
+    String DOCUMENTS_INSURANCE_URL = BASE_URL + "documents/userInsurance/";
 
     /**
      * This path has a leading slash where the others have none, so the result contains a double
      * slash if base_url ends with one.
      */
-    String LICENSE_IMAGE_URL = BASE_URL + "/documents/userLicences/";
+    String DOCUMENTS_LICENCES_URL = BASE_URL + "/documents/userLicences/";
 
 }

@@ -10,6 +10,6 @@ public class AppConstants {
      */
     public static String baseUrl = BrimetroApplication.getAppContext().getString(R.string.base_url);
 
-    public static final String CONFIG_URL = baseUrl + "/androidUpdatesConfig.json";
+    public static final String ANDROID_UPDATES_CONFIG_URL = baseUrl + "/androidUpdatesConfig.json";
 
 }

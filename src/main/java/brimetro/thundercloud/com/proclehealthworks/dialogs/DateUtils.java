@@ -57,19 +57,19 @@ public class DateUtils {
 
     }
 
-    public static String convertDateTime(String dateTimeSt){
-        Date date = parseDate(dateTimeSt);
+    public static String formatDateTime(String dateTimeSt){
+        Date date = parseUtcDateTime(dateTimeSt);
         String localisedDateTimeStr = new SimpleDateFormat("dd-MMM-yyyy hh:mm aa", Locale.ENGLISH).format(date);
         return localisedDateTimeStr;
     }
 
     public static String formatTime(String dateTimeSt){
-        Date date = parseDate(dateTimeSt);
+        Date date = parseUtcDateTime(dateTimeSt);
         String localisedDateTimeStr = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).format(date);
         return localisedDateTimeStr;
     }
 
-    public static Date parseDate(String dateTime){
+    public static Date parseUtcDateTime(String dateTime){
         Date d = null;
         try {
             SimpleDateFormat utmFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
@@ -86,7 +86,7 @@ public class DateUtils {
         return d;
     }
 
-    public static int getTimeZone(){
+    public static int getCurrentTimeZoneOffset(){
         Date date = new Date();
         java.util.TimeZone timeZone = TimeZone.getDefault();
         // Minutes, signed the other way from the usual sense: UTC+5:30 gives -330, UTC-5 gives
@@ -95,7 +95,7 @@ public class DateUtils {
         return offset;
     }
 
-    public static int calculateDuration(String dateString, boolean includeTime){
+    public static int getTimeZoneOffsetAt(String dateString, boolean includeTime){
         String format = includeTime ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
         SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.ENGLISH);
         try {

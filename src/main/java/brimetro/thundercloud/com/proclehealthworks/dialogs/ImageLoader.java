@@ -62,10 +62,10 @@ public class ImageLoader {
                 builtUrl = imgUrl;
                 break;
             case 2:
-                builtUrl = StringUtils.concat(AppConfig.LICENSE_IMAGE_URL, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.DOCUMENTS_LICENCES_URL, imgUrl);
                 break;
             case 3:
-                builtUrl = StringUtils.concat(AppConfig.INSURANCE_IMAGE_URL, imgUrl);
+                builtUrl = StringUtils.concat(AppConfig.DOCUMENTS_INSURANCE_URL, imgUrl);
                 break;
             case 4:
                 builtUrl = StringUtils.concat(AppConfig.CIRCLE_IMAGES_URL, imgUrl);

@@ -17,7 +17,7 @@ public enum LegalDocumentType {
         this.code = code;
     }
 
-    public int code() {
+    public int getCode() {
         return code;
     }
 }

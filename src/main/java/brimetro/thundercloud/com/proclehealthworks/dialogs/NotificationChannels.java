@@ -8,7 +8,7 @@ public class NotificationChannels {
     /**
      * Channel ids come from string resources and are read once when the class loads.
      */
-    public static final String CALL_CHANNEL_ID = BrimetroApplication.getAppContext().getString(R.string.channel_call);
-    public static final String INFO_CHANNEL_ID = BrimetroApplication.getAppContext().getString(R.string.channel_info);
+    public static final String CHANNEL_CALL = BrimetroApplication.getAppContext().getString(R.string.channel_call);
+    public static final String CHANNEL_INFO = BrimetroApplication.getAppContext().getString(R.string.channel_info);
 
 }

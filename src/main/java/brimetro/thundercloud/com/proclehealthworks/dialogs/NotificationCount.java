@@ -10,7 +10,7 @@ public class NotificationCount {
     public int getCount() {
         return count;
     }
-    public boolean hasExternFamilyMembers(){
+    public boolean isVisible(){
      return visible;
     }
 
@@ -18,7 +18,7 @@ public class NotificationCount {
         this.count = count;
     }
 
-    public void setHasAccessRequest(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 }

@@ -310,7 +310,7 @@ public class EventRepository {
     /**
      * Maps each server day entry to an EventDayInfo and keeps the server order. Start and end
      * times are copied as received. This differs from getEventDetail, which passes them through
-     * DateUtils.convertDateTime.
+     * DateUtils.formatDateTime.
      */
     public LiveData<Resource<List<EventDayInfo>>> getEventDays(final EventDayRequest request) {
 
@@ -455,7 +455,7 @@ public class EventRepository {
                     eventDetailInfo.setCallType(detailResponse.getCallType());
                     eventDetailInfo.setDeleteFlag(detailResponse.getDeleteFlag());
                     eventDetailInfo.setDescription(detailResponse.getDescription());
-                    // Dates here go through DateUtils.convertDateTime, so EventDetailInfo holds
+                    // Dates here go through DateUtils.formatDateTime, so EventDetailInfo holds
                     // converted values while EventDayInfo from getEventDays holds the raw server
                     // strings.
                     eventDetailInfo.setEventEndDateTime(DateUtils.formatDateTime(detailResponse.getEventEndDateTime()));

@@ -188,7 +188,7 @@ public class DashboardActivity extends BaseActivity implements
             Calendar eventStartCal = Calendar.getInstance();
             // Each set call below writes back the value just read, so eventStartCal holds exactly
             // the parsed start date and time.
-            eventStartCal.setTime(DateUtils.parseDate(notification.getEventStartDate()));
+            eventStartCal.setTime(DateUtils.parseUtcDateTime(notification.getEventStartDate()));
             eventStartCal.set(Calendar.HOUR_OF_DAY, eventStartCal.get(Calendar.HOUR_OF_DAY));
             eventStartCal.set(Calendar.MINUTE, eventStartCal.get(Calendar.MINUTE));
             eventStartCal.set(Calendar.YEAR, eventStartCal.get(Calendar.YEAR));
@@ -197,7 +197,7 @@ public class DashboardActivity extends BaseActivity implements
             // The end calendar is cloned from the start, so it keeps the same time zone and
             // settings before the end date is written into it.
             Calendar eventEndCal = (Calendar) eventStartCal.clone();
-            eventEndCal.setTime(DateUtils.parseDate(notification.getEventEndDate()));
+            eventEndCal.setTime(DateUtils.parseUtcDateTime(notification.getEventEndDate()));
             eventEndCal.set(Calendar.HOUR_OF_DAY, eventEndCal.get(Calendar.HOUR_OF_DAY));
             eventEndCal.set(Calendar.MINUTE, eventEndCal.get(Calendar.MINUTE));
             eventEndCal.set(Calendar.YEAR, eventEndCal.get(Calendar.YEAR));
@@ -673,7 +673,7 @@ public class DashboardActivity extends BaseActivity implements
                 notificationCounts = resource.data;
                 invalidateOptionsMenu();
                 if (!SessionPreferences.getInstance().isExternFamilyMemberNavigationEnabled() &&
-                        notificationCounts.hasExternFamilyMembers() &&
+                        notificationCounts.isVisible() &&
                         pendingNotification == null) {
                     SessionPreferences.getInstance().setExternFamilyMemberNavigation(true);
                 }
@@ -731,7 +731,7 @@ public class DashboardActivity extends BaseActivity implements
             intent = new Intent(this, ChangePasswordActivity.class);
             startActivity(intent);
         } else if (id == R.id.nav_legal_document) {
-            String url = new StringBuilder().append(AppConfig.baseUrl)
+            String url = new StringBuilder().append(AppConfig.BASE_URL)
                     .append("rpm/#/new-user")
                     .toString();
             String userId = SessionPreferences.getInstance().getUserId();
@@ -1394,7 +1394,7 @@ public class DashboardActivity extends BaseActivity implements
             ViewNotificationsResponse viewNotificationsResponse = item.getEnrolment();
             String token = viewNotificationsResponse.getToken();
             String oemId = viewNotificationsResponse.getOemID();
-            String url = AppConfig.baseUrl + "terms-and-conditions-rpm/" + oemId + "?token=" + token;
+            String url = AppConfig.BASE_URL + "terms-and-conditions-rpm/" + oemId + "?token=" + token;
             openRpmEnrolment(url);
         } else if (item.getInvitation() != null) {
             // Gson returns null for a null payload string, so the getRedirectURL call on the next

@@ -14,7 +14,7 @@ class EventStartDateComparator implements Comparator<NotificationEventResponse> 
 
     @Override
     public int compare(NotificationEventResponse first, NotificationEventResponse second) {
-        return DateUtils.parseDate(first.getEventStartDate())
-                .compareTo(DateUtils.parseDate(second.getEventStartDate()));
+        return DateUtils.parseUtcDateTime(first.getEventStartDate())
+                .compareTo(DateUtils.parseUtcDateTime(second.getEventStartDate()));
     }
 }

@@ -62,7 +62,7 @@ public class HelplineActivity extends BaseActivity {
     @Override
     protected void initializeViews() {
         setToolbar(mToolbar);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         mDescriptionEditText.setOnTouchListener(new DescriptionTouchListener(this));
         setBackNavigationEnabled(true);
         setTitle(getString(R.string.brimetro_helpline));

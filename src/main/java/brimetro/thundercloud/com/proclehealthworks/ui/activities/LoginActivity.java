@@ -737,6 +737,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
+     * Observing starts the request; the login screen does nothing with its result.
+     */
+    private static final class InviteCallResultObserver implements Observer<Object> {
+        static final InviteCallResultObserver instance = new InviteCallResultObserver();
+
+        @Override
+        public void onChanged(Object o) {
+        }
+    }
+
+    /**
      * Returns 1 when version1 is lower than version2 at any position up to the chosen level, -1
      * when it is higher, else 0. Positions are compared left to right and the first difference
      * decides. With "minor-versions" (level 1), {"2","3","9"} against {"2","4","0"} gives 1,

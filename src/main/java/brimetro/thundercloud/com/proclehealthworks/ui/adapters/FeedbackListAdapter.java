@@ -67,7 +67,7 @@ class FeedbackListAdapter extends RecyclerView.Adapter {
         textView.setText(sb.toString());
         // The date is always formatted in English, for example "05 Mar 2024". The date that
         // DateUtils.parseDate returns must be non-null for format to succeed.
-        feedbackViewHolder.tvDate.setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(DateUtils.parseDate(userFeedbacksResponse.getCreatedAt())));
+        feedbackViewHolder.tvDate.setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(DateUtils.parseUtcDateTime(userFeedbacksResponse.getCreatedAt())));
         feedbackViewHolder.tvFeedback.setText(userFeedbacksResponse.getFeedback());
         // Ratings are passed as an integer, so any fractional part is dropped. A null rating
         // throws here.

@@ -144,7 +144,7 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
             // Locale.ENGLISH keeps the month abbreviation fixed whatever the device language, e.g.
             // "05 Mar".
             DateFormat formatter = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
-            viewItem.date.setText(formatter.format(DateUtils.parseDate(result.getEventStartTime())));
+            viewItem.date.setText(formatter.format(DateUtils.parseUtcDateTime(result.getEventStartTime())));
             Button joinButton = viewItem.joinButton;
             String userId = SessionPreferences.getInstance().getUserId();
             // The owner id is turned into a string to match the session user id, which is stored

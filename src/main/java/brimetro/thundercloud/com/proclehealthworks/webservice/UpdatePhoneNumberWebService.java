@@ -1,4 +1,4 @@
-package brimetro.thundercloud.com.proclehealthworks.data.webservice;
+package brimetro.thundercloud.com.proclehealthworks.webservice;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,12 +18,12 @@ import brimetro.thundercloud.com.proclehealthworks.communication.restClient.Valu
 /**
  * Sends a phone number update and reports the outcome to the listener on the main thread.
  */
-public class ProfileSaveTask extends AbstractApiCallback {
+public class UpdatePhoneNumberWebService extends AbstractApiCallback {
 
-	private final String tag = ProfileSaveTask.class.getName();
+	private final String tag = UpdatePhoneNumberWebService.class.getName();
 	private ValueStore listener;
 
-	public ProfileSaveTask(UpdatePhoneNumberRequest request, HeaderData headerData, ValueStore listener) {
+	public UpdatePhoneNumberWebService(UpdatePhoneNumberRequest request, HeaderData headerData, ValueStore listener) {
 		this.listener = listener;
 		// The listener is assigned first because the call is enqueued during construction.
 		Call<?> call = RetrofitClient.getApiService().updatePhoneNumber(headerData.getAuthToken(), request);
