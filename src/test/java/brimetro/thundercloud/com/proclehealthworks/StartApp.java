@@ -25,7 +25,7 @@ import java.util.List;
 public class StartApp {
 
     @Test
-    public void start() throws ClassNotFoundException {
+    public void start() {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("application started: " + application.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -35,8 +35,14 @@ public class StartApp {
             System.out.println("the manifest names no launcher activity yet");
             return;
         }
-        Class<? extends Activity> type =
-                Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        String name = found.get(0).activityInfo.name;
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("the launcher " + name + " is not in the build yet (pom.xml's exclude list)");
+            return;
+        }
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
         System.out.println("screen: " + type.getSimpleName() + " \"" + activity.getTitle() + "\"");
         print(activity.getWindow().getDecorView(), "  ");
