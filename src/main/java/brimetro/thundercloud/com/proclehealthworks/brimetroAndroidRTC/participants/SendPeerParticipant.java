@@ -23,7 +23,7 @@ public class SendPeerParticipant extends Participant {
         super(context, callUserDetails);
         // Call type is checked by its string value f; anything other than "video" or "broadcast"
         // is treated as audio and must match the client the factory created.
-        if (callUserDetails.getCallType().f.equals("video") || callUserDetails.getCallType().f.equals("broadcast")) {
+        if (callUserDetails.getCallType().value.equals("video") || callUserDetails.getCallType().value.equals("broadcast")) {
             ((AudioVideoPeerConnection) this.peerConnectionClient).initSendPeerWithStreams(callUserDetails.getVideoStandard(), callUserDetails.getCircleType());
         } else {
             ((AudioPeerConnection) this.peerConnectionClient).initSendPeerWithAudioStreams(callUserDetails.getVideoStandard(), callUserDetails.getCircleType());
@@ -44,7 +44,7 @@ public class SendPeerParticipant extends Participant {
             peerConnectionClient.getPeerConnection().dispose();
             peerConnectionClient.nullifyConnection();
             peerConnectionClient.peerConnectionFactory.dispose();
-            if (userDetails.getCallType().f.equals("video") || userDetails.getCallType().f.equals("broadcast")) {
+            if (userDetails.getCallType().value.equals("video") || userDetails.getCallType().value.equals("broadcast")) {
                 ((AudioVideoPeerConnection) this.peerConnectionClient).stopCapture();
             } else {
                 ((AudioPeerConnection) this.peerConnectionClient).stopCapture();

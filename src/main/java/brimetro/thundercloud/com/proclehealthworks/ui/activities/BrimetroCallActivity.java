@@ -346,7 +346,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         @Override
         public void onFinish() {
             DialogUtils.dismissDialogs();
-            if (callFragment.isEventChargeable()) {
+            if (callFragment.isTelemedicineOrChargeable()) {
                 fetchEventDetails(true);
             }
 
@@ -394,9 +394,9 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
      */
     public void endCallWithConfirmation(String message) {
 
-        if (callFragment.isEventChargeable()) {
-            if (callFragment.isCallActive()) {
-                if (callFragment.isCallOwner() && callFragment.hasConnectedParticipants()) {
+        if (callFragment.isTelemedicineOrChargeable()) {
+            if (callFragment.isCallConnected()) {
+                if (callFragment.isCallInitiator() && callFragment.hasConnectedParticipants()) {
                     showParticipantPicker(message);
                 } else {
                     DialogUtils.showTitledConfirmDialog(this, message, getEndCallMessage(), (dialog, which) -> {
@@ -408,10 +408,10 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
             }
 
         } else if (callFragment.isCollaborationCall()) {
-            if (callFragment.isCallActive()) {
+            if (callFragment.isCallConnected()) {
                 DialogInterface.OnClickListener listener;
                 String msg;
-                if (callFragment.isCallOwner()) {
+                if (callFragment.isCallInitiator()) {
                     msg = getEndCallMessage();
                     listener = (dialog, which) -> {
                         dialog.dismiss();
@@ -492,7 +492,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         lastBackPressTime = SystemClock.elapsedRealtime();
         switch (callScreenState) {
             case 1:
-                String message = callFragment.isCallOwner() ? getString(R.string.owner_end_call_title) : getString(R.string.receiver_end_call_title);
+                String message = callFragment.isCallInitiator() ? getString(R.string.owner_end_call_title) : getString(R.string.receiver_end_call_title);
                 endCallWithConfirmation(message);
                 break;
             case 3:
@@ -518,12 +518,12 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
                 return;
             }
             if (SessionPreferences.getInstance().getSkipFlag()) {
-                if (callFragment.isEventChargeable())
+                if (callFragment.isTelemedicineOrChargeable())
                     fetchEventDetails(false);
 
                 // eventId 0 marks a call without a scheduled event; the owner then signals the end
                 // before the socket closes.
-                if (eventId == 0 && callFragment.isCallOwner()) {
+                if (eventId == 0 && callFragment.isCallInitiator()) {
                     callFragment.getRtcManager().onOwnerEndedCall(false, "");
                 }
                 callFragment.getRtcManager().closeSocket();
@@ -750,7 +750,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
             String json = gson.toJson(collaborationCallRequest);
             Bundle b = new Bundle();
             b.putString("SAVE_COLLABORATION_REQUEST", json);
-            b.putBoolean("IS_EVENT_CHARGEABLE", callFragment.isEventChargeable());
+            b.putBoolean("IS_EVENT_CHARGEABLE", callFragment.isTelemedicineOrChargeable());
             // startTime present means a scheduled event; otherwise circle must be non-null or this
             // throws.
             b.putString("eventType", startTime != null ? "Call recording of " + startTime.title : "Call recording of a collaboration call with " + circle.getName());
@@ -778,10 +778,10 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
     }
 
     public void showLeaveDialog(String message) {
-        if (callFragment.isCallActive()) {
+        if (callFragment.isCallConnected()) {
             DialogInterface.OnClickListener listener;
             String msg;
-            if (callFragment.isCallOwner()) {
+            if (callFragment.isCallInitiator()) {
                 msg = getEndCallMessage();
                 listener = new BrimetroCallEndListener(this);
             } else {
@@ -830,11 +830,11 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
 
     //region GETTERS AND SETTERS
     public String getEndCallTitle() {
-        return callFragment.isCallOwner() ? getString(R.string.owner_end_call_title) : getString(R.string.receiver_end_call_title);
+        return callFragment.isCallInitiator() ? getString(R.string.owner_end_call_title) : getString(R.string.receiver_end_call_title);
     }
 
     public String getEndCallMessage() {
-        return callFragment.isCallOwner() ? getString(R.string.end_call_confirmation) : getString(R.string.leave_call_confirmation);
+        return callFragment.isCallInitiator() ? getString(R.string.end_call_confirmation) : getString(R.string.leave_call_confirmation);
     }
 
     public Circle getCircle() {
@@ -903,7 +903,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
     private String getCallDuration() {
         // Elapsed time since the chronometer base, split into fields: 3,725,000 ms gives
         // "01:02:05".
-        long eventDuration = SystemClock.elapsedRealtime() - callFragment.binding.chronometer.getBase();
+        long eventDuration = SystemClock.elapsedRealtime() - callFragment.binding.timer.getBase();
         long hours = TimeUnit.MILLISECONDS.toHours(eventDuration);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(eventDuration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(eventDuration));
         long seconds = TimeUnit.MILLISECONDS.toSeconds(eventDuration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(eventDuration));
@@ -949,6 +949,71 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
 
     public CollaborateCallInviteInfo getCollaborationInviteInfo() {
         return collaborationInviteInfo;
+    }
+
+    /**
+     * Set once the end of the call has been handled, so it is handled at most once.
+     */
+    public boolean callEndHandled = false;
+
+    /**
+     * Holds the activity for the runnable that starts the call once the call fragment is attached.
+     */
+    static class ActivityHolder {
+        final BrimetroCallActivity activity;
+
+        ActivityHolder(BrimetroCallActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public void onCallFragmentAttached() {
+        new Handler(Looper.getMainLooper()).post(new BrimetroCallStartRunnable(new ActivityHolder(this)));
+    }
+
+    /**
+     * The call fragment has closed its connections: the call screen ends.
+     */
+    public void onCallLeft() {
+        callEndHandled = true;
+        finishCall();
+    }
+
+    public void finishCallFlow() {
+        callEndHandled = true;
+        finishCall();
+    }
+
+    /**
+     * The scheduled duration of a chargeable call is over: the session-ended screen opens.
+     */
+    public void handleCallDurationEnded() {
+        callEndHandled = true;
+        endCall();
+    }
+
+    public void endChargeableCall(String title) {
+        DialogUtils.showTitledConfirmDialog(this, title, getEndCallMessage(), new BrimetroCallStopListener(this));
+    }
+
+    public void endCallAsInitiator(String title) {
+        endCallWithConfirmation(title);
+    }
+
+    public void leaveCallAsParticipant(String title) {
+        endCallWithConfirmation(title);
+    }
+
+    public String getExitCallMessage() {
+        return getString(R.string.exit_call_confirmation);
+    }
+
+    public boolean isSharedViewLocked() {
+        return !isPortrait;
+    }
+
+    public boolean isSharedViewMaximizable() {
+        return canShowSharedControls();
     }
 
     class OrientationController extends OrientationEventListener {

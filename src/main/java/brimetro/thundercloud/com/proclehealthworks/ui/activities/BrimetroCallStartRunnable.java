@@ -6,7 +6,7 @@ public final class BrimetroCallStartRunnable implements Runnable {
     @Override
     public final void run() {
         BrimetroCallActivity.ActivityHolder activityHolder = this.activityHolder;
-        activityHolder.activity.callFragment.startCall();
+        activityHolder.activity.callFragment.retryConnection();
     }
 
     public BrimetroCallStartRunnable(BrimetroCallActivity.ActivityHolder activityHolder) {

@@ -147,7 +147,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 // s, the invite item is shown again.
                 if (activity.getTitle().equals(String.format(getString(R.string.waiting_for_join), ((BrimetroCallActivity) getActivity()).invitedMembers.get(0).getName()))) {
                     activity.setTitle("");
-                    activity.W(true);
+                    activity.setBackNavigationEnabled(true);
                 } else if (activity.getTitle().equals("")) {
                     activity.setTitleAndShow(String.format(getString(R.string.waiting_for_join), ((BrimetroCallActivity) getActivity()).invitedMembers.get(0).getName()));
                 }
@@ -432,7 +432,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             activity.setTitleAndShow(String.format(getString(R.string.waiting_for_join), ((BrimetroCallActivity) getActivity()).invitedMembers.get(0).getName()));
             inviteMenuItem.setVisible(false);
             activity.setTitle("");
-            activity.W(true);
+            activity.setBackNavigationEnabled(true);
             joinTimeoutTimer.start();
         }
     }
@@ -476,7 +476,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     public void requestCircleCollaboration(ProfileViewModel viewModel) {
-        String circleID = activity.getCurrentCircle().getCircleID();
+        String circleID = activity.getCircle().getCircleID();
         int collaborationID = collaborationId;
         new EventRepository().getCollaborationForCircle(circleID, collaborationID)
                 .observe(this, ExpiredCallObserver.INSTANCE);
@@ -501,7 +501,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
     public void requestCollaborationExpiry(TelemedicineViewModel viewModel, boolean shouldConnect, MediaType mode, CollaborateCallInviteInfo info) {
         String ownerId = "";
-        CollaborateCallInviteInfo callInfo = activity.getCallInviteInfo();
+        CollaborateCallInviteInfo callInfo = activity.getCollaborationInviteInfo();
         if (callInfo != null) {
             if (groupCall) {
                 ownerId = String.valueOf(callInfo.getGroupCircleId());
@@ -536,7 +536,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         @Override
         public void onFinish() {
             // This is the final 120 s phase. It ticks every 400 ms.
-            new CallCountDownTimer(BrimetroCallFragment.this, 120 * 1000, 400).start();
+            startCallCountDown(120 * 1000);
         }
     }
 
@@ -700,10 +700,10 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         binding.chatBinding.setVariable(2, chatItemModel);
         binding.executePendingBindings();
 
-        binding.chatBinding.rvChat.hasNestedScrollingParent();
+        binding.chatBinding.chatRecyclerView.hasNestedScrollingParent();
         // This scrolls to the last message. An empty list scrolls to position 0.
         int pos = chatItemModel.getMessages().size() == 0 ? 0 : chatItemModel.getMessages().size() - 1;
-        binding.chatBinding.rvChat.scrollToPosition(pos);
+        binding.chatBinding.chatRecyclerView.scrollToPosition(pos);
     }
 
     private void retryConnectAfter(long ms) {
@@ -719,9 +719,9 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         binding.videoStream.setOnClickListener(clickListener);
         binding.audioStream.setOnClickListener(clickListener);
         binding.endCall.setOnClickListener(clickListener);
-        binding.chatBinding.closeChat.setOnClickListener(clickListener);
+        binding.chatBinding.closeButton.setOnClickListener(clickListener);
         binding.chat.setOnClickListener(clickListener);
-        binding.chatBinding.sendMessage.setOnClickListener(clickListener);
+        binding.chatBinding.sendMessageButton.setOnClickListener(clickListener);
         binding.extendCall.setOnClickListener(clickListener);
     }
 
@@ -1031,7 +1031,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         // The chronometer base is moved back by the elapsed time, so the display continues from
         // the real call duration and not from 0.
         final long baseMillis = base - timeElapsedMillis;
-        long durationMillis = activity.getCallDurationMillis();
+        long durationMillis = activity.getEventDurationMillis();
         // Only the initiator of a chargeable call runs the end-of-duration countdown. If no time
         // is left, the duration-ended handling runs at once, at most once per activity.
         if (callInitiator && isTelemedicineOrChargeable()) {
@@ -1135,7 +1135,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             @Override
             public void run() {
 
-                InstantCallRequest request = new InstantCallRequest(String.valueOf(collaborationId), "" + activity.getCurrentCircle().getCircleID(),
+                InstantCallRequest request = new InstantCallRequest(String.valueOf(collaborationId), "" + activity.getCircle().getCircleID(),
                         SessionPreferences.getInstance().getUserId(), groupCall);
                 viewModel.startInstantCall(request).observe(BrimetroCallFragment.this, CircleListObserver2.INSTANCE);
             }
@@ -1252,6 +1252,52 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         return broadcast;
     }
 
+    /**
+     * True while someone besides this user is in the call.
+     */
+    public boolean hasConnectedParticipants() {
+        return rtcManager != null && rtcManager.getParticipants().size() > 1;
+    }
+
+    /**
+     * A circle collaboration: neither a telemedicine or chargeable call nor an internal call.
+     */
+    public boolean isCollaborationCall() {
+        return !isTelemedicineOrChargeable() && !internalCall;
+    }
+
+    CallCountDownTimer callCountDownTimer;
+
+    /**
+     * Starts the countdown of the event duration unless one is already running.
+     */
+    void startCallCountDown(long millis) {
+        if (callCountDownTimer == null) {
+            callCountDownTimer = new CallCountDownTimer(this, millis, 400);
+            callCountDownTimer.start();
+        }
+    }
+
+    /**
+     * The 20 s check of a lost connection; it keeps the time left for the reconnect delay.
+     */
+    abstract static class ConnectionCheckTimer extends CountDownTimer {
+        final BrimetroCallFragment fragment;
+
+        ConnectionCheckTimer(BrimetroCallFragment fragment, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * The connection did not come back in time: the call is torn down.
+     */
+    void handleConnectionTimeout() {
+        reconnectTimer = null;
+        disconnectAndReset();
+    }
+
     @Override
     public int eventNotify(int code, Object data) {
         if (code == 4002) {
@@ -1266,7 +1312,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 // One 20 s timer covers a whole outage. Repeated disconnect events do not restart
                 // it. It records the time left each second for the reconnect delay above.
                 if (reconnectTimer == null) {
-                    reconnectTimer = new CountDownTimer(20 * 1000, 1000) {
+                    reconnectTimer = new ConnectionCheckTimer(this, 20 * 1000, 1000) {
 
                         @Override
                         public void onTick(long millis) {
@@ -1546,11 +1592,11 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                     chatOpen = false;
                     break;
                 case R.id.sendMessage:
-                    String message = StringUtils.getText(binding.chatBinding.messageInput);
+                    String message = StringUtils.getText(binding.chatBinding.messageEditText);
                     // Empty or null input is ignored, and the field is cleared only when a message
                     // is sent.
                     if (message != null && !message.isEmpty()) {
-                        binding.chatBinding.messageInput.setText("");
+                        binding.chatBinding.messageEditText.setText("");
                         rtcManager.sendMessage(message);
                     }
                     break;

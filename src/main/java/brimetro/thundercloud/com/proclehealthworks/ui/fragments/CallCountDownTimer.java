@@ -25,27 +25,27 @@ class CallCountDownTimer extends CountDownTimer {
         // With no joins counted, each tick toggles the button between its two backgrounds so it
         // blinks.
         if (this.fragment.userJoinedCount == 0) {
-            if (this.fragment.binding.btnExtend.isSelected()) {
-                this.fragment.binding.btnExtend.setSelected(false);
-                this.fragment.binding.btnExtend.setImageResource(0);
-                this.fragment.binding.btnExtend.setBackgroundResource(R.drawable.btn_extend);
+            if (this.fragment.binding.extendCall.isSelected()) {
+                this.fragment.binding.extendCall.setSelected(false);
+                this.fragment.binding.extendCall.setImageResource(0);
+                this.fragment.binding.extendCall.setBackgroundResource(R.drawable.btn_extend);
             } else {
-                this.fragment.binding.btnExtend.setSelected(true);
-                this.fragment.binding.btnExtend.setImageResource(0);
-                this.fragment.binding.btnExtend.setBackgroundResource(R.drawable.btn_extend_selected);
+                this.fragment.binding.extendCall.setSelected(true);
+                this.fragment.binding.extendCall.setImageResource(0);
+                this.fragment.binding.extendCall.setBackgroundResource(R.drawable.btn_extend_selected);
             }
             // Warn once when a minute of the call is left.
             if (millisUntilFinished <= 60000L && !hasWarned && BrimetroRTCManager.getInstance() != null && BrimetroRTCManager.getInstance().callEventDurationHasNotEnded() && this.fragment.resumed) {
                 hasWarned = true;
-                Activity activity = this.fragment.mConferenceCallHandler;
-                String title = this.fragment.mConferenceCallHandler.getString(R.string.session);
-                String message = this.fragment.mConferenceCallHandler.getString(R.string.call_terminate_warn);
+                Activity activity = this.fragment.activity;
+                String title = this.fragment.activity.getString(R.string.session);
+                String message = this.fragment.activity.getString(R.string.call_terminate_warn);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(activity.getString(R.string.ok), DismissClickListener.INSTANCE).setCancelable(true).create();
                 dialog.show();
             }
         } else {
-            this.fragment.binding.btnExtend.setImageResource(0);
-            this.fragment.binding.btnExtend.setBackgroundResource(R.drawable.btn_extend_selected);
+            this.fragment.binding.extendCall.setImageResource(0);
+            this.fragment.binding.extendCall.setBackgroundResource(R.drawable.btn_extend_selected);
         }
     }
 
@@ -55,8 +55,8 @@ class CallCountDownTimer extends CountDownTimer {
         // unless the call already ended.
         if (this.fragment.getUserJoinedCount() == 0) {
             this.fragment.rtcManager.setHasCallEventDurationEnded(true);
-            if (!this.fragment.mConferenceCallHandler.callEnded) {
-                this.fragment.mConferenceCallHandler.onCallEventDurationEnded();
+            if (!this.fragment.activity.callEndHandled) {
+                this.fragment.activity.handleCallDurationEnded();
             }
         }
         else {
@@ -64,11 +64,11 @@ class CallCountDownTimer extends CountDownTimer {
             // more full event duration.
             this.fragment.userJoinedCount -= this.fragment.userJoinedCount;
             this.fragment.rtcManager.setHasCallEventDurationEnded(false);
-            this.fragment.binding.btnExtend.setImageResource(0);
-            this.fragment.binding.btnExtend.setBackgroundResource(R.drawable.btn_extend_selected);
+            this.fragment.binding.extendCall.setImageResource(0);
+            this.fragment.binding.extendCall.setBackgroundResource(R.drawable.btn_extend_selected);
             this.fragment.callCountDownTimer = null;
             // The reference is cleared first so startCallCountDown creates a fresh timer.
-            this.fragment.startCallCountDown(this.fragment.mConferenceCallHandler.getCallEventDuration());
+            this.fragment.startCallCountDown(this.fragment.activity.getEventDurationMillis());
         }
     }
 }

@@ -19,6 +19,6 @@ public final class CallTimerErrorTask implements Runnable {
     public final void run() {
         timer.fragment.handleConnectionTimeout();
         timer.fragment.reconnected = false;
-        DialogUtils.showFinishOnceDialog(this.timer.fragment.mConferenceCallHandler, this.timer.fragment.getString(R.string.error), this.timer.fragment.getString(R.string.error_no_internet));
+        DialogUtils.showFinishOnceDialog(this.timer.fragment.activity, this.timer.fragment.getString(R.string.error), this.timer.fragment.getString(R.string.error_no_internet));
     }
 }

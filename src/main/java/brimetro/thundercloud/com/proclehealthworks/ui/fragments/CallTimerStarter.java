@@ -17,8 +17,8 @@ class CallTimerStarter implements Runnable {
     public void run() {
         if (fragment.isTelemedicineOrChargeable()) return;
         if (!this.fragment.durationRunning) {
-            this.fragment.binding.chronometer.setBase(SystemClock.elapsedRealtime());
-            this.fragment.binding.chronometer.start();
+            this.fragment.binding.timer.setBase(SystemClock.elapsedRealtime());
+            this.fragment.binding.timer.start();
         }
     }
 }

@@ -19,6 +19,6 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DialogUtils.dismissProgressDialog();
         dialog.dismiss();
-        this.fragment.mConferenceCallHandler.finishCall();
+        this.fragment.activity.finishCall();
     }
 }

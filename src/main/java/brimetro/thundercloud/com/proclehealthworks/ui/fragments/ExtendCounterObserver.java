@@ -37,7 +37,7 @@ public final class ExtendCounterObserver implements Observer {
             // The follow-up is posted to the main looper, so it runs after this callback returns.
             new Handler(Looper.getMainLooper()).post(new ExtendCounterTask(fragment, viewModel, this.request));
         } else if (resource.status == Resource.Status.LOADING) {
-            DialogUtils.showProgressDialog(this.fetcher.fragment.mConferenceCallHandler);
+            DialogUtils.showProgressDialog(this.fetcher.fragment.activity);
         } else if (resource.status == Resource.Status.ERROR) {
             Object errorData = resource.data;
             String errorMessage = this.fetcher.fragment.getString(R.string.failure_default_message);

@@ -21,6 +21,6 @@ class ExtendDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DialogUtils.dismissProgressDialog();
         dialog.dismiss();
-        if (!this.canExtend || this.fragment.hasFrontCamera) this.fragment.mConferenceCallHandler.finishCall();
+        if (!this.canExtend || this.fragment.hasFrontCamera) this.fragment.activity.finishCall();
     }
 }

@@ -12,7 +12,7 @@ public final class ParticipantViewRemover implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.binding.participantContainer.removeViewInLayout(this.participant.getUserCallView());
+        this.fragment.binding.videoContainer.removeViewInLayout(this.participant.getUserCallView());
     }
 
     public ParticipantViewRemover(BrimetroCallFragment fragment, Participant participant) {

@@ -20,8 +20,8 @@ public final class ViewRemovalTask implements Runnable {
         View view = this.view;
         // removeViewInLayout skips the layout request, so invalidate and requestLayout follow to
         // refresh the container.
-        fragment.binding.viewContainer.removeViewInLayout(view);
-        fragment.binding.viewContainer.invalidate();
-        fragment.binding.viewContainer.requestLayout();
+        fragment.binding.otherVideoContainer.removeViewInLayout(view);
+        fragment.binding.otherVideoContainer.invalidate();
+        fragment.binding.otherVideoContainer.requestLayout();
     }
 }
