@@ -382,7 +382,8 @@ public abstract class BrimetroRTCManagerBaseHelper implements ISDPCallbacks {
     }
 
     /**
-     * The owner who asked to save gets the data of the call notes; everyone else leaves.
+     * The owner who asked to save gets the data of the call notes (as "data", the fields of a
+     * SaveCollaborationCallRequest) and the save screen; everyone else leaves.
      */
     protected void onCollaborationEndedEvent(String msg) {
         SaveCollaborationCallRequest request = null;
@@ -395,7 +396,15 @@ public abstract class BrimetroRTCManagerBaseHelper implements ISDPCallbacks {
             e.printStackTrace();
         }
         final SaveCollaborationCallRequest saveRequest = request;
-        if (saveRequest != null) {
+        if (saveRequest != null && context.isSessionEnding) {
+            // The session-ended screen over the call offers the save screen itself.
+            AppSingleton.getInstance().getNotifier(1004).notify(8012, saveRequest);
+            context.runOnUiThread(() -> {
+                ((BrimetroCallFragment) iPeerClientUICallBacks).closeConnections();
+                ((BrimetroCallFragment) iPeerClientUICallBacks).releaseRtc();
+                context.finishCall();
+            });
+        } else if (saveRequest != null) {
             context.runOnUiThread(() -> {
                 ((BrimetroCallFragment) iPeerClientUICallBacks).closeConnections();
                 ((BrimetroCallFragment) iPeerClientUICallBacks).releaseRtc();

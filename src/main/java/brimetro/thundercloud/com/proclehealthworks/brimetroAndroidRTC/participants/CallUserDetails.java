@@ -50,7 +50,7 @@ public class CallUserDetails {
             case VIDEO:
                 videoStatus = true;
                 break;
-            case MULTI:
+            case BROADCAST:
                 if (isOwner) {
                     videoStatus = true;
                 } else {

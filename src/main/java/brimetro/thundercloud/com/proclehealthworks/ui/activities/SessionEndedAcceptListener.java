@@ -13,6 +13,6 @@ class SessionEndedAcceptListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // 1 means charging is accepted; the toggle is kept in step with the field.
         activity.chargeEnabled = 1;
-        activity.binding.chargeToggle.setChecked(true);
+        activity.binding.callChargeCheckBox.setChecked(true);
     }
 }

@@ -75,7 +75,7 @@ public class SessionEndedActivity extends BaseActivity implements View.OnClickLi
 
         // callEndDataBinding is assumed to be a CallEndedBinding; any other type throws
         // ClassCastException here.
-        binding = (CallEndedBinding) callEndDataBinding;
+        binding = (CallEndedBinding) super.binding;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             eventType = bundle.getString("event_type", null);

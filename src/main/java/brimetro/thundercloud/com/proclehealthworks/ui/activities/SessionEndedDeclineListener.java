@@ -13,6 +13,6 @@ class SessionEndedDeclineListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // 0 means charging is declined; the toggle is kept in step with the field.
         activity.chargeEnabled = 0;
-        activity.binding.chargeToggle.setChecked(false);
+        activity.binding.callChargeCheckBox.setChecked(false);
     }
 }

@@ -478,7 +478,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     public void requestCircleCollaboration(ProfileViewModel viewModel) {
         String circleID = activity.getCircle().getCircleID();
         int collaborationID = collaborationId;
-        new EventRepository().getCollaborationForCircle(circleID, collaborationID)
+        new EventRepository().expireCollaboration(circleID, collaborationID)
                 .observe(this, ExpiredCallObserver.INSTANCE);
     }
 
@@ -511,7 +511,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         }
         CollaborationExpiryRequest request = new CollaborationExpiryRequest(ownerId,
                 SessionPreferences.getInstance().getUserId(), audioOnly ? "Audio" : "Video", groupCall, collaborationId);
-        new CollaborationRepository().checkCollaborationExpiry(request)
+        new CollaborationRepository().expireCollaboration(request)
                 .observe(this, result -> onCollaborationExpiryResult(shouldConnect, mode, info, result));
     }
 

@@ -20,7 +20,7 @@ class ExtendCounterFetcher implements Runnable {
     public void run() {
         // A new repository is created for each run; results are observed for the fragment's
         // lifecycle only.
-        LiveData data = new CardRepository().extendCall(request);
+        LiveData data = new CardRepository().extendCounter(request);
         data.observe(fragment, new ExtendCounterObserver(this, request));
     }
 
