@@ -115,7 +115,7 @@ public abstract class BrimetroRTCManagerBaseHelper implements ISDPCallbacks {
     }
 
     public void startConnection() {
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             context.runOnUiThread(new NoConnectionErrorTask(this));
             return;
         }
@@ -135,7 +135,6 @@ public abstract class BrimetroRTCManagerBaseHelper implements ISDPCallbacks {
      */
     public void resetRTCManager() {
         SignalingServer.getInstance().unRegisterListeners();
-        participants.clear();
         brimetroRTCManager = null;
     }
 

@@ -269,7 +269,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     static void initRtcManager(final BrimetroCallFragment fragment, MediaType mode, CollaborateCallInviteInfo callInfo) {
         DialogUtils.dismissProgressDialog();
         DialogUtils.showProgressIfAllowed(fragment.activity, fragment.getString(R.string.connect_call) + " with bandwidth " + fragment.bandwidth + " Kbps");
-        fragment.networkType = AppUtils.getNetworkType(fragment.activity);
+        fragment.networkType = AppUtils.getConnectionType(fragment.activity);
         Log.i(TAG, "Step 2 of 6: Registering User");
         AudioManager am = (AudioManager) fragment.activity
                 .getSystemService(Context.AUDIO_SERVICE);
@@ -681,7 +681,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                     setLoadingVisible(true);
                     int connectDelay = 1000;
                     if (reconnected) {
-                        int curNetType = AppUtils.getNetworkType(activity);
+                        int curNetType = AppUtils.getConnectionType(activity);
                         if (networkType != curNetType) {
                             // The delay is cast to int; reconnectMillisLeft is at most 20,000, so
                             // it fits.
@@ -709,7 +709,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     private void retryConnectAfter(long ms) {
         // Without a network the retry polls every 1 s, but only when recovering from a reconnect.
         // Otherwise it stops silently.
-        if (AppUtils.isNetworkAvailable(activity))
+        if (AppUtils.isNetworkConnected(activity))
             new Handler(Looper.getMainLooper()).postDelayed(BrimetroCallFragment.this::startConnecting, ms);
         else if (reconnected)
             new Handler(Looper.getMainLooper()).postDelayed(() -> retryConnectAfter(ms), 1000);
@@ -772,7 +772,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
         participant.updateView(true);
 
-        AppUtils.addCallView(binding.videoContainer, participant.getUserCallView(), true);
+        AppUtils.attachRenderer(binding.videoContainer, participant.getUserCallView(), true);
 
     }
 
@@ -785,7 +785,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             participant.showMuteUi(false);
         participant.updateView(false);
 
-        AppUtils.addCallView(binding.otherVideoContainer,
+        AppUtils.attachRenderer(binding.otherVideoContainer,
                 participant.getUserCallView(), false);
     }
 
@@ -900,12 +900,12 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         binding.otherVideoContainer
                 .removeView(newThumbnail);
 
-        AppUtils.addCallView(binding.videoContainer, newThumbnail, true);
-        AppUtils.addCallView(binding.otherVideoContainer, oldThumbnail, false);
+        AppUtils.attachRenderer(binding.videoContainer, newThumbnail, true);
+        AppUtils.attachRenderer(binding.otherVideoContainer, oldThumbnail, false);
 
         // A patient sees the PID, not the name, of other non-shared participants whose roles allow
         // PID display.
-        if (SessionPreferences.getInstance().isPatient() && !oldParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.hasPidDisplayRole(oldParticipant.getUserDetails().getUserRoles()) && !oldParticipant.getUserDetails().isShared()) {
+        if (SessionPreferences.getInstance().isPatient() && !oldParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.isPatientRole(oldParticipant.getUserDetails().getUserRoles()) && !oldParticipant.getUserDetails().isShared()) {
             ((TextView) oldThumbnail.findViewById(R.id.bottomName)).setText(oldParticipant.getUserDetails().getPid());
         } else {
             ((TextView) oldThumbnail.findViewById(R.id.bottomName)).setText(oldParticipant.getUserDetails().getFullName());
@@ -916,7 +916,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         oldThumbnail.findViewById(R.id.right).setVisibility(View.GONE);
         oldThumbnail.findViewById(R.id.top).setVisibility(View.GONE);
 
-        if (SessionPreferences.getInstance().isPatient() && !newParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.hasPidDisplayRole(newParticipant.getUserDetails().getUserRoles()) && !newParticipant.getUserDetails().isShared()) {
+        if (SessionPreferences.getInstance().isPatient() && !newParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.isPatientRole(newParticipant.getUserDetails().getUserRoles()) && !newParticipant.getUserDetails().isShared()) {
 
             ((TextView) newThumbnail.findViewById(R.id.topName)).setText(newParticipant.getUserDetails().getPid());
         } else {
@@ -1103,7 +1103,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             View oldThumbnail = binding.videoContainer
                     .findViewWithTag(activeParticipantId);
             binding.videoContainer.removeAllViews();
-            AppUtils.addCallView(binding.videoContainer, oldThumbnail, true);
+            AppUtils.attachRenderer(binding.videoContainer, oldThumbnail, true);
         }
     }
 
