@@ -41,6 +41,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.Existi
 import brimetro.thundercloud.com.proclehealthworks.core.AppSingleton;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.MediaType;
+import brimetro.thundercloud.com.proclehealthworks.ui.NotificationSoundPlayer;
 import brimetro.thundercloud.com.proclehealthworks.model.CollaborateCallInviteInfo;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
@@ -328,7 +329,9 @@ public abstract class BrimetroRTCManagerBaseHelper implements ISDPCallbacks {
     protected void handleOnNewParticipantJoinedRoom(String msg) {
         ExistingParticipantUserResponse user = StringUtils.fromJson(msg, ExistingParticipantUserResponse.class);
         context.runOnUiThread(new AddExistingParticipantRunnable(this, user));
+        // Someone answered: the ringing and the no-answer timer stop.
         context.runOnUiThread(context::cancelNoResponseTimer);
+        NotificationSoundPlayer.getInstance().stopPlayback();
         iPeerClientUICallBacks.onCallStarted();
     }
 
