@@ -147,7 +147,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 // s, the invite item is shown again.
                 if (activity.getTitle().equals(String.format(getString(R.string.waiting_for_join), ((BrimetroCallActivity) getActivity()).invitedMembers.get(0).getName()))) {
                     activity.setTitle("");
-                    activity.W(true);
+                    activity.setBackNavigationEnabled(true);
                 } else if (activity.getTitle().equals("")) {
                     activity.setTitleAndShow(String.format(getString(R.string.waiting_for_join), ((BrimetroCallActivity) getActivity()).invitedMembers.get(0).getName()));
                 }
@@ -269,7 +269,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     static void initRtcManager(final BrimetroCallFragment fragment, MediaType mode, CollaborateCallInviteInfo callInfo) {
         DialogUtils.dismissProgressDialog();
         DialogUtils.showProgressIfAllowed(fragment.activity, fragment.getString(R.string.connect_call) + " with bandwidth " + fragment.bandwidth + " Kbps");
-        fragment.networkType = AppUtils.getNetworkType(fragment.activity);
+        fragment.networkType = AppUtils.getConnectionType(fragment.activity);
         Log.i(TAG, "Step 2 of 6: Registering User");
         AudioManager am = (AudioManager) fragment.activity
                 .getSystemService(Context.AUDIO_SERVICE);
@@ -432,7 +432,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             activity.setTitleAndShow(String.format(getString(R.string.waiting_for_join), ((BrimetroCallActivity) getActivity()).invitedMembers.get(0).getName()));
             inviteMenuItem.setVisible(false);
             activity.setTitle("");
-            activity.W(true);
+            activity.setBackNavigationEnabled(true);
             joinTimeoutTimer.start();
         }
     }
@@ -476,9 +476,9 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     public void requestCircleCollaboration(ProfileViewModel viewModel) {
-        String circleID = activity.getCurrentCircle().getCircleID();
+        String circleID = activity.getCircle().getCircleID();
         int collaborationID = collaborationId;
-        new EventRepository().getCollaborationForCircle(circleID, collaborationID)
+        new EventRepository().expireCollaboration(circleID, collaborationID)
                 .observe(this, ExpiredCallObserver.INSTANCE);
     }
 
@@ -501,7 +501,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
     public void requestCollaborationExpiry(TelemedicineViewModel viewModel, boolean shouldConnect, MediaType mode, CollaborateCallInviteInfo info) {
         String ownerId = "";
-        CollaborateCallInviteInfo callInfo = activity.getCallInviteInfo();
+        CollaborateCallInviteInfo callInfo = activity.getCollaborationInviteInfo();
         if (callInfo != null) {
             if (groupCall) {
                 ownerId = String.valueOf(callInfo.getGroupCircleId());
@@ -511,7 +511,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         }
         CollaborationExpiryRequest request = new CollaborationExpiryRequest(ownerId,
                 SessionPreferences.getInstance().getUserId(), audioOnly ? "Audio" : "Video", groupCall, collaborationId);
-        new CollaborationRepository().checkCollaborationExpiry(request)
+        new CollaborationRepository().expireCollaboration(request)
                 .observe(this, result -> onCollaborationExpiryResult(shouldConnect, mode, info, result));
     }
 
@@ -536,7 +536,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         @Override
         public void onFinish() {
             // This is the final 120 s phase. It ticks every 400 ms.
-            new CallCountDownTimer(BrimetroCallFragment.this, 120 * 1000, 400).start();
+            startCallCountDown(120 * 1000);
         }
     }
 
@@ -681,7 +681,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                     setLoadingVisible(true);
                     int connectDelay = 1000;
                     if (reconnected) {
-                        int curNetType = AppUtils.getNetworkType(activity);
+                        int curNetType = AppUtils.getConnectionType(activity);
                         if (networkType != curNetType) {
                             // The delay is cast to int; reconnectMillisLeft is at most 20,000, so
                             // it fits.
@@ -700,16 +700,16 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         binding.chatBinding.setVariable(2, chatItemModel);
         binding.executePendingBindings();
 
-        binding.chatBinding.rvChat.hasNestedScrollingParent();
+        binding.chatBinding.chatRecyclerView.hasNestedScrollingParent();
         // This scrolls to the last message. An empty list scrolls to position 0.
         int pos = chatItemModel.getMessages().size() == 0 ? 0 : chatItemModel.getMessages().size() - 1;
-        binding.chatBinding.rvChat.scrollToPosition(pos);
+        binding.chatBinding.chatRecyclerView.scrollToPosition(pos);
     }
 
     private void retryConnectAfter(long ms) {
         // Without a network the retry polls every 1 s, but only when recovering from a reconnect.
         // Otherwise it stops silently.
-        if (AppUtils.isNetworkAvailable(activity))
+        if (AppUtils.isNetworkConnected(activity))
             new Handler(Looper.getMainLooper()).postDelayed(BrimetroCallFragment.this::startConnecting, ms);
         else if (reconnected)
             new Handler(Looper.getMainLooper()).postDelayed(() -> retryConnectAfter(ms), 1000);
@@ -719,9 +719,9 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         binding.videoStream.setOnClickListener(clickListener);
         binding.audioStream.setOnClickListener(clickListener);
         binding.endCall.setOnClickListener(clickListener);
-        binding.chatBinding.closeChat.setOnClickListener(clickListener);
+        binding.chatBinding.closeButton.setOnClickListener(clickListener);
         binding.chat.setOnClickListener(clickListener);
-        binding.chatBinding.sendMessage.setOnClickListener(clickListener);
+        binding.chatBinding.sendMessageButton.setOnClickListener(clickListener);
         binding.extendCall.setOnClickListener(clickListener);
     }
 
@@ -772,7 +772,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
         participant.updateView(true);
 
-        AppUtils.addCallView(binding.videoContainer, participant.getUserCallView(), true);
+        AppUtils.attachRenderer(binding.videoContainer, participant.getUserCallView(), true);
 
     }
 
@@ -785,7 +785,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             participant.showMuteUi(false);
         participant.updateView(false);
 
-        AppUtils.addCallView(binding.otherVideoContainer,
+        AppUtils.attachRenderer(binding.otherVideoContainer,
                 participant.getUserCallView(), false);
     }
 
@@ -900,12 +900,12 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         binding.otherVideoContainer
                 .removeView(newThumbnail);
 
-        AppUtils.addCallView(binding.videoContainer, newThumbnail, true);
-        AppUtils.addCallView(binding.otherVideoContainer, oldThumbnail, false);
+        AppUtils.attachRenderer(binding.videoContainer, newThumbnail, true);
+        AppUtils.attachRenderer(binding.otherVideoContainer, oldThumbnail, false);
 
         // A patient sees the PID, not the name, of other non-shared participants whose roles allow
         // PID display.
-        if (SessionPreferences.getInstance().isPatient() && !oldParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.hasPidDisplayRole(oldParticipant.getUserDetails().getUserRoles()) && !oldParticipant.getUserDetails().isShared()) {
+        if (SessionPreferences.getInstance().isPatient() && !oldParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.isPatientRole(oldParticipant.getUserDetails().getUserRoles()) && !oldParticipant.getUserDetails().isShared()) {
             ((TextView) oldThumbnail.findViewById(R.id.bottomName)).setText(oldParticipant.getUserDetails().getPid());
         } else {
             ((TextView) oldThumbnail.findViewById(R.id.bottomName)).setText(oldParticipant.getUserDetails().getFullName());
@@ -916,7 +916,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         oldThumbnail.findViewById(R.id.right).setVisibility(View.GONE);
         oldThumbnail.findViewById(R.id.top).setVisibility(View.GONE);
 
-        if (SessionPreferences.getInstance().isPatient() && !newParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.hasPidDisplayRole(newParticipant.getUserDetails().getUserRoles()) && !newParticipant.getUserDetails().isShared()) {
+        if (SessionPreferences.getInstance().isPatient() && !newParticipant.getUserDetails().getUserId().equals(SessionPreferences.getInstance().getUserId()) && AppUtils.isPatientRole(newParticipant.getUserDetails().getUserRoles()) && !newParticipant.getUserDetails().isShared()) {
 
             ((TextView) newThumbnail.findViewById(R.id.topName)).setText(newParticipant.getUserDetails().getPid());
         } else {
@@ -1031,7 +1031,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         // The chronometer base is moved back by the elapsed time, so the display continues from
         // the real call duration and not from 0.
         final long baseMillis = base - timeElapsedMillis;
-        long durationMillis = activity.getCallDurationMillis();
+        long durationMillis = activity.getEventDurationMillis();
         // Only the initiator of a chargeable call runs the end-of-duration countdown. If no time
         // is left, the duration-ended handling runs at once, at most once per activity.
         if (callInitiator && isTelemedicineOrChargeable()) {
@@ -1103,7 +1103,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             View oldThumbnail = binding.videoContainer
                     .findViewWithTag(activeParticipantId);
             binding.videoContainer.removeAllViews();
-            AppUtils.addCallView(binding.videoContainer, oldThumbnail, true);
+            AppUtils.attachRenderer(binding.videoContainer, oldThumbnail, true);
         }
     }
 
@@ -1135,7 +1135,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
             @Override
             public void run() {
 
-                InstantCallRequest request = new InstantCallRequest(String.valueOf(collaborationId), "" + activity.getCurrentCircle().getCircleID(),
+                InstantCallRequest request = new InstantCallRequest(String.valueOf(collaborationId), "" + activity.getCircle().getCircleID(),
                         SessionPreferences.getInstance().getUserId(), groupCall);
                 viewModel.startInstantCall(request).observe(BrimetroCallFragment.this, CircleListObserver2.INSTANCE);
             }
@@ -1252,6 +1252,52 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         return broadcast;
     }
 
+    /**
+     * True while someone besides this user is in the call.
+     */
+    public boolean hasConnectedParticipants() {
+        return rtcManager != null && rtcManager.getParticipants().size() > 1;
+    }
+
+    /**
+     * A circle collaboration: neither a telemedicine or chargeable call nor an internal call.
+     */
+    public boolean isCollaborationCall() {
+        return !isTelemedicineOrChargeable() && !internalCall;
+    }
+
+    CallCountDownTimer callCountDownTimer;
+
+    /**
+     * Starts the countdown of the event duration unless one is already running.
+     */
+    void startCallCountDown(long millis) {
+        if (callCountDownTimer == null) {
+            callCountDownTimer = new CallCountDownTimer(this, millis, 400);
+            callCountDownTimer.start();
+        }
+    }
+
+    /**
+     * The 20 s check of a lost connection; it keeps the time left for the reconnect delay.
+     */
+    abstract static class ConnectionCheckTimer extends CountDownTimer {
+        final BrimetroCallFragment fragment;
+
+        ConnectionCheckTimer(BrimetroCallFragment fragment, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * The connection did not come back in time: the call is torn down.
+     */
+    void handleConnectionTimeout() {
+        reconnectTimer = null;
+        disconnectAndReset();
+    }
+
     @Override
     public int eventNotify(int code, Object data) {
         if (code == 4002) {
@@ -1266,7 +1312,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 // One 20 s timer covers a whole outage. Repeated disconnect events do not restart
                 // it. It records the time left each second for the reconnect delay above.
                 if (reconnectTimer == null) {
-                    reconnectTimer = new CountDownTimer(20 * 1000, 1000) {
+                    reconnectTimer = new ConnectionCheckTimer(this, 20 * 1000, 1000) {
 
                         @Override
                         public void onTick(long millis) {
@@ -1546,11 +1592,11 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                     chatOpen = false;
                     break;
                 case R.id.sendMessage:
-                    String message = StringUtils.getText(binding.chatBinding.messageInput);
+                    String message = StringUtils.getText(binding.chatBinding.messageEditText);
                     // Empty or null input is ignored, and the field is cleared only when a message
                     // is sent.
                     if (message != null && !message.isEmpty()) {
-                        binding.chatBinding.messageInput.setText("");
+                        binding.chatBinding.messageEditText.setText("");
                         rtcManager.sendMessage(message);
                     }
                     break;
