@@ -44,7 +44,7 @@ public class AppUtils {
      * Moves childView into parentView, laying it out full screen or as a small fixed-size tile; it
      * is detached from any old parent first because a view can have only one parent.
      */
-    public static void addCallView(ViewGroup parentView, View childView, boolean fullscreen) {
+    public static void attachRenderer(ViewGroup parentView, View childView, boolean fullscreen) {
         if (childView.getParent() != null)
             ((ViewGroup) childView.getParent()).removeView(childView);
 
@@ -204,7 +204,7 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static int getNetworkType(Context context) {
+    public static int getConnectionType(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -271,11 +271,6 @@ public class AppUtils {
         }
     }
 
-    /** Same as isNetworkConnected. */
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
     public static String validateNewPassword(String currentPassword, String newPassword, Context context) {
         boolean passwordConditions = false;
         String errorMessage = null;
@@ -311,14 +306,6 @@ public class AppUtils {
             return true;
         }
         return false;
-    }
-
-    /**
-     * Whether a patient viewer sees this user by PID instead of by name: true for the patient
-     * role, as isPatientRole tells.
-     */
-    public static boolean hasPidDisplayRole(String userRoles) {
-        return isPatientRole(userRoles);
     }
 
     public static String validatePassword(String password, Context context) {

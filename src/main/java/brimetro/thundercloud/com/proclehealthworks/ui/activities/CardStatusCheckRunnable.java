@@ -57,7 +57,7 @@ class CardStatusCheckRunnable implements Runnable {
                     }
                     // This static flag is set only for online payment with a card present; the
                     // offline path leaves it as it was.
-                    SessionEndedActivity.onlinePaymentEnabled = true;
+                    SessionEndedActivity.skipCardCheck = true;
                 }
                 this.outer.activity.requestJoinCall(this.outer.activity.pendingIsGroupCall, this.outer.activity.pendingCollaborationId, this.outer.activity.pendingCircleId);
             } else if (i == 3) {

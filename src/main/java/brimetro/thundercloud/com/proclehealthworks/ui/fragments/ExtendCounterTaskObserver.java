@@ -22,7 +22,7 @@ public final class ExtendCounterTaskObserver implements Observer {
             DialogUtils.dismissProgressDialog();
             task.fragment.incrementUserJoinedCount();
         } else if (resource.status == Resource.Status.LOADING) {
-            DialogUtils.showProgressDialog(task.fragment.mConferenceCallHandler);
+            DialogUtils.showProgressDialog(task.fragment.activity);
         } else if (resource.status == Resource.Status.ERROR) {
             Object errorData = resource.data;
             String errorMessage = task.fragment.getString(R.string.failure_default_message);
