@@ -28,7 +28,7 @@ class MediaDeleteTask implements Runnable {
    public void run() {
       // Results are observed with the activity as lifecycle owner, so no callbacks arrive after it
       // is destroyed.
-      this.repository.deleteNote(this.id).observe(this.activity, new Observer<Object>() {
+      this.repository.removeNote(this.id).observe(this.activity, new Observer<Object>() {
          @Override
          public void onChanged(Object value) {
             Resource resource = (Resource)value;

@@ -36,7 +36,7 @@ class OpenShareScreenRunnable implements Runnable {
     public void run() {
         // The observer is bound to the activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
-        this.viewModel.getNoteDetails(this.noteId).observe(this.activity, new Observer() {
+        this.viewModel.fetchNoteDetails(this.noteId).observe(this.activity, new Observer() {
             @Override
             public void onChanged(final Object object) {
                 final Resource resource = (Resource) object;

@@ -471,7 +471,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                viewModel.getPreviousConversations(circleId, pageIndex++, chatRoomId, isPrivateChat).observe(activity, new Observer() {
+                viewModel.fetchPreviousConversations(circleId, pageIndex++, chatRoomId, isPrivateChat).observe(activity, new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         Resource resource = (Resource) o;

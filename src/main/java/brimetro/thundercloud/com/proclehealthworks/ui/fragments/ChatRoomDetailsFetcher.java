@@ -33,7 +33,7 @@ class ChatRoomDetailsFetcher implements Runnable {
 
         // Observing with the activity as owner means every run adds one more observer that lives
         // until the activity is destroyed.
-        viewModel.getChatRoomDetails(ChatFragment.createChatRoomRequest(fragment)).observe(fragment.activity, new Observer() {
+        viewModel.fetchChatRoomDetails(ChatFragment.createChatRoomRequest(fragment)).observe(fragment.activity, new Observer() {
         @Override
         public void onChanged(Object o) {
             Resource resource = (Resource) o ;

@@ -20,7 +20,7 @@ class InviteMemberTask implements Runnable{
 
     @Override
     public void run() {
-        fragment.viewModel.inviteMemberForChat(request).observe(fragment, new InviteResponseObserver(this));
+        fragment.viewModel.inviteMember(request).observe(fragment, new InviteResponseObserver(this));
 
     }
 }

@@ -43,7 +43,7 @@ class NoteSaveTask implements Runnable {
                     // callback.
                     new Handler(Looper.getMainLooper()).post(new NoteUpdateTask(fragment, noteViewModel, noteId));
                 } else if (noteDetailsResponse.status == 3) {
-                    DialogUtils.showProgressDialog(fragment.context);
+                    DialogUtils.showProgressDialog(fragment.getActivity());
                 } else if (noteDetailsResponse.status == 2) {
                     ErrorResponse response = (ErrorResponse) noteDetailsResponse.data;
                     // Message priority: the ErrorResponse message, then the Resource message, else

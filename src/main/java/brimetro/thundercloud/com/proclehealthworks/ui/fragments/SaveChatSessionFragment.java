@@ -113,7 +113,7 @@ public class SaveChatSessionFragment extends BaseFragment {
         }
     }
 
-    private void addTagView(String tagTitle) {
+    void addTagView(String tagTitle) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(getActivity(), R.layout.note_tags_custom_layout, null);
         // Margins are in pixels, not dp, so spacing varies with screen density.

@@ -264,7 +264,7 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
             if (!hasFeed || !editable) {
                 NoteViewModel viewModel = ViewModelProviders.of(this)
                         .get(NoteViewModel.class);
-                (new Handler(Looper.getMainLooper())).post(new SaveNoteTask(this, viewModel));
+                (new Handler(Looper.getMainLooper())).post(new NoteSaveTask(this, viewModel));
                 return;
             }
             String str;
@@ -305,7 +305,7 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
                 if (feed != null) {
                     NoteViewModel viewModel = ViewModelProviders.of(this)
                             .get(NoteViewModel.class);
-                    (new Handler(Looper.getMainLooper())).post(new UpdateNoteTask(this, viewModel));
+                    (new Handler(Looper.getMainLooper())).post(new NoteRenameTask(this, viewModel));
                     return;
                 }
                 return;

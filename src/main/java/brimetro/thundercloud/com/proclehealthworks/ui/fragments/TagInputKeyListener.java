@@ -26,11 +26,11 @@ class TagInputKeyListener implements View.OnKeyListener {
                 String[] values = text.split(",");
                 for (int i = 0; i < values.length; i++) {
                     if (!TextUtils.isEmpty(values[i]))
-                        SaveChatSessionFragment.addTagView(fragment, values[i]);
+                        fragment.addTagView(values[i]);
                 }
             } else {
                 if (!TextUtils.isEmpty(text)) {
-                    SaveChatSessionFragment.addTagView(fragment, text);
+                    fragment.addTagView(text);
                 }
             }
             // The field is cleared even when no tag was added, and the key is consumed.
