@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import platform.app.base.AppInitializer;
 import platform.app.base.BaseApplication;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BaseActivity;
 
 public class BrimetroApplication extends BaseApplication {
 
@@ -54,6 +55,15 @@ public class BrimetroApplication extends BaseApplication {
 
     public static BrimetroApplication getInstance() {
         return (BrimetroApplication) appContext;
+    }
+
+    /**
+     * The app's screen in front (AppInitializer keeps it current), or null when none is, or when
+     * the one in front is not a BaseActivity (the splash or the cropper).
+     */
+    public static BaseActivity getCurrentActivity() {
+        Object activity = AppInitializer.getCurrentActivity();
+        return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
 
     /**

@@ -11,7 +11,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
  */
 class DescriptionTouchListener implements View.OnTouchListener {
 
-    DescriptionTouchListener(HelplineActivity helplineActivity) {
+    DescriptionTouchListener(BaseActivity activity) {
     }
 
     @Override
