@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -43,9 +45,23 @@ public class StartApp {
             System.out.println("the launcher " + name + " is not in the build yet (pom.xml's exclude list)");
             return;
         }
-        Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        System.out.println("screen: " + type.getSimpleName() + " \"" + activity.getTitle() + "\"");
-        print(activity.getWindow().getDecorView(), "  ");
+        Intent intent = launcher;
+        // Follows the screens that start one another at launch, as a person would see them.
+        for (int screens = 0; screens < 5 && type != null; screens++) {
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("screen: " + type.getSimpleName() + " \"" + activity.getTitle() + "\"");
+            print(activity.getWindow().getDecorView(), "  ");
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            type = null;
+            if (intent != null && intent.getComponent() != null) {
+                try {
+                    type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("next screen " + intent.getComponent().getClassName() + " is not in the build");
+                }
+            }
+        }
     }
 
     private static void print(View view, String indent) {
