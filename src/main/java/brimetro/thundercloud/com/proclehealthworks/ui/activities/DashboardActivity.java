@@ -706,8 +706,7 @@ public class DashboardActivity extends BaseActivity implements
             intent = new Intent(this, CirclesActivity.class);
             startActivity(intent);
         } else if (id == R.id.nav_rpm) {
-            if (!SessionPreferences.getInstance().getRpmEnabled() &&
-                    !SessionPreferences.getInstance().getRpmEnabled() && SessionPreferences.getInstance().isPatient()) {
+            if (!SessionPreferences.getInstance().getRpmEnabled() && SessionPreferences.getInstance().isPatient()) {
                 DialogUtils.showOkMessageDialog(DashboardActivity.this, "RPM service not available",
                         "You are not enrolled in Remote Patient Monitoring program. Please contact your provider to get enrolled.");
             } else {
