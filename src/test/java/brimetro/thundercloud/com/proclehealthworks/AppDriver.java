@@ -1,0 +1,161 @@
+package brimetro.thundercloud.com.proclehealthworks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import keystore.AndroidKeyStoreProvider;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
+
+/**
+ * The shared set-up of the job tests, used as a JUnit rule: it starts the stand-in servers on
+ * loopback before each test and stops them after, and drives the app's screens as a person would
+ * (the launcher, the sign-in form), waiting for the network calls and the main looper.
+ */
+public class AppDriver extends ExternalResource {
+
+    public static final String PATIENT = "patient@example.com";
+    public static final String PATIENT_PASSWORD = "Patient@123";
+    public static final String DOCTOR = "doctor@example.com";
+    public static final String DOCTOR_PASSWORD = "Doctor@123";
+
+    public Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        AndroidKeyStoreProvider.install();
+        backend = new Backend().start();
+    }
+
+    @Override
+    protected void after() {
+        try {
+            backend.stop();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, letting background calls finish; fails after 15 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity of the given type, then takes that intent. */
+    public static Intent awaitStarted(Class<? extends Activity> type) {
+        waitUntil(type.getSimpleName() + " to start", () -> {
+            Intent next = Shadows.shadowOf(application()).peekNextStartedActivity();
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(type.getName()))) {
+                // An activity of another type went first; it is passed over.
+                Shadows.shadowOf(application()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return Shadows.shadowOf(application()).getNextStartedActivity();
+    }
+
+    /** Starts the activity that the app started with this type, as the system would. */
+    public static <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, awaitStarted(type)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The launcher, then the sign-in screen it opens. */
+    public static LoginActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(application().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return open(LoginActivity.class);
+    }
+
+    /** Types the username and password into the sign-in form, ticks the consent box and signs in. */
+    public static void submitSignIn(LoginActivity login, String username, String password) {
+        ((EditText) login.findViewById(R.id.emailEdittext)).setText(username);
+        ((EditText) login.findViewById(R.id.passwordEdittext)).setText(password);
+        CheckBox consent = login.findViewById(R.id.checkboxButton);
+        if (!consent.isChecked()) {
+            consent.performClick();
+        }
+        login.findViewById(R.id.loginButtonLayout).performClick();
+    }
+
+    /** The dialog shown last, if it is still showing; null otherwise. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog that shows. */
+    public static void answerDialog(int which) {
+        Dialog dialog = shownDialog();
+        assertNotNull("no dialog is showing", dialog);
+        Button button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in through the screens from the launcher and returns the dashboard that follows. */
+    public DashboardActivity signIn(String username, String password) {
+        LoginActivity login = launch();
+        submitSignIn(login, username, password);
+        // The offer of biometric sign-in after the first sign-in is declined.
+        waitUntil("the dashboard or the biometric offer", () -> {
+            Intent next = Shadows.shadowOf(application()).peekNextStartedActivity();
+            Dialog dialog = shownDialog();
+            if (dialog instanceof android.app.AlertDialog && "Biometrics Access".equals(
+                    String.valueOf(Shadows.shadowOf((android.app.AlertDialog) dialog).getTitle()))) {
+                answerDialog(DialogInterface.BUTTON_NEGATIVE);
+            }
+            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
+        });
+        DashboardActivity dashboard = open(DashboardActivity.class);
+        assertNotNull(dashboard);
+        assertEquals(String.valueOf(backend.users().find("email", username).get("userId").getAsInt()),
+                brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences.getInstance().getUserId());
+        return dashboard;
+    }
+}
