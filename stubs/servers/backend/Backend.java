@@ -186,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new NotesApi(this);
     }
 
     public Table table(String name, String idField) {
@@ -252,6 +253,9 @@ public class Backend {
             }
             try {
                 Object result = route.handler.handle(new Call(request, url, params, user));
+                if (result instanceof MockResponse) {
+                    return (MockResponse) result;
+                }
                 if (result instanceof Reply) {
                     return json(((Reply) result).code, ((Reply) result).body);
                 }
