@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,14 +19,22 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.binding.FeedNoteBinding;
+import brimetro.thundercloud.com.proclehealthworks.model.Circle;
+import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
 
@@ -83,5 +92,78 @@ public class NotesJobTest {
         JsonObject media = app.backend.table("media", "id").find("media_library_id", note.get("id").getAsString());
         assertArrayEquals(bytes, Base64.getDecoder().decode(media.get("content").getAsString()));
         System.out.println("UNKNOWN: " + app.backend.unknown);
+    }
+
+    /** A note of the patient's with one image, shared with private circle 5, as the feed hands it on. */
+    private Intent seededNote(DashboardActivity dashboard) {
+        JsonObject note = new JsonObject();
+        note.addProperty("title", "Diet");
+        note.addProperty("description", "Less salt");
+        note.addProperty("owner_id", 1);
+        int noteId = app.backend.table("notes", "id").insert(note).get("id").getAsInt();
+        JsonObject image = new JsonObject();
+        image.addProperty("media_library_id", String.valueOf(noteId));
+        image.addProperty("owner_id", 1);
+        image.addProperty("media_format", "image/jpeg");
+        image.addProperty("content", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xFF, (byte) 0xD8}));
+        image.addProperty("media_file_path", app.backend.url() + "media/1/plate.jpg");
+        int mediaId = app.backend.table("media", "id").insert(image).get("id").getAsInt();
+        JsonObject share = new JsonObject();
+        share.addProperty("knowledge_id", noteId);
+        share.addProperty("circle_type", "private");
+        share.addProperty("circle_id", 5);
+        app.backend.table("shares", "id").insert(share);
+        MediaInfo media = new MediaInfo();
+        media.setId(mediaId);
+        media.setImagePath(image.get("media_file_path").getAsString());
+        FeedInfo feed = new FeedInfo();
+        feed.setFeedId((double) noteId);
+        feed.setTitle("Diet");
+        feed.setDescription("Less salt");
+        feed.setMediaType("written");
+        feed.setMedia(new ArrayList<>(Collections.singletonList(media)));
+        return new Intent(dashboard, NotesActivity.class).putExtra("notes", feed);
+    }
+
+    @Test
+    public void editANoteDeleteItsImageShareItThenDeleteIt() {
+        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent fromFeed = seededNote(dashboard);
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
+        FeedNoteBinding form = form(notes);
+        assertEquals("Diet", form.titleEditText.getText().toString());
+        assertEquals("1/1", form.attachmentCountView.getText().toString());
+        form.deleteImageView.performClick();
+        AppDriver.waitUntil("the image deleted", () -> form.attachmentCountView.getText().length() == 0);
+        assertTrue(app.backend.table("media", "id").all().isEmpty());
+        form.titleEditText.setText("Diet plan");
+        notes.findViewById(R.id.saveButton).performClick();
+        awaitMessage(notes.getString(R.string.note_updation_success_msg));
+        assertEquals("Diet plan", app.backend.table("notes", "id").all().get(0).get("title").getAsString());
+
+        notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
+        Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
+        NotesActivity sharing = notes;
+        AppDriver.waitUntil("the circles to share with", () -> Shadows.shadowOf(sharing).peekNextStartedActivityForResult() != null);
+        Intent invite = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
+        List<Circle> sharedBefore = (List<Circle>) invite.getSerializableExtra("list");
+        assertEquals("5", sharedBefore.get(0).getCircleID());
+        PrivateCircle doctor = new PrivateCircle();
+        doctor.setCircleID("2");
+        Shadows.shadowOf(notes).receiveResult(invite, 100,
+                new Intent().putExtra("invited_members", new ArrayList<>(Collections.singletonList(doctor))));
+        AppDriver.waitUntil("the note shared", sharing::isFinishing);
+        List<JsonObject> shares = app.backend.table("shares", "id").all();
+        assertEquals(1, shares.size());
+        assertEquals(2, shares.get(0).get("circle_id").getAsInt());
+
+        notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
+        Shadows.shadowOf(notes).clickMenuItem(R.id.action_delete_note);
+        assertEquals(notes.getString(R.string.notes_delete_confirm), dialogMessage());
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        NotesActivity deleting = notes;
+        AppDriver.waitUntil("the note deleted", deleting::isFinishing);
+        assertTrue(app.backend.table("notes", "id").all().isEmpty());
+        assertTrue(app.backend.table("shares", "id").all().isEmpty());
     }
 }
