@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -36,6 +38,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.NoteImagesFullScreenActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,41 +97,44 @@ public class NotesJobTest {
         System.out.println("UNKNOWN: " + app.backend.unknown);
     }
 
-    /** A note of the patient's with one image, shared with private circle 5, as the feed hands it on. */
-    private Intent seededNote(DashboardActivity dashboard) {
+    /** A note of the patient's with its images, shared with private circle 5, as the feed hands it on. */
+    private Intent seededNote(DashboardActivity dashboard, int images) {
         JsonObject note = new JsonObject();
         note.addProperty("title", "Diet");
         note.addProperty("description", "Less salt");
         note.addProperty("owner_id", 1);
         int noteId = app.backend.table("notes", "id").insert(note).get("id").getAsInt();
-        JsonObject image = new JsonObject();
-        image.addProperty("media_library_id", String.valueOf(noteId));
-        image.addProperty("owner_id", 1);
-        image.addProperty("media_format", "image/jpeg");
-        image.addProperty("content", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xFF, (byte) 0xD8}));
-        image.addProperty("media_file_path", app.backend.url() + "media/1/plate.jpg");
-        int mediaId = app.backend.table("media", "id").insert(image).get("id").getAsInt();
+        ArrayList<MediaInfo> media = new ArrayList<>();
+        for (int i = 1; i <= images; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("media_library_id", String.valueOf(noteId));
+            image.addProperty("owner_id", 1);
+            image.addProperty("media_format", "image/jpeg");
+            image.addProperty("content", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xFF, (byte) 0xD8}));
+            image.addProperty("media_file_path", app.backend.url() + "media/" + i + "/plate.jpg");
+            MediaInfo info = new MediaInfo();
+            info.setId(app.backend.table("media", "id").insert(image).get("id").getAsInt());
+            info.setImagePath(image.get("media_file_path").getAsString());
+            media.add(info);
+        }
         JsonObject share = new JsonObject();
         share.addProperty("knowledge_id", noteId);
         share.addProperty("circle_type", "private");
         share.addProperty("circle_id", 5);
         app.backend.table("shares", "id").insert(share);
-        MediaInfo media = new MediaInfo();
-        media.setId(mediaId);
-        media.setImagePath(image.get("media_file_path").getAsString());
         FeedInfo feed = new FeedInfo();
         feed.setFeedId((double) noteId);
         feed.setTitle("Diet");
         feed.setDescription("Less salt");
         feed.setMediaType("written");
-        feed.setMedia(new ArrayList<>(Collections.singletonList(media)));
+        feed.setMedia(media);
         return new Intent(dashboard, NotesActivity.class).putExtra("notes", feed);
     }
 
     @Test
     public void editANoteDeleteItsImageShareItThenDeleteIt() {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        Intent fromFeed = seededNote(dashboard);
+        Intent fromFeed = seededNote(dashboard, 1);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         FeedNoteBinding form = form(notes);
         assertEquals("Diet", form.titleEditText.getText().toString());
@@ -165,5 +171,18 @@ public class NotesJobTest {
         AppDriver.waitUntil("the note deleted", deleting::isFinishing);
         assertTrue(app.backend.table("notes", "id").all().isEmpty());
         assertTrue(app.backend.table("shares", "id").all().isEmpty());
+    }
+
+    @Test
+    public void aNotesImagesFullScreenPagedNOfN() {
+        Intent fromFeed = seededNote(app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD), 2);
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
+        ViewPager pager = form(notes).imagePager;
+        pager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        NoteImagesFullScreenActivity full = AppDriver.open(NoteImagesFullScreenActivity.class);
+        Toolbar toolbar = full.findViewById(R.id.toolbar);
+        assertEquals("1 of 2", String.valueOf(toolbar.getTitle()));
+        ((ViewPager) full.findViewById(R.id.noteImageViewPager)).setCurrentItem(1);
+        assertEquals("2 of 2", String.valueOf(toolbar.getTitle()));
     }
 }
