@@ -187,6 +187,7 @@ public class Backend {
     public Backend() {
         new AuthApi(this);
         new NotesApi(this);
+        new ProfileApi(this);
     }
 
     public Table table(String name, String idField) {

@@ -1,0 +1,220 @@
+/*
+ * Part of the backend stand-in (see Backend): the profile. The lists the edit screens offer
+ * (countries with their states and cities, timezones, areas of interest, specialities,
+ * affiliations), PUT api/profile writing into the user record that GET api/admin/user/{id} gives,
+ * and the photo, licence and insurance card uploads. Uploaded files are kept in the table "files"
+ * (the bytes base64 under "content") and served where the app looks for them: user_images/
+ * (and user_images/thumb_), documents/userLicences/ and documents/userInsurance/.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
+class ProfileApi {
+
+    private static final String[][] PLACES = {
+            {"United States", "US", "+1", "California", "Los Angeles", "San Diego", "Texas", "Austin", "Dallas"},
+            {"India", "IN", "+91", "Karnataka", "Bengaluru", "Mysuru", "Kerala", "Kochi", "Thrissur"}};
+
+    private final Backend backend;
+    private final Backend.Table files;
+
+    ProfileApi(Backend backend) {
+        this.backend = backend;
+        files = backend.table("files", "id");
+        backend.route("GET", "api/admin/get-all-countries", call -> {
+            JsonArray countries = new JsonArray();
+            for (int i = 0; i < PLACES.length; i++) {
+                JsonObject code = new JsonObject();
+                code.addProperty("id", i + 1);
+                code.addProperty("name", PLACES[i][0]);
+                code.addProperty("country_code", PLACES[i][1]);
+                code.addProperty("country_phone_number_code", PLACES[i][2]);
+                code.addProperty("phone_number_length", 10);
+                JsonObject country = new JsonObject();
+                country.addProperty("CountryName", PLACES[i][0]);
+                country.add("countryCodeData", code);
+                countries.add(country);
+            }
+            return Backend.success("Countries", countries);
+        });
+        backend.route("GET", "api/admin/get-all-states/{country}", call -> {
+            JsonArray states = new JsonArray();
+            for (String[] place : PLACES) {
+                if (place[0].equals(call.param("country"))) {
+                    states.add(named("state", place[3]));
+                    states.add(named("state", place[6]));
+                }
+            }
+            return Backend.success("States", states);
+        });
+        backend.route("GET", "api/admin/get-all-cities/{state}", call -> {
+            JsonArray cities = new JsonArray();
+            for (String[] place : PLACES) {
+                for (int s = 3; s < place.length; s += 3) {
+                    if (place[s].equals(call.param("state"))) {
+                        cities.add(named("city", place[s + 1]));
+                        cities.add(named("city", place[s + 2]));
+                    }
+                }
+            }
+            return Backend.success("Cities", cities);
+        });
+        backend.route("GET", "api/admin/get-all-timezones", call -> {
+            JsonArray zones = new JsonArray();
+            for (String zone : new String[]{"UTC", "America/Los_Angeles", "America/Chicago", "Asia/Kolkata"}) {
+                zones.add(zone);
+            }
+            return Backend.success("Timezones", zones);
+        });
+        backend.route("GET", "api/get-masterlist-area-of-interests", call -> {
+            JsonArray areas = new JsonArray();
+            String[][] names = {{"Cardiology", "Heart failure"}, {"Cardiology", "Hypertension"}, {"Nutrition", "Diabetes diet"}};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", i + 1);
+                sub.addProperty("name", names[i][1]);
+                sub.addProperty("link_aoi_saoi_id", 101 + i);
+                JsonObject area = new JsonObject();
+                area.addProperty("id", names[i][0].equals("Cardiology") ? 1 : 2);
+                area.addProperty("name", names[i][0]);
+                area.add("sub_areas_of_interest", sub);
+                areas.add(area);
+            }
+            return Backend.success("Areas of interest", areas);
+        });
+        backend.route("GET", "api/admin/get-all-speciality/0", call -> {
+            JsonArray specialities = new JsonArray();
+            String[] names = {"Cardiology", "Dermatology", "Neurology"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject speciality = new JsonObject();
+                speciality.addProperty("id", i + 1);
+                speciality.addProperty("speciality_name", names[i]);
+                specialities.add(speciality);
+            }
+            return Backend.success("Specialities", specialities);
+        });
+        backend.route("GET", "api/all-affiliation", call -> {
+            JsonArray affiliations = new JsonArray();
+            for (String name : new String[]{"Metro Health", "City Clinic"}) {
+                affiliations.add(named("name", name));
+            }
+            return Backend.success("Affiliations", affiliations);
+        });
+        backend.route("PUT", "api/profile", this::update);
+        backend.route("POST", "updateprofilemedia/v1", call -> upload(call, "profile_image", "profile_image_path", "user_images"));
+        backend.route("POST", "org/driverlicenseimage", call -> upload(call, "file", "drivers_license_copy_image", "documents/userLicences"));
+        backend.route("POST", "org/userinsurancecardimage", call -> upload(call, "file", "insurance_card_image", "documents/userInsurance"));
+        backend.open("GET", "user_images/{name}", call -> serve("user_images", call.param("name")));
+        backend.open("GET", "documents/userLicences/{name}", call -> serve("documents/userLicences", call.param("name")));
+        backend.open("GET", "documents/userInsurance/{name}", call -> serve("documents/userInsurance", call.param("name")));
+    }
+
+    private static JsonObject named(String key, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty(key, value);
+        return item;
+    }
+
+    /** Writes the request's profile fields into the caller's record. */
+    private Object update(Backend.Call call) {
+        JsonObject body = call.json();
+        JsonObject details = body.has("user_details") ? body.getAsJsonObject("user_details") : null;
+        if (details == null || !String.valueOf(call.userId()).equals(details.has("id") ? details.get("id").getAsString() : null)) {
+            return new Backend.Reply(400, Backend.failure("The profile to update is not yours."));
+        }
+        if (details.has("email") && details.get("email").getAsString().trim().isEmpty()) {
+            return new Backend.Reply(400, Backend.failure("The email is required."));
+        }
+        JsonObject user = call.user;
+        for (Map.Entry<String, JsonElement> field : details.entrySet()) {
+            switch (field.getKey()) {
+                case "id":
+                case "areaOfInterests":
+                case "userAddedSpecialities":
+                case "userAddedAffiliations":
+                case "userSpecialities":
+                case "userAffiliations":
+                case "group_circles":
+                case "private_circles":
+                case "link_aoi_saoi_ids":
+                    break;
+                default:
+                    user.add(field.getKey(), field.getValue());
+            }
+        }
+        if (details.has("areaOfInterests")) {
+            JsonArray links = user.getAsJsonArray("link_aoi_saoi_ids");
+            for (JsonElement change : details.getAsJsonArray("areaOfInterests")) {
+                JsonElement link = change.getAsJsonObject().get("link_id");
+                links.remove(link);
+                if (change.getAsJsonObject().get("status").getAsInt() == 1) {
+                    links.add(link);
+                }
+            }
+        }
+        joinLists(user, details, "userSpecialities", "userAddedSpecialities", "speciality_name");
+        joinLists(user, details, "userAffiliations", "userAddedAffiliations", "name");
+        return Backend.success("Profile updated", AuthApi.profile(user));
+    }
+
+    /** The user's list becomes the kept entries the request sends plus the ones it adds, each name once. */
+    private static void joinLists(JsonObject user, JsonObject details, String kept, String added, String nameKey) {
+        if (!details.has(kept) && !details.has(added)) {
+            return;
+        }
+        Map<String, JsonElement> byName = new LinkedHashMap<>();
+        for (String key : new String[]{kept, added}) {
+            if (details.has(key) && details.get(key).isJsonArray()) {
+                for (JsonElement item : details.getAsJsonArray(key)) {
+                    byName.put(item.getAsJsonObject().get(nameKey).getAsString(), item);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        byName.values().forEach(list::add);
+        user.add(kept, list);
+    }
+
+    /** A multipart upload of the caller's image; the record's field names the stored file. */
+    private Object upload(Backend.Call call, String part, String field, String folder) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        Map<String, String> fileNames = new LinkedHashMap<>();
+        NotesApi.parseMultipart(call, parts, fileNames);
+        if (!parts.containsKey(part)) {
+            return new Backend.Reply(400, Backend.failure("No file was uploaded."));
+        }
+        String name = call.userId() + "_" + System.nanoTime() + "_" + fileNames.get(part);
+        JsonObject file = new JsonObject();
+        file.addProperty("folder", folder);
+        file.addProperty("name", name);
+        file.addProperty("owner_id", call.userId());
+        file.addProperty("content", Base64.getEncoder().encodeToString(parts.get(part)));
+        files.insert(file);
+        call.user.addProperty(field, name);
+        JsonObject answer = Backend.success("Uploaded", null);
+        answer.addProperty(field.equals("profile_image_path") ? field : "media_file_name", name);
+        answer.addProperty("media_title", fileNames.get(part));
+        return answer;
+    }
+
+    private Object serve(String folder, String name) {
+        String stored = folder.equals("user_images") && name.startsWith("thumb_") ? name.substring(6) : name;
+        for (JsonObject file : files.all()) {
+            if (file.get("folder").getAsString().equals(folder) && file.get("name").getAsString().equals(stored)) {
+                return new MockResponse().setHeader("Content-Type", "image/jpeg")
+                        .setBody(new Buffer().write(Base64.getDecoder().decode(file.get("content").getAsString())));
+            }
+        }
+        return new Backend.Reply(404, Backend.failure("No such file"));
+    }
+}
