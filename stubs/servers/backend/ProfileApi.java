@@ -50,7 +50,7 @@ class ProfileApi {
         backend.route("GET", "api/admin/get-all-states/{country}", call -> {
             JsonArray states = new JsonArray();
             for (String[] place : PLACES) {
-                if (place[0].equals(call.param("country"))) {
+                if (place[0].equals(decoded(call, "country"))) {
                     states.add(named("state", place[3]));
                     states.add(named("state", place[6]));
                 }
@@ -61,7 +61,7 @@ class ProfileApi {
             JsonArray cities = new JsonArray();
             for (String[] place : PLACES) {
                 for (int s = 3; s < place.length; s += 3) {
-                    if (place[s].equals(call.param("state"))) {
+                    if (place[s].equals(decoded(call, "state"))) {
                         cities.add(named("city", place[s + 1]));
                         cities.add(named("city", place[s + 2]));
                     }
@@ -119,6 +119,10 @@ class ProfileApi {
         backend.open("GET", "documents/userInsurance/{name}", call -> serve("documents/userInsurance", call.param("name")));
     }
 
+    private static String decoded(Backend.Call call, String param) throws Exception {
+        return java.net.URLDecoder.decode(call.param(param), "UTF-8");
+    }
+
     private static JsonObject named(String key, String value) {
         JsonObject item = new JsonObject();
         item.addProperty(key, value);
@@ -164,7 +168,10 @@ class ProfileApi {
         }
         joinLists(user, details, "userSpecialities", "userAddedSpecialities", "speciality_name");
         joinLists(user, details, "userAffiliations", "userAddedAffiliations", "name");
-        return Backend.success("Profile updated", AuthApi.profile(user));
+        // The answer's profile (UpdateProfile) reads is_reset_password as a flag, not a number.
+        JsonObject updated = AuthApi.profile(user);
+        updated.addProperty("is_reset_password", user.get("is_reset_password").getAsInt() != 0);
+        return Backend.success("Profile updated", updated);
     }
 
     /** The user's list becomes the kept entries the request sends plus the ones it adds, each name once. */

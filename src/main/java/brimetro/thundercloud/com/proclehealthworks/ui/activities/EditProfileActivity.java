@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.UpdateProfileRequest;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.ImageLoader;
@@ -24,7 +26,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.adapters.EditProfilePagerA
 /**
  * Edits the profile passed under "user_info": the name, phone, email and pid fields here, and the
  * general, insurance and licence pages in the pager. Saving sends one update and returns result
- * 100; tapping the photo picks a new one from the gallery (104) and uploads it at once.
+ * 100; tapping the photo picks a new one from the gallery (104), crops it (203) and uploads it at once.
  */
 public class EditProfileActivity extends BaseActivity implements View.OnClickListener {
 
@@ -111,7 +113,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 104 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String imagePath = MediaHelper.getImagePath(data.getData(), this);
+            // The picked photo goes to the crop screen; the cropped one comes back as 203.
+            MediaHelper.startCropActivity(this, data.getData());
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
+            String imagePath = MediaHelper.getImagePath(CropImage.getActivityResult(data).getUri(), this);
             if (imagePath != null) {
                 new Handler(Looper.getMainLooper()).post(new UploadProfileImageRunnable(this, userInfo.getId(), imagePath));
             }
