@@ -98,7 +98,7 @@ public class NotesJobTest {
     }
 
     /** A note of the patient's with its images, shared with private circle 5, as the feed hands it on. */
-    private Intent seededNote(DashboardActivity dashboard, int images) {
+    private Intent seededNote(android.content.Context from, int images) {
         JsonObject note = new JsonObject();
         note.addProperty("title", "Diet");
         note.addProperty("description", "Less salt");
@@ -128,7 +128,7 @@ public class NotesJobTest {
         feed.setDescription("Less salt");
         feed.setMediaType("written");
         feed.setMedia(media);
-        return new Intent(dashboard, NotesActivity.class).putExtra("notes", feed);
+        return new Intent(from, NotesActivity.class).putExtra("notes", feed);
     }
 
     @Test
@@ -184,5 +184,19 @@ public class NotesJobTest {
         assertEquals("1 of 2", String.valueOf(toolbar.getTitle()));
         ((ViewPager) full.findViewById(R.id.noteImageViewPager)).setCurrentItem(1);
         assertEquals("2 of 2", String.valueOf(toolbar.getTitle()));
+    }
+
+    @Test
+    public void aNoteNeedsATitleAndAnEditOfADeletedNoteShowsTheServersAnswer() {
+        NotesActivity notes = openNotes();
+        notes.findViewById(R.id.saveButton).performClick();
+        assertEquals(notes.getString(R.string.notes_title_required), dialogMessage());
+        assertTrue(app.backend.table("notes", "id").all().isEmpty());
+
+        NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, seededNote(notes, 0)).setup().get();
+        app.backend.table("notes", "id").remove(1);
+        form(editing).titleEditText.setText("Diet plan");
+        editing.findViewById(R.id.saveButton).performClick();
+        awaitMessage("No such note");
     }
 }

@@ -213,4 +213,17 @@ public class ProfileJobTest {
         assertTrue(doctor.get("drivers_license_copy_image").getAsString().endsWith(".jpg"));
         assertTrue(doctor.get("profile_image_path").getAsString().endsWith(".jpg"));
     }
+
+    @Test
+    public void aProfileSavedWithoutAnEmailShowsTheServersRefusal() {
+        UserProfileActivity profile = openProfile();
+        awaitShown(profile, "Mr. Pat Jones");
+        Shadows.shadowOf(profile).clickMenuItem(R.id.action_edit_profile);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.etEmail)).setText("");
+        Shadows.shadowOf(edit).clickMenuItem(R.id.action_save_profile);
+        NotesJobTest.awaitMessage("The email is required.");
+        assertEquals(AppDriver.PATIENT, app.backend.users().get(1).get("email").getAsString());
+    }
 }
