@@ -58,7 +58,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         ivProfileImage = (ImageView) findViewById(R.id.ivProfileImage);
         profileImageUrl = userInfo.getProfileImagePath();
-        new ImageLoader().loadUploadedImage(ivProfileImage, profileImageUrl, R.drawable.img_profile, 0, true);
+        // The current photo is only shown; the uploaded-or-failed message belongs to an upload.
+        new ImageLoader().loadUploadedImage(ivProfileImage, profileImageUrl, R.drawable.img_profile, 0, false);
         ivProfileImage.setOnClickListener(this);
 
         etFirstName = (EditText) findViewById(R.id.etFirstName);
