@@ -1,0 +1,118 @@
+package brimetro.thundercloud.com.proclehealthworks;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.open;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventActivity;
+
+/** The calendar, the day view, creating events and the event detail, from the dashboard on. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** A day of this month (plus months) at the hour, in the device's zone. */
+    static Calendar day(int months, int day, int hour) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.MONTH, months);
+        time.set(Calendar.DAY_OF_MONTH, day);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        return time;
+    }
+
+    /** An event in the backend's table as api/event stores it; invitees answer with status 1 (asked). */
+    JsonObject event(int owner, String type, String title, Calendar start, int... invitees) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject collaboration = new JsonObject();
+        collaboration.addProperty("state", "Scheduled");
+        collaboration.addProperty("room_name", "room-" + title);
+        app.backend.table("collaborations", "id").insert(collaboration);
+        JsonObject event = new JsonObject();
+        event.addProperty("title", title);
+        event.addProperty("description", title);
+        event.addProperty("event_type", type);
+        event.addProperty("call_type", 1);
+        event.addProperty("event_start_dt_tm", utc.format(start.getTime()));
+        event.addProperty("event_end_dt_tm", utc.format(start.getTimeInMillis() + 30 * 60000));
+        event.addProperty("owner_id", owner);
+        event.addProperty("recording_type", "Composite");
+        event.addProperty("require_recording", 1);
+        event.addProperty("default_private_circle", invitees.length > 0 ? invitees[0] : 0);
+        event.add("group_circle_members", new JsonArray());
+        JsonArray list = new JsonArray();
+        for (int id : invitees) {
+            JsonObject invitee = new JsonObject();
+            invitee.addProperty("user_id", id);
+            invitee.addProperty("status_flag", 1);
+            list.add(invitee);
+        }
+        event.add("invitees", list);
+        event.addProperty("collaboration_id", collaboration.get("id").getAsInt());
+        app.backend.table("events", "id").insert(event);
+        collaboration.add("event_id", event.get("id"));
+        return event;
+    }
+
+    /** Signs in and opens the month calendar from the dashboard's bottom bar. */
+    EventActivity openCalendar(String user, String password) {
+        DashboardActivity dashboard = app.signIn(user, password);
+        dashboard.findViewById(R.id.action_events).performClick();
+        EventActivity calendar = open(EventActivity.class);
+        waitUntil("the month's events", () -> AppDriver.shownDialog() == null);
+        return calendar;
+    }
+
+    static boolean marked(EventActivity activity, Calendar day) {
+        MaterialCalendarView calendar = activity.findViewById(R.id.calenderEvent);
+        return calendar.getSelectedDates().contains(CalendarDay.from(day));
+    }
+
+    @Test
+    public void monthCalendarMarksTheUsersEventDaysAndRefetchesOnMonthChange() {
+        event(1, "Internal_Call", "Own", day(0, 5, 12));
+        event(2, "Telemedicine", "Invited", day(1, 12, 12), 1);
+        event(2, "Internal_Call", "Not mine", day(0, 7, 12));
+        EventActivity calendar = openCalendar(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("day 5 marked", () -> marked(calendar, day(0, 5, 12)));
+        assertFalse(marked(calendar, day(0, 7, 12)));
+
+        calendar.findViewById(R.id.imgEventNext).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        waitUntil("next month's day 12 marked", () -> marked(calendar, day(1, 12, 12)));
+        assertEquals(new SimpleDateFormat("MMM-yyyy").format(day(1, 1, 0).getTime()),
+                ((TextView) calendar.findViewById(R.id.tvMonthYear)).getText().toString());
+
+        calendar.findViewById(R.id.imgEventPrevious).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        waitUntil("day 5 marked again", () -> marked(calendar, day(0, 5, 12)));
+        assertFalse(marked(calendar, day(1, 12, 12)));
+        System.out.println("UNKNOWN: " + app.backend.unknown);
+    }
+}
