@@ -4,8 +4,14 @@ import static brimetro.thundercloud.com.proclehealthworks.AppDriver.open;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -17,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +32,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import brimetro.thundercloud.com.proclehealthworks.model.Event;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.CreateEventActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDayActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventActivity;
 
 /** The calendar, the day view, creating events and the event detail, from the dashboard on. */
@@ -92,6 +103,81 @@ public class EventsJobTest {
     static boolean marked(EventActivity activity, Calendar day) {
         MaterialCalendarView calendar = activity.findViewById(R.id.calenderEvent);
         return calendar.getSelectedDates().contains(CalendarDay.from(day));
+    }
+
+    /** Taps the calendar's day as a person would. */
+    static void tapDay(EventActivity activity, Calendar day) throws Exception {
+        View view = find(activity.findViewById(R.id.calenderEvent), CalendarDay.from(day));
+        assertNotNull("no cell for " + day.getTime(), view);
+        view.performClick();
+    }
+
+    private static View find(View view, CalendarDay day) throws Exception {
+        if (view.getClass().getSimpleName().equals("DayView") && view.isShown()) {
+            java.lang.reflect.Method getDate = view.getClass().getDeclaredMethod("getDate");
+            getDate.setAccessible(true);
+            return day.equals(getDate.invoke(view)) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The day view's blocks, by their text. */
+    static TextView block(EventDayActivity activity, String text) {
+        ViewGroup day = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calendarDayView)).getChildAt(0);
+        for (int i = 0; i < day.getChildCount(); i++) {
+            if (day.getChildAt(i) instanceof TextView && text.equals(((TextView) day.getChildAt(i)).getText().toString())) {
+                return (TextView) day.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Touches the day view's free time at the hour, as a finger would. */
+    static void tapTime(EventDayActivity activity, int hour) {
+        ViewGroup day = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calendarDayView)).getChildAt(0);
+        float y = hour * day.getResources().getDisplayMetrics().density * 60 + 2;
+        day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        day.performClick();
+    }
+
+    @Test
+    public void dayViewShowsTheDaysEventsOpensOneAndPicksAFreeSlot() throws Exception {
+        Calendar morning = day(1, 12, 9);
+        event(1, "Internal_Call", "Checkup", morning);
+        event(2, "Internal_Call", "Review", day(1, 12, 15), 1);
+        event(1, "Internal_Call", "Other day", day(1, 13, 9));
+        EventActivity calendar = openCalendar(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        calendar.findViewById(R.id.imgEventNext).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        waitUntil("next month's day 12 marked", () -> marked(calendar, morning));
+        tapDay(calendar, morning);
+        EventDayActivity dayView = open(EventDayActivity.class);
+        waitUntil("the day's events", () -> block(dayView, "Review") != null);
+        assertNotNull(block(dayView, "Checkup"));
+        assertNull(block(dayView, "Other day"));
+        assertEquals(9 * 60 * dayView.getResources().getDisplayMetrics().density,
+                ((ViewGroup.MarginLayoutParams) block(dayView, "Checkup").getLayoutParams()).topMargin, 1);
+
+        block(dayView, "Review").performClick();
+        Intent detail = AppDriver.awaitStarted(EventDetailActivity.class);
+        assertEquals(app.backend.table("events", "id").find("title", "Review").get("id").getAsLong(),
+                detail.getLongExtra("EventId", 0));
+
+        tapTime(dayView, 11);
+        assertNotNull(block(dayView, ""));
+        Shadows.shadowOf(dayView).clickMenuItem(R.id.action_create_event);
+        Intent create = AppDriver.awaitStarted(CreateEventActivity.class);
+        Event slot = (Event) create.getSerializableExtra("selected_time_slot");
+        assertEquals(day(1, 12, 11).getTime(), slot.getStartTime().getTime());
+        assertEquals(201, create.getIntExtra("coming_from_which_flow", 0));
     }
 
     @Test
