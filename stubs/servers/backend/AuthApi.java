@@ -91,6 +91,15 @@ class AuthApi {
             user.add(list, new JsonArray());
         }
         user.add("circles", new JsonObject());
+        user.addProperty("summary", prefix + ". " + first + " " + last + ", " + roles + " at Metro Health");
+        JsonObject role = new JsonObject();
+        role.addProperty("globalRoleid", roles.equals("Patient") ? 3 : 2);
+        role.addProperty("isOrgRole", 0);
+        role.addProperty("orgId", 1);
+        role.addProperty("role", roles);
+        role.addProperty("userId", id);
+        role.add("returnAccess", new JsonArray());
+        user.add("role_details", role);
         return backend.users().insert(user);
     }
 

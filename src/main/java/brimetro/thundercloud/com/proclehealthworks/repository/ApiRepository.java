@@ -49,6 +49,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.GetSta
 import brimetro.thundercloud.com.proclehealthworks.communication.response.GetTimezonesResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.LoginResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ProfileResponse;
+import brimetro.thundercloud.com.proclehealthworks.communication.response.RoleDetailsResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.Province;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ResendVerificationResponse;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.TermsResponse;
@@ -647,6 +648,15 @@ public class ApiRepository {
                         SessionPreferences.getInstance().setRpmEnabled(responseData.isRPMEnabled());
                         SessionPreferences.getInstance().setCcmEnabled(responseData.getCCMEnabled());
                         SessionPreferences.getInstance().setUserTimezone(responseData.getTimezone());
+                        // The user's own circle is the private circle under the user's id, as the
+                        // dashboard builds it; the description shown as circle owner is the summary.
+                        SessionPreferences.getInstance().setUserCircleId(responseData.getId());
+                        SessionPreferences.getInstance().setUserDescription(responseData.getSummary());
+                        RoleDetailsResponse role = responseData.getRoleDetailsResponse();
+                        if (role != null) {
+                            SessionPreferences.getInstance().setRoleId(String.valueOf(
+                                    Integer.valueOf(1).equals(role.getIsOrgRole()) ? role.getIorgRoleId() : role.getGlobalRoleId()));
+                        }
                     }
                 }
             }

@@ -443,4 +443,19 @@ public class SessionPreferences {
     public String getUserDescription() {
         return preferences.getString("userDescription", "");
     }
+
+    public void setUserCircleId(String userCircleId) {
+        editor.putString("userCircleId", userCircleId);
+        editor.commit();
+    }
+
+    public void setRoleId(String roleId) {
+        editor.putString("roleId", roleId);
+        editor.commit();
+    }
+
+    public void setUserDescription(String userDescription) {
+        editor.putString("userDescription", userDescription);
+        editor.commit();
+    }
 }
