@@ -8,10 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -178,6 +183,56 @@ public class EventsJobTest {
         Event slot = (Event) create.getSerializableExtra("selected_time_slot");
         assertEquals(day(1, 12, 11).getTime(), slot.getStartTime().getTime());
         assertEquals(201, create.getIntExtra("coming_from_which_flow", 0));
+    }
+
+    /** Touches a date or time field of the form, then sets the picker that opens and presses OK. */
+    static void pick(CreateEventActivity form, int field, Calendar value) {
+        View view = form.findViewById(field);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        android.app.Dialog picker = AppDriver.shownDialog();
+        if (picker instanceof DatePickerDialog) {
+            ((DatePickerDialog) picker).updateDate(value.get(Calendar.YEAR), value.get(Calendar.MONTH), value.get(Calendar.DAY_OF_MONTH));
+        } else {
+            ((TimePickerDialog) picker).updateTime(value.get(Calendar.HOUR_OF_DAY), value.get(Calendar.MINUTE));
+        }
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void personalEventIsCreatedFromTheCalendarOnlyWithAFutureStart() {
+        EventActivity calendar = openCalendar(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Shadows.shadowOf(calendar).clickMenuItem(R.id.action_create_event);
+        CreateEventActivity form = open(CreateEventActivity.class);
+        String today = text(form, R.id.startDay);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        pick(form, R.id.startDay, yesterday);
+        assertEquals(form.getString(R.string.past_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(today, text(form, R.id.startDay));
+
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 1);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 30);
+        pick(form, R.id.startDay, start);
+        pick(form, R.id.startTime, start);
+        assertEquals("10:45 AM", text(form, R.id.endTime));
+        ((EditText) form.findViewById(R.id.subject)).setText("Blood test");
+        form.findViewById(R.id.createEvent).performClick();
+        AppDriver.awaitStarted(EventActivity.class);
+        JsonObject event = app.backend.table("events", "id").find("title", "Blood test");
+        assertEquals(1, event.get("owner_id").getAsInt());
+        assertEquals("Internal_Call", event.get("event_type").getAsString());
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals(utc.format(start.getTime()) + ":00", event.get("event_start_dt_tm").getAsString());
+        assertEquals(utc.format(start.getTimeInMillis() + 15 * 60000) + ":00", event.get("event_end_dt_tm").getAsString());
+        assertTrue(form.isFinishing());
     }
 
     @Test
