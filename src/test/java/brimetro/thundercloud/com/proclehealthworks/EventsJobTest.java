@@ -26,6 +26,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,7 +39,9 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import brimetro.thundercloud.com.proclehealthworks.model.Event;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.CreateEventActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDayActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
@@ -159,12 +162,7 @@ public class EventsJobTest {
         event(1, "Internal_Call", "Checkup", morning);
         event(2, "Internal_Call", "Review", day(1, 12, 15), 1);
         event(1, "Internal_Call", "Other day", day(1, 13, 9));
-        EventActivity calendar = openCalendar(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        calendar.findViewById(R.id.imgEventNext).performClick();
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        waitUntil("next month's day 12 marked", () -> marked(calendar, morning));
-        tapDay(calendar, morning);
-        EventDayActivity dayView = open(EventDayActivity.class);
+        EventDayActivity dayView = openDay(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, morning);
         waitUntil("the day's events", () -> block(dayView, "Review") != null);
         assertNotNull(block(dayView, "Checkup"));
         assertNull(block(dayView, "Other day"));
@@ -233,6 +231,123 @@ public class EventsJobTest {
         assertEquals(utc.format(start.getTime()) + ":00", event.get("event_start_dt_tm").getAsString());
         assertEquals(utc.format(start.getTimeInMillis() + 15 * 60000) + ":00", event.get("event_end_dt_tm").getAsString());
         assertTrue(form.isFinishing());
+    }
+
+    /** Two days on at 10:00, in the device's zone. */
+    static Calendar soon() {
+        Calendar start = day(0, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 10);
+        start.add(Calendar.DATE, 2);
+        return start;
+    }
+
+    /** From sign-in through the calendar to the day view of the start's day. */
+    EventDayActivity openDay(String user, String password, Calendar start) throws Exception {
+        EventActivity calendar = openCalendar(user, password);
+        if (start.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            calendar.findViewById(R.id.imgEventNext).performClick();
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        }
+        waitUntil("the event's day marked", () -> marked(calendar, start));
+        tapDay(calendar, start);
+        return open(EventDayActivity.class);
+    }
+
+    /** Taps the event on the day view and opens the detail it starts. */
+    static EventDetailActivity openDetail(EventDayActivity dayView, String title) {
+        waitUntil("the day's events", () -> block(dayView, title) != null);
+        block(dayView, title).performClick();
+        EventDetailActivity detail = open(EventDetailActivity.class);
+        waitUntil("the detail", () -> !text(detail, R.id.tvEventType).isEmpty());
+        return detail;
+    }
+
+    EventDetailActivity openDetail(String user, String password, String title) throws Exception {
+        return openDetail(openDay(user, password, soon()), title);
+    }
+
+    static int answer(JsonObject event, int user) {
+        for (com.google.gson.JsonElement invitee : event.getAsJsonArray("invitees")) {
+            if (invitee.getAsJsonObject().get("user_id").getAsInt() == user) {
+                return invitee.getAsJsonObject().get("status_flag").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void inviteeAcceptsOrDeclinesAnInvitation() throws Exception {
+        JsonObject accepted = event(2, "Internal_Call", "Team sync", soon(), 1);
+        Calendar later = soon();
+        later.add(Calendar.HOUR_OF_DAY, 2);
+        JsonObject declined = event(2, "Internal_Call", "Ward round", later, 1);
+        EventDayActivity dayView = openDay(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, soon());
+        EventDetailActivity detail = openDetail(dayView, "Team sync");
+        assertEquals("Team sync", text(detail, R.id.tvEventTitle));
+        assertEquals(View.GONE, detail.findViewById(R.id.buttonJoin).getVisibility());
+        detail.findViewById(R.id.buttonAccept).performClick();
+        waitUntil("the join button", () -> detail.findViewById(R.id.buttonJoin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.buttonAccept).getVisibility());
+        assertEquals(2, answer(accepted, 1));
+
+        EventDetailActivity second = openDetail(dayView, "Ward round");
+        second.findViewById(R.id.buttonDecline).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the detail to close", second::isFinishing);
+        assertEquals(3, answer(declined, 1));
+    }
+
+    @Test
+    public void ownerCancelsAnEvent() throws Exception {
+        event(2, "Internal_Call", "Handover", soon(), 1);
+        EventDetailActivity detail = openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Handover");
+        assertEquals(detail.getString(R.string.start_call), text(detail, R.id.buttonAccept));
+        detail.findViewById(R.id.buttonDecline).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the detail to close", detail::isFinishing);
+        assertNull(app.backend.table("events", "id").find("title", "Handover"));
+    }
+
+    @Test
+    public void ownerStartsTheCallOnceThePatientHasACard() throws Exception {
+        JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
+        EventDetailActivity detail = openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
+        detail.findViewById(R.id.buttonAccept).performClick();
+        waitUntil("the no-card message", () -> AppDriver.shownDialog() != null && detail.getString(R.string.error_patient_has_not_added_card).equals(dialogMessage()));
+        assertEquals("Scheduled", collaboration(event).get("state").getAsString());
+        AppDriver.shownDialog().dismiss();
+
+        app.backend.users().get(1).addProperty("has_card", true);
+        detail.findViewById(R.id.buttonAccept).performClick();
+        Intent call = AppDriver.awaitStarted(BrimetroCallActivity.class);
+        assertEquals("Started", collaboration(event).get("state").getAsString());
+        assertEquals(collaboration(event).get("room_name").getAsString(), call.getStringExtra("room_name"));
+        assertTrue(call.getBooleanExtra("isCallInitiator", false));
+        assertTrue(call.getBooleanExtra("telemedecine_call", false));
+    }
+
+    static String dialogMessage() {
+        android.app.Dialog dialog = AppDriver.shownDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    JsonObject collaboration(JsonObject event) {
+        return app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
+    }
+
+    @Test
+    public void inviteeJoinsAChargeableEventThroughThePaymentsScreen() throws Exception {
+        JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
+        collaboration(event).addProperty("state", "Started");
+        EventDetailActivity detail = openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
+        detail.findViewById(R.id.buttonJoin).performClick();
+        Intent payments = AppDriver.awaitStarted(PaymentsActivity.class);
+        assertEquals(11, payments.getIntExtra("coming_from_which_flow", 0));
+        Shadows.shadowOf(detail).receiveResult(payments, android.app.Activity.RESULT_OK, null);
+        Intent call = AppDriver.awaitStarted(BrimetroCallActivity.class);
+        assertEquals(event.get("collaboration_id").getAsInt(), call.getIntExtra("collaboration_id", 0));
+        assertFalse(call.getBooleanExtra("isCallInitiator", true));
+        assertTrue(collaboration(event).getAsJsonArray("joined").contains(new com.google.gson.JsonPrimitive(1)));
     }
 
     @Test
