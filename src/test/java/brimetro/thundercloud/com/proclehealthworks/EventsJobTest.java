@@ -38,8 +38,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.Event;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.CreateEventActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
@@ -348,6 +351,60 @@ public class EventsJobTest {
         assertEquals(event.get("collaboration_id").getAsInt(), call.getIntExtra("collaboration_id", 0));
         assertFalse(call.getBooleanExtra("isCallInitiator", true));
         assertTrue(collaboration(event).getAsJsonArray("joined").contains(new com.google.gson.JsonPrimitive(1)));
+    }
+
+    /** The patient's private circle as the doctor's circle list gives it. */
+    static PrivateCircle patientCircle() {
+        PrivateCircle circle = new PrivateCircle();
+        circle.setCircleID("1");
+        circle.setPrivateCircleId(1);
+        circle.setFirstName("Pat");
+        circle.setLastName("Jones");
+        circle.setRoleNames("Patient");
+        circle.setOrganization("Metro Health");
+        circle.setPrivateCircleStatusFlag("3");
+        return circle;
+    }
+
+    /** Signs in, opens the circle's screen as the circle list does, then its calendar's form. */
+    CreateEventActivity openForm(String user, String password, Circle circle, int themeColor) {
+        DashboardActivity dashboard = app.signIn(user, password);
+        Intent details = new Intent(dashboard, ConnectedCircleDetailsActivity.class)
+                .putExtra("circle_object", circle).putExtra("theme_color", dashboard.getResources().getColor(themeColor));
+        ConnectedCircleDetailsActivity circleScreen = Robolectric.buildActivity(ConnectedCircleDetailsActivity.class, details).setup().get();
+        Shadows.shadowOf(circleScreen).clickMenuItem(R.id.action_events);
+        EventActivity calendar = open(EventActivity.class);
+        waitUntil("the month's events", () -> AppDriver.shownDialog() == null);
+        Shadows.shadowOf(calendar).clickMenuItem(R.id.action_create_event);
+        return open(CreateEventActivity.class);
+    }
+
+    static Calendar tomorrowAt(int hour, int minute) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 1);
+        start.set(Calendar.HOUR_OF_DAY, hour);
+        start.set(Calendar.MINUTE, minute);
+        return start;
+    }
+
+    @Test
+    public void telemedicineEventForAPatientIsCreatedAfterTheCardWarning() {
+        CreateEventActivity form = openForm(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, patientCircle(), R.color.private_circle_theme_color);
+        assertEquals("Telemedicine event between Ann Lee and Pat Jones", text(form, R.id.subject));
+        Calendar start = tomorrowAt(9, 0);
+        pick(form, R.id.startDay, start);
+        pick(form, R.id.startTime, start);
+        assertEquals("09:30 AM", text(form, R.id.endTime));
+        form.findViewById(R.id.createEvent).performClick();
+        waitUntil("the card warning", () -> AppDriver.shownDialog() != null
+                && "The patient has not added a card yet. Create the event anyway?".equals(dialogMessage()));
+        assertTrue(app.backend.table("events", "id").all().isEmpty());
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.awaitStarted(EventActivity.class);
+        JsonObject event = app.backend.table("events", "id").find("title", "Telemedicine event between Ann Lee and Pat Jones");
+        assertEquals(2, event.get("owner_id").getAsInt());
+        assertEquals("Telemedicine", event.get("event_type").getAsString());
+        assertEquals(1, answer(event, 1));
     }
 
     @Test
