@@ -2,6 +2,15 @@
  * Part of the backend stand-in (see Backend): calendar events (table "events": owner, invitees and
  * their answers), the month and day views, event detail, the card check before a chargeable call
  * and joining an event's collaboration (table "collaborations").
+ *
+ * A row of "events" holds the keys of the app's event responses (id, title, description,
+ * event_type, call_type, owner_id, event_start_dt_tm and event_end_dt_tm in UTC as
+ * "yyyy-MM-dd HH:mm:ss", recording_type, require_recording) and for the server's own use:
+ * "invitees" [{user_id, status_flag: 1 asked, 2 accepted, 3 declined}], "members" (the invitees'
+ * user ids less those who declined), "default_private_circle" (the patient's user id, or 0),
+ * "group_circle" {id, name, default_invitee} with "group_circle_members", "collaboration_id".
+ * Private circle ids are user ids. The events routes take api/event/{userId}, so Backend() must
+ * construct this class after any area with other api/event/... GET routes.
  */
 package backend;
 
@@ -38,6 +47,26 @@ class EventsApi {
         backend.route("DELETE", "api/event/{userId}", this::cancel);
         backend.route("GET", "api/user-card-check", this::cardCheck);
         backend.route("GET", "api/collaborations/join/{collaborationId}", this::join);
+        // The event form's invite list; the circles area owns connections, and until it answers
+        // this call the users of the caller's organisation stand connected.
+        backend.route("GET", "api/userprivatecircles/{userId}", this::connectedCircles);
+    }
+
+    private Object connectedCircles(Backend.Call call) {
+        JsonArray circles = new JsonArray();
+        for (JsonObject user : backend.users().all()) {
+            if (user.get("userId").getAsInt() != call.userId() && user.get("org_id").equals(call.user.get("org_id"))) {
+                JsonObject circle = new JsonObject();
+                circle.add("id", user.get("userId"));
+                for (String field : new String[]{"prefix", "first_name", "last_name", "organization", "org_id"}) {
+                    circle.add(field, user.get(field));
+                }
+                circle.add("role_names", user.get("user_roles"));
+                circle.addProperty("status_flag", "3");
+                circles.add(circle);
+            }
+        }
+        return Backend.success("Connected circles", circles);
     }
 
     Backend.Table events() {
@@ -198,13 +227,9 @@ class EventsApi {
         return ids;
     }
 
-    /** True when the user has a card: a row of the payments' "cards" table, else the user's own flag. */
+    /** True when the user has a card: a row of the payments' table "cards" (user_id). */
     boolean hasCard(int userId) {
-        if (backend.table("cards", "id").find("user_id", userId) != null) {
-            return true;
-        }
-        JsonObject user = backend.users().get(userId);
-        return user != null && user.has("has_card") && user.get("has_card").getAsBoolean();
+        return backend.table("cards", "id").find("user_id", userId) != null;
     }
 
     private Object create(Backend.Call call) throws ParseException {
@@ -267,6 +292,7 @@ class EventsApi {
             }
         }
         event.add("invitees", invitees);
+        event.add("members", memberIds(invitees));
         // A chargeable event with a patient who has no card is made only when the owner insists.
         boolean chargeable = !"Internal_Call".equals(event.get("event_type").getAsString());
         boolean force = body.has("forceCreate") && body.get("forceCreate").getAsInt() == 1;
@@ -292,6 +318,17 @@ class EventsApi {
         return Backend.success("Event created", created);
     }
 
+    /** The invitees who haven't declined, as the dashboard's upcoming events read them. */
+    static JsonArray memberIds(JsonArray invitees) {
+        JsonArray members = new JsonArray();
+        for (JsonElement invitee : invitees) {
+            if (invitee.getAsJsonObject().get("status_flag").getAsInt() != DECLINED) {
+                members.add(invitee.getAsJsonObject().get("user_id"));
+            }
+        }
+        return members;
+    }
+
     private static JsonObject event(JsonArray invitees) {
         JsonObject event = new JsonObject();
         event.add("invitees", invitees);
@@ -311,6 +348,7 @@ class EventsApi {
                 invitee.getAsJsonObject().addProperty("status_flag", accept ? ACCEPTED : DECLINED);
             }
         }
+        event.add("members", memberIds(event.getAsJsonArray("invitees")));
         return Backend.success(accept ? "Invitation accepted" : "Invitation declined", null);
     }
 

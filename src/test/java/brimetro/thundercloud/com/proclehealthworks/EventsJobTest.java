@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,12 +24,17 @@ import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import backend.Backend;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.Event;
+import brimetro.thundercloud.com.proclehealthworks.model.GroupCircle;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
@@ -96,6 +103,11 @@ public class EventsJobTest {
             list.add(invitee);
         }
         event.add("invitees", list);
+        JsonArray members = new JsonArray();
+        for (int id : invitees) {
+            members.add(id);
+        }
+        event.add("members", members);
         event.addProperty("collaboration_id", collaboration.get("id").getAsInt());
         app.backend.table("events", "id").insert(event);
         collaboration.add("event_id", event.get("id"));
@@ -313,13 +325,16 @@ public class EventsJobTest {
     @Test
     public void ownerStartsTheCallOnceThePatientHasACard() throws Exception {
         JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
+        noCards(1);
         EventDetailActivity detail = openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
         detail.findViewById(R.id.buttonAccept).performClick();
         waitUntil("the no-card message", () -> AppDriver.shownDialog() != null && detail.getString(R.string.error_patient_has_not_added_card).equals(dialogMessage()));
         assertEquals("Scheduled", collaboration(event).get("state").getAsString());
         AppDriver.shownDialog().dismiss();
 
-        app.backend.users().get(1).addProperty("has_card", true);
+        JsonObject card = new JsonObject();
+        card.addProperty("user_id", 1);
+        app.backend.table("cards", "id").insert(card);
         detail.findViewById(R.id.buttonAccept).performClick();
         Intent call = AppDriver.awaitStarted(BrimetroCallActivity.class);
         assertEquals("Started", collaboration(event).get("state").getAsString());
@@ -379,6 +394,16 @@ public class EventsJobTest {
         return open(CreateEventActivity.class);
     }
 
+    /** Takes away the user's saved cards (the payments area may seed some). */
+    void noCards(int user) {
+        Backend.Table cards = app.backend.table("cards", "id");
+        for (JsonObject card : cards.all()) {
+            if (card.get("user_id").getAsInt() == user) {
+                cards.remove(card.get("id").getAsInt());
+            }
+        }
+    }
+
     static Calendar tomorrowAt(int hour, int minute) {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, 1);
@@ -389,6 +414,7 @@ public class EventsJobTest {
 
     @Test
     public void telemedicineEventForAPatientIsCreatedAfterTheCardWarning() {
+        noCards(1);
         CreateEventActivity form = openForm(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, patientCircle(), R.color.private_circle_theme_color);
         assertEquals("Telemedicine event between Ann Lee and Pat Jones", text(form, R.id.subject));
         Calendar start = tomorrowAt(9, 0);
@@ -404,6 +430,61 @@ public class EventsJobTest {
         JsonObject event = app.backend.table("events", "id").find("title", "Telemedicine event between Ann Lee and Pat Jones");
         assertEquals(2, event.get("owner_id").getAsInt());
         assertEquals("Telemedicine", event.get("event_type").getAsString());
+        assertEquals(1, answer(event, 1));
+    }
+
+    /** The first view under root showing this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The platform's AbsSpinner.setSelection, which reports a selection only when it changes;
+     * Robolectric's own shadow reports every call (the form sets its type again on each resume).
+     */
+    @Implements(AbsSpinner.class)
+    public static class PlatformSpinner extends ShadowAdapterView {
+    }
+
+    @Test
+    @Config(shadows = PlatformSpinner.class)
+    public void groupCircleEventIsCreatedWithAnInvitedMember() {
+        GroupCircle group = new GroupCircle();
+        group.setGroupCircleId("7");
+        group.setGroupCircleName("Cardiology team");
+        group.setGroupCircleStatusFlag("3");
+        CreateEventActivity form = openForm(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, group, R.color.group_circle_theme_color);
+        pick(form, R.id.startDay, tomorrowAt(14, 0));
+        pick(form, R.id.startTime, tomorrowAt(14, 0));
+        ((EditText) form.findViewById(R.id.subject)).setText("Case review");
+
+        form.findViewById(R.id.inviteMembers).performClick();
+        waitUntil("the connected circles", () -> withText(form.findViewById(R.id.recyclerView), "Mr. Pat Jones") != null);
+        ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Mr. Pat Jones").getParent();
+        View tick = row.getChildAt(2);
+        tick.setPressed(true);
+        tick.performClick();
+        tick.setPressed(false);
+        form.findViewById(R.id.invite).performClick();
+        waitUntil("the form again", () -> form.findViewById(R.id.createEvent) != null
+                && withText(form.findViewById(R.id.attendeesList), "Mr. Pat Jones") != null);
+        assertEquals("Case review", text(form, R.id.subject));
+        form.findViewById(R.id.createEvent).performClick();
+        AppDriver.awaitStarted(EventActivity.class);
+        JsonObject event = app.backend.table("events", "id").find("title", "Case review");
+        assertEquals(7, event.getAsJsonObject("group_circle").get("id").getAsInt());
+        assertEquals("Internal_Call", event.get("event_type").getAsString());
         assertEquals(1, answer(event, 1));
     }
 
