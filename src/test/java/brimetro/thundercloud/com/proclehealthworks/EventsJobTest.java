@@ -489,6 +489,35 @@ public class EventsJobTest {
     }
 
     @Test
+    public void detailOfACancelledEventShowsTheServersMessageAndCloses() throws Exception {
+        JsonObject event = event(2, "Internal_Call", "Handover", soon(), 1);
+        EventDayActivity dayView = openDay(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, soon());
+        waitUntil("the day's events", () -> block(dayView, "Handover") != null);
+        app.backend.table("events", "id").remove(event.get("id").getAsInt());
+        block(dayView, "Handover").performClick();
+        EventDetailActivity detail = open(EventDetailActivity.class);
+        waitUntil("the error", () -> AppDriver.shownDialog() != null && "This event is no longer available.".equals(dialogMessage()));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void inviteePayingOfflineJoinsWithoutPaymentOnceTheOwnerHasStarted() throws Exception {
+        JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
+        app.backend.users().get(1).addProperty("payment_mode", "offline");
+        EventDetailActivity detail = openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
+        detail.findViewById(R.id.buttonJoin).performClick();
+        waitUntil("the refusal", () -> AppDriver.shownDialog() != null
+                && "The organiser has not started this event yet.".equals(dialogMessage()));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+
+        collaboration(event).addProperty("state", "Started");
+        detail.findViewById(R.id.buttonJoin).performClick();
+        Intent call = AppDriver.awaitStarted(BrimetroCallActivity.class);
+        assertEquals(collaboration(event).get("room_name").getAsString(), call.getStringExtra("room_name"));
+    }
+
+    @Test
     public void monthCalendarMarksTheUsersEventDaysAndRefetchesOnMonthChange() {
         event(1, "Internal_Call", "Own", day(0, 5, 12));
         event(2, "Telemedicine", "Invited", day(1, 12, 12), 1);
