@@ -500,7 +500,11 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
                 // is then given -1.
                 int index = list.indexOf(getString(R.string.event_type_non_chargeable));
 
-                binding.eventTypeSpinner.setSelection(index);
+                // Set only when it differs: a spinner that reports setting the same type again
+                // would reset the organiser and drop the members invited meanwhile.
+                if (binding.eventTypeSpinner.getSelectedItemPosition() != index) {
+                    binding.eventTypeSpinner.setSelection(index);
+                }
                 binding.eventTypeSpinner.setEnabled(false);
             }
         } else {
