@@ -34,6 +34,7 @@ public class Backend {
     /** The port that base_url names. */
     public static final int PORT = 8089;
 
+    /** Returns the answer, or null to leave the request to a later route of the same path (bodiless requests only). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -186,6 +187,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new CirclesApi(this);
     }
 
     public Table table(String name, String idField) {
@@ -252,6 +254,10 @@ public class Backend {
             }
             try {
                 Object result = route.handler.handle(new Call(request, url, params, user));
+                if (result == null) {
+                    // The handler leaves this request to a later route of the same path.
+                    continue;
+                }
                 if (result instanceof Reply) {
                     return json(((Reply) result).code, ((Reply) result).body);
                 }

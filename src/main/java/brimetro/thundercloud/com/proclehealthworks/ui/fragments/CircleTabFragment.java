@@ -276,6 +276,9 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
                                 PagedCircleTabFragment groupCircleTabFragment =
                                         (PagedCircleTabFragment) fragment;
                                 if (groupCircleTabFragment.adapter != null) {
+                                    // The page's observer compares its filter with this tab's
+                                    // searchText, so the tab takes the query as its own.
+                                    groupCircleTabFragment.searchText = query;
                                     groupCircleTabFragment.adapter.clearCircles();
                                     groupCircleTabFragment.loadPage(0, query);
                                 }

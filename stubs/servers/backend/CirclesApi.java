@@ -1,0 +1,631 @@
+/*
+ * Part of the backend stand-in (see Backend): group circles and their members (invitations, join
+ * requests), private circles (the connections between two users), the patient list, specialities,
+ * the circle image upload and the circle feeds.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+class CirclesApi {
+
+    /** The member states of a group circle, as the app reads status_flag. */
+    static final int NOT_MEMBER = 1, REQUESTED = 2, MEMBER = 3, INVITED = 4;
+    /** The role ids that the patient list is asked by. */
+    static final int DOCTOR_ROLE = 7, PATIENT_ROLE = 8;
+
+    private final Backend backend;
+    /** Group circles: id, name, description, owner_id, org_id, circle_profile_image, members [{user_id, status}]. */
+    final Backend.Table circles;
+    /** Private circle links: id, from (who invited), to, connected. */
+    final Backend.Table connections;
+    /** Feed items shared into a group circle (group_circle) or a user's private circle (private_circle). */
+    final Backend.Table feed;
+    final Backend.Table specialities;
+    /** Uploaded circle images: id, name, size. */
+    final Backend.Table images;
+
+    CirclesApi(Backend backend) {
+        this.backend = backend;
+        circles = backend.table("group_circles", "id");
+        connections = backend.table("private_circles", "id");
+        feed = backend.table("circle_feed", "id");
+        specialities = backend.table("specialities", "id");
+        images = backend.table("circle_images", "id");
+        seed();
+        backend.route("GET", "api/usergroupcircles/{userId}", this::groupCircles);
+        backend.route("GET", "api/userprivatecircles/{userId}", this::privateCircles);
+        backend.route("GET", "api/circle/{id}", this::groupDetails);
+        backend.route("POST", "api/circle", this::create);
+        backend.route("PUT", "api/circle", this::update);
+        backend.route("DELETE", "api/circle/{id}", this::delete);
+        backend.route("POST", "api/circle/media", this::upload);
+        backend.route("POST", "api/circle/join", this::join);
+        backend.route("POST", "api/circle/respondadmininvitation", this::answerInvitation);
+        backend.route("POST", "api/circle/respondjoinrequest", this::answerJoinRequest);
+        backend.route("POST", "api/circle/ownerconnection", this::ownerConnection);
+        backend.route("GET", "api/privatecircle/{userId}", this::privateDetails);
+        backend.route("POST", "api/inviteprivatecircle/{userId}", this::invite);
+        backend.route("POST", "api/respondprivatecircle/{userId}", this::answerConnection);
+        backend.route("GET", "api/admin/users", this::patients);
+        backend.route("GET", "api/admin/get-all-speciality/0", call -> Backend.success("Specialities",
+                Backend.array(specialities.all())));
+        backend.route("GET", "api/get-specility-user", this::specialists);
+        backend.route("GET", "api/search/{userId}", this::circleFeed);
+    }
+
+    private void seed() {
+        user(3, "carl@example.com", "Dr", "Carl", "Reed", "Doctor", 1);
+        user(4, "nora@example.com", "Ms", "Nora", "Price", "Doctor", 2);
+        user(5, "paul@example.com", "Mr", "Paul", "Stone", "Patient", 0);
+        speciality(1, "Cardiology");
+        speciality(2, "Neurology");
+        backend.users().get(2).addProperty("speciality_id", 1);
+        connect(1, 2, true);
+        connect(3, 2, false);
+        circle(1, "Heart Care", "Cardiac rehabilitation group", 2, 1, MEMBER, 4, REQUESTED);
+        circle(2, "Diabetes Club", "Living well with diabetes", 1);
+        circle(3, "Sleep Study", "Night-time monitoring study", 3, 2, INVITED);
+        circle(4, "Running Club", "Weekly runs", 4);
+        item("group_circle", 1, 2, "video", "Stretching routine", "Ten minutes every morning", 11);
+        item("group_circle", 1, 1, "written", "Morning readings", "Pulse 72, pressure 120/80", 0);
+        item("group_circle", 1, 4, "doc", "Discharge summary", "Summary of the last stay", 12);
+        item("private_circle", 1, 1, "written", "Blood pressure log", "Readings of the week", 0);
+        item("private_circle", 5, 5, "written", "Sleep diary", "Slept seven hours", 0);
+    }
+
+    /** A further account, a copy of the seeded doctor's record with its own name and role. */
+    private void user(int id, String email, String prefix, String first, String last, String roles, int speciality) {
+        JsonObject user = backend.users().get(2).deepCopy();
+        user.addProperty("userId", id);
+        user.addProperty("id", String.valueOf(id));
+        user.addProperty("email", email);
+        user.addProperty("prefix", prefix);
+        user.addProperty("first_name", first);
+        user.addProperty("last_name", last);
+        user.addProperty("user_roles", roles);
+        user.addProperty("phone_no", "98765432" + (10 + id));
+        user.addProperty("speciality_id", speciality);
+        backend.users().insert(user);
+    }
+
+    private void speciality(int id, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("speciality_name", name);
+        specialities.insert(row);
+    }
+
+    private void connect(int from, int to, boolean connected) {
+        JsonObject row = new JsonObject();
+        row.addProperty("from", from);
+        row.addProperty("to", to);
+        row.addProperty("connected", connected);
+        connections.insert(row);
+    }
+
+    /** A group circle; after the owner, pairs of user id and member status. */
+    private void circle(int id, String name, String description, int owner, int... members) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("name", name);
+        row.addProperty("description", description);
+        row.addProperty("owner_id", owner);
+        row.addProperty("org_id", 1);
+        row.addProperty("circle_profile_image", "");
+        row.add("members", new JsonArray());
+        for (int i = 0; i < members.length; i += 2) {
+            setMember(row, members[i], members[i + 1]);
+        }
+        circles.insert(row);
+    }
+
+    private void item(String circleKind, int circle, int owner, String mediaType, String title, String description, int mediaId) {
+        JsonObject user = backend.users().get(owner);
+        JsonObject row = new JsonObject();
+        row.addProperty(circleKind, circle);
+        row.addProperty("owner_id", owner);
+        row.addProperty("media_type", mediaType);
+        row.addProperty("knowledge_type", "knowledge");
+        row.addProperty("title", title);
+        row.addProperty("description", description);
+        row.addProperty("shared", 1);
+        row.addProperty("shared_type", circleKind.equals("group_circle") ? 3 : 2);
+        row.addProperty("tags", "");
+        row.addProperty("duration", "");
+        row.addProperty("created_at", "2026-12-01 09:00:00");
+        row.addProperty("updated_at", "2026-12-01 09:00:00");
+        for (String field : new String[]{"first_name", "last_name", "prefix", "organization"}) {
+            row.add(field, user.get(field));
+        }
+        row.addProperty("roles", user.get("user_roles").getAsString());
+        row.addProperty("profile_image_path", "");
+        JsonArray media = new JsonArray();
+        if (mediaId > 0) {
+            JsonObject file = new JsonObject();
+            file.addProperty("id", mediaId);
+            file.addProperty("media_title", title);
+            file.addProperty("media_file_path", backend.url() + "media/" + mediaId);
+            media.add(file);
+        }
+        row.add("media", media);
+        feed.insert(row);
+    }
+
+    // ---- group circles ----
+
+    private static int status(JsonObject circle, int userId) {
+        if (circle.get("owner_id").getAsInt() == userId) {
+            return MEMBER;
+        }
+        for (JsonElement member : circle.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                return member.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        return NOT_MEMBER;
+    }
+
+    private static void setMember(JsonObject circle, int userId, int status) {
+        removeMember(circle, userId);
+        JsonObject member = new JsonObject();
+        member.addProperty("user_id", userId);
+        member.addProperty("status", status);
+        circle.getAsJsonArray("members").add(member);
+    }
+
+    private static void removeMember(JsonObject circle, int userId) {
+        JsonArray members = circle.getAsJsonArray("members");
+        for (int i = members.size() - 1; i >= 0; i--) {
+            if (members.get(i).getAsJsonObject().get("user_id").getAsInt() == userId) {
+                members.remove(i);
+            }
+        }
+    }
+
+    private static String memberType(JsonObject circle, int userId) {
+        return circle.get("owner_id").getAsInt() == userId ? "owner"
+                : status(circle, userId) == MEMBER ? "member" : "";
+    }
+
+    /** The row as GET api/usergroupcircles lists it for this user. */
+    private static JsonObject listed(JsonObject circle, int userId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", circle.get("id").getAsString());
+        row.addProperty("name", circle.get("name").getAsString());
+        row.addProperty("owner_id", circle.get("owner_id").getAsString());
+        row.addProperty("circle_profile_image", circle.get("circle_profile_image").getAsString());
+        row.addProperty("status_flag", String.valueOf(status(circle, userId)));
+        row.addProperty("member_type", memberType(circle, userId));
+        row.addProperty("members", String.valueOf(circle.getAsJsonArray("members").size() + 1));
+        row.addProperty("messages", "0");
+        row.addProperty("feed_updates", "0");
+        row.addProperty("request_updates", "0");
+        return row;
+    }
+
+    private static <T> List<T> page(List<T> rows, Backend.Call call) {
+        int start = call.query("start") == null ? 0 : Integer.parseInt(call.query("start"));
+        int limit = call.query("limit") == null ? rows.size() : Integer.parseInt(call.query("limit"));
+        return rows.subList(Math.min(start, rows.size()), Math.min(start + limit, rows.size()));
+    }
+
+    private static boolean matches(String text, String keyword) {
+        return keyword == null || text.toLowerCase().contains(keyword.trim().toLowerCase());
+    }
+
+    private Object groupCircles(Backend.Call call) {
+        int userId = call.intParam("userId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject circle : circles.all()) {
+            if (matches(circle.get("name").getAsString(), call.query("keyword"))) {
+                rows.add(listed(circle, userId));
+            }
+        }
+        return Backend.success("Group circles", Backend.array(page(rows, call)));
+    }
+
+    private JsonObject member(JsonObject user, String memberType, int status) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", user.get("userId").getAsInt());
+        row.addProperty("org_id", user.get("org_id").getAsInt());
+        for (String field : new String[]{"prefix", "first_name", "last_name"}) {
+            row.add(field, user.get(field));
+        }
+        row.addProperty("role_names", AuthApi.roles(user));
+        row.addProperty("org_name", user.get("organization").getAsString());
+        row.addProperty("profile_image_path", "");
+        row.addProperty("member_type", memberType);
+        row.addProperty("status_flag", String.valueOf(status));
+        return row;
+    }
+
+    private Object groupDetails(Backend.Call call) {
+        JsonObject circle = circles.get(call.intParam("id"));
+        if (circle == null) {
+            return new Backend.Reply(404, Backend.failure("This circle no longer exists."));
+        }
+        JsonObject details = circle.deepCopy();
+        details.addProperty("status_flag", status(circle, call.userId()));
+        details.addProperty("member_type", memberType(circle, call.userId()));
+        JsonArray members = new JsonArray();
+        members.add(member(backend.users().get(circle.get("owner_id").getAsInt()), "owner", MEMBER));
+        for (JsonElement element : circle.getAsJsonArray("members")) {
+            JsonObject m = element.getAsJsonObject();
+            members.add(member(backend.users().get(m.get("user_id").getAsInt()), "member", m.get("status").getAsInt()));
+        }
+        details.add("members", members);
+        return Backend.success("Circle details", details);
+    }
+
+    private static String text(JsonObject body, String field) {
+        return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString().trim() : "";
+    }
+
+    private void invite(JsonObject circle, String contacts) {
+        for (String id : contacts.split(",")) {
+            if (!id.trim().isEmpty() && status(circle, Integer.parseInt(id.trim())) == NOT_MEMBER) {
+                setMember(circle, Integer.parseInt(id.trim()), INVITED);
+            }
+        }
+    }
+
+    private Object create(Backend.Call call) {
+        JsonObject body = call.json();
+        if (text(body, "name").isEmpty()) {
+            return new Backend.Reply(400, Backend.failure("The circle needs a name."));
+        }
+        JsonObject circle = new JsonObject();
+        circle.addProperty("name", text(body, "name"));
+        circle.addProperty("description", text(body, "description"));
+        circle.addProperty("owner_id", call.userId());
+        circle.addProperty("org_id", call.user.get("org_id").getAsInt());
+        circle.addProperty("circle_profile_image", text(body, "circle_profile_image"));
+        circle.add("members", new JsonArray());
+        invite(circle, text(body, "contacts"));
+        circles.insert(circle);
+        return Backend.success("The circle was created.", null);
+    }
+
+    /** The circle that the caller owns, or the failure to answer with. */
+    private Object owned(Backend.Call call, int id) {
+        JsonObject circle = circles.get(id);
+        if (circle == null) {
+            return new Backend.Reply(404, Backend.failure("This circle no longer exists."));
+        }
+        if (circle.get("owner_id").getAsInt() != call.userId()) {
+            return new Backend.Reply(403, Backend.failure("Only the owner can change this circle."));
+        }
+        return circle;
+    }
+
+    private Object update(Backend.Call call) {
+        JsonObject body = call.json();
+        Object found = owned(call, body.get("circle_id").getAsInt());
+        if (!(found instanceof JsonObject)) {
+            return found;
+        }
+        JsonObject circle = (JsonObject) found;
+        if (text(body, "name").isEmpty()) {
+            return new Backend.Reply(400, Backend.failure("The circle needs a name."));
+        }
+        circle.addProperty("name", text(body, "name"));
+        circle.addProperty("description", text(body, "description"));
+        if (!text(body, "circle_profile_image").isEmpty()) {
+            circle.addProperty("circle_profile_image", text(body, "circle_profile_image"));
+        }
+        for (String id : text(body, "remove_contacts").split(",")) {
+            if (!id.trim().isEmpty()) {
+                removeMember(circle, Integer.parseInt(id.trim()));
+            }
+        }
+        invite(circle, text(body, "contacts"));
+        return Backend.success("The circle was updated.", null);
+    }
+
+    private Object delete(Backend.Call call) {
+        Object found = owned(call, call.intParam("id"));
+        if (!(found instanceof JsonObject)) {
+            return found;
+        }
+        circles.remove(call.intParam("id"));
+        return Backend.success("The circle was deleted.", null);
+    }
+
+    /** The multipart upload of a circle image (part circle_image); answers the stored image's address. */
+    private Object upload(Backend.Call call) {
+        String body = new String(call.bytes(), StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"circle_image\"");
+        if (part < 0) {
+            return new Backend.Reply(400, Backend.failure("No image was sent."));
+        }
+        int nameStart = body.indexOf("filename=\"", part) + 10;
+        int start = body.indexOf("\r\n\r\n", part) + 4;
+        int end = body.indexOf("\r\n--UploadFormBoundary", start);
+        JsonObject image = new JsonObject();
+        image.addProperty("name", body.substring(nameStart, body.indexOf('"', nameStart)));
+        image.addProperty("size", end - start);
+        images.insert(image);
+        JsonObject data = new JsonObject();
+        data.addProperty("circle_profile_image", backend.url() + "media/circles/" + image.get("id").getAsInt() + ".jpg");
+        return Backend.success("Image uploaded", data);
+    }
+
+    private Object join(Backend.Call call) {
+        JsonObject body = call.json();
+        JsonObject circle = circles.get(body.get("circle_id").getAsInt());
+        if (circle == null) {
+            return new Backend.Reply(404, Backend.failure("This circle no longer exists."));
+        }
+        if (status(circle, call.userId()) != NOT_MEMBER) {
+            return new Backend.Reply(400, Backend.failure("You have already asked to join this circle."));
+        }
+        setMember(circle, call.userId(), REQUESTED);
+        return Backend.success("Your request to join was sent.", null);
+    }
+
+    private Object answerInvitation(Backend.Call call) {
+        JsonObject body = call.json();
+        JsonObject circle = circles.get(body.get("circle_id").getAsInt());
+        if (circle == null || status(circle, call.userId()) != INVITED) {
+            return new Backend.Reply(400, Backend.failure("There is no invitation to answer."));
+        }
+        if (text(body, "action").equals("true")) {
+            setMember(circle, call.userId(), MEMBER);
+        } else {
+            removeMember(circle, call.userId());
+        }
+        return Backend.success("Your answer was sent.", null);
+    }
+
+    private Object answerJoinRequest(Backend.Call call) {
+        JsonObject body = call.json();
+        Object found = owned(call, body.get("circle_id").getAsInt());
+        if (!(found instanceof JsonObject)) {
+            return found;
+        }
+        JsonObject circle = (JsonObject) found;
+        int contact = body.get("contact").getAsInt();
+        if (status(circle, contact) != REQUESTED) {
+            return new Backend.Reply(400, Backend.failure("There is no request to answer."));
+        }
+        if (text(body, "action").equals("true")) {
+            setMember(circle, contact, MEMBER);
+        } else {
+            removeMember(circle, contact);
+        }
+        return Backend.success("Your answer was sent.", null);
+    }
+
+    private Object ownerConnection(Backend.Call call) {
+        JsonObject body = call.json();
+        int owner = Integer.parseInt(text(body, "contact"));
+        if (owner != call.userId() && !connected(call.userId(), owner)) {
+            return new Backend.Reply(400, Backend.failure("Connect with the owner of this circle first."));
+        }
+        return Backend.success("Connected with the owner", null);
+    }
+
+    // ---- private circles ----
+
+    private JsonObject link(int a, int b) {
+        for (JsonObject row : connections.all()) {
+            int from = row.get("from").getAsInt();
+            int to = row.get("to").getAsInt();
+            if ((from == a && to == b) || (from == b && to == a)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private boolean connected(int a, int b) {
+        JsonObject link = link(a, b);
+        return link != null && link.get("connected").getAsBoolean();
+    }
+
+    /** 1 invitation received, 2 not connected, 3 connected, 4 invited, as the viewer sees the other. */
+    private int privateStatus(int viewer, int other) {
+        JsonObject link = link(viewer, other);
+        if (link == null) {
+            return 2;
+        }
+        if (link.get("connected").getAsBoolean()) {
+            return 3;
+        }
+        return link.get("from").getAsInt() == viewer ? 4 : 1;
+    }
+
+    private JsonObject privateCircle(JsonObject user, int viewer) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", user.get("userId").getAsInt());
+        for (String field : new String[]{"prefix", "first_name", "last_name", "organization"}) {
+            row.add(field, user.get(field));
+        }
+        row.addProperty("org_id", user.get("org_id").getAsString());
+        row.addProperty("org_name", user.get("organization").getAsString());
+        row.addProperty("role_name", AuthApi.roles(user));
+        row.addProperty("role_names", AuthApi.roles(user));
+        row.addProperty("profile_image_path", "");
+        row.addProperty("messages", "0");
+        row.addProperty("affiliation_id", 0);
+        row.addProperty("status_flag", String.valueOf(privateStatus(viewer, user.get("userId").getAsInt())));
+        return row;
+    }
+
+    private static String name(JsonObject user) {
+        return user.get("first_name").getAsString() + " " + user.get("last_name").getAsString();
+    }
+
+    private static boolean isPatient(JsonObject user) {
+        return AuthApi.roles(user).equals("Patient");
+    }
+
+    private Object privateCircles(Backend.Call call) {
+        int viewer = call.intParam("userId");
+        JsonObject me = backend.users().get(viewer);
+        // Without paging (the invite screen) only the connected circles are listed.
+        boolean connectedOnly = call.query("start") == null;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject user : backend.users().all()) {
+            int id = user.get("userId").getAsInt();
+            if (id != viewer && user.get("org_id").equals(me.get("org_id"))
+                    && (!connectedOnly || connected(viewer, id)) && matches(name(user), call.query("keyword"))) {
+                rows.add(privateCircle(user, viewer));
+            }
+        }
+        JsonObject answer = Backend.success("Private circles", Backend.array(page(rows, call)));
+        answer.add("other_private_circle", new JsonArray());
+        if (!isPatient(me)) {
+            int count = 0;
+            for (JsonObject user : backend.users().all()) {
+                count += isPatient(user) && user.get("org_id").equals(me.get("org_id")) ? 1 : 0;
+            }
+            JsonObject patients = new JsonObject();
+            patients.addProperty("patient_role_id", PATIENT_ROLE);
+            patients.addProperty("patient_count", count);
+            JsonArray list = new JsonArray();
+            list.add(patients);
+            answer.add("patient", list);
+        }
+        return answer;
+    }
+
+    private Object privateDetails(Backend.Call call) {
+        JsonObject user = backend.users().get(call.intParam("userId"));
+        if (user == null) {
+            return new Backend.Reply(404, Backend.failure("No such user"));
+        }
+        int id = user.get("userId").getAsInt();
+        JsonObject profile = AuthApi.profile(user);
+        JsonArray groups = new JsonArray();
+        for (JsonObject circle : circles.all()) {
+            if (status(circle, id) == MEMBER) {
+                groups.add(listed(circle, call.userId()));
+            }
+        }
+        JsonArray privates = new JsonArray();
+        for (JsonObject other : backend.users().all()) {
+            if (connected(id, other.get("userId").getAsInt())) {
+                privates.add(privateCircle(other, call.userId()));
+            }
+        }
+        profile.add("group_circles", groups);
+        profile.add("private_circles", privates);
+        return Backend.success("Private circle", profile);
+    }
+
+    private Object invite(Backend.Call call) {
+        JsonObject body = call.json();
+        int contact = body.get("contact_user_id").getAsInt();
+        if (call.intParam("userId") != call.userId() || backend.users().get(contact) == null || contact == call.userId()) {
+            return new Backend.Reply(400, Backend.failure("This contact can't be invited."));
+        }
+        if (link(call.userId(), contact) != null) {
+            return new Backend.Reply(400, Backend.failure("An invitation is already pending or you are connected."));
+        }
+        connect(call.userId(), contact, false);
+        return Backend.success("The invitation was sent.", null);
+    }
+
+    private Object answerConnection(Backend.Call call) {
+        JsonObject body = call.json();
+        int contact = body.get("contact_user_id").getAsInt();
+        JsonObject link = link(call.userId(), contact);
+        if (call.intParam("userId") != call.userId() || link == null || link.get("connected").getAsBoolean()) {
+            return new Backend.Reply(400, Backend.failure("There is no invitation to answer."));
+        }
+        if (text(body, "action").equals("true")) {
+            link.addProperty("connected", true);
+        } else {
+            connections.remove(link.get("id").getAsInt());
+        }
+        return Backend.success("Your answer was sent.", null);
+    }
+
+    // ---- patients, specialities ----
+
+    private Object patients(Backend.Call call) {
+        if (isPatient(call.user)) {
+            return new Backend.Reply(403, Backend.failure("Only providers can list patients."));
+        }
+        int role = Integer.parseInt(call.query("role_id"));
+        JsonArray users = new JsonArray();
+        for (JsonObject user : backend.users().all()) {
+            if ((isPatient(user) ? PATIENT_ROLE : DOCTOR_ROLE) == role
+                    && user.get("org_id").getAsString().equals(call.query("org_id"))
+                    && matches(name(user), call.query("patient_search"))) {
+                JsonObject patient = new JsonObject();
+                patient.addProperty("user_id", user.get("userId").getAsInt());
+                patient.addProperty("org_id", user.get("org_id").getAsInt());
+                for (String field : new String[]{"email", "prefix", "first_name", "last_name", "organization"}) {
+                    patient.add(field, user.get(field));
+                }
+                patient.addProperty("pid", "P" + user.get("userId").getAsInt());
+                patient.addProperty("roles", String.valueOf(role));
+                patient.addProperty("role_names", AuthApi.roles(user));
+                patient.addProperty("profile_image_path", "");
+                users.add(patient);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("users", users);
+        return Backend.success("Users", data);
+    }
+
+    /** The caller's connected contacts of one speciality, whose names hold the typed text. */
+    private Object specialists(Backend.Call call) {
+        JsonObject speciality = specialities.find("speciality_name", call.query("specilitySearchText"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject user : backend.users().all()) {
+            if (speciality != null && user.has("speciality_id")
+                    && user.get("speciality_id").getAsInt() == speciality.get("id").getAsInt()
+                    && connected(call.userId(), user.get("userId").getAsInt())
+                    && matches(name(user), call.query("specilityDoctorName"))) {
+                rows.add(privateCircle(user, call.userId()));
+            }
+        }
+        return Backend.success("Contacts", Backend.array(rows));
+    }
+
+    // ---- circle feeds ----
+
+    /**
+     * GET api/search/{userId} with group_circle or private_circle: that circle's feed, to its
+     * members (or the owner's connections, or a provider looking at a patient). Without either, the
+     * user's own feed is another area's, so null passes the request on.
+     */
+    private Object circleFeed(Backend.Call call) {
+        String kind = call.query("group_circle") != null ? "group_circle"
+                : call.query("private_circle") != null ? "private_circle" : null;
+        if (kind == null) {
+            return null;
+        }
+        int circle = Integer.parseInt(call.query(kind));
+        boolean allowed;
+        if (kind.equals("group_circle")) {
+            allowed = circles.get(circle) != null && status(circles.get(circle), call.userId()) == MEMBER;
+        } else {
+            JsonObject owner = backend.users().get(circle);
+            allowed = owner != null && (circle == call.userId() || connected(call.userId(), circle)
+                    || (isPatient(owner) && !isPatient(call.user)));
+        }
+        if (!allowed) {
+            return new Backend.Reply(403, Backend.failure("You are not connected to this circle."));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject item : feed.all()) {
+            if (item.has(kind) && item.get(kind).getAsInt() == circle
+                    && matches(item.get("title").getAsString() + " " + item.get("description").getAsString(), call.query("keyword"))) {
+                rows.add(item);
+            }
+        }
+        return Backend.success("Feed", Backend.array(page(rows, call)));
+    }
+}
