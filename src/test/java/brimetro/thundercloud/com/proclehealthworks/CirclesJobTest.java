@@ -2,8 +2,10 @@ package brimetro.thundercloud.com.proclehealthworks;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -23,7 +25,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBaseBinding;
+import brimetro.thundercloud.com.proclehealthworks.model.Circle;
+import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatDocumentDetailsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.CirclesActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.NonConnectedPrivateCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.PlayerActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.CircleTabAdapterFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PagedCircleTabFragment;
@@ -52,17 +61,40 @@ public class CirclesJobTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** The row of a list at a position, bound as the list binds it. */
+    static View row(RecyclerView rows, int position) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Opens the circle of that name from a circle list (its action button). */
+    static void openCircle(Fragment list, String name) {
+        RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
+        ((CircleItemBaseBinding) DataBindingUtil.getBinding(row(rows, names(list).indexOf(name)))).optionsButton.performClick();
+    }
+
+    /** The titles that a feed shows, in order. */
+    static List<String> titles(ConnectedCircleDetailsActivity circle) {
+        RecyclerView rows = circle.findViewById(R.id.rvFeed);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE && i < rows.getAdapter().getItemCount(); i++) {
+            titles.add(String.valueOf(((TextView) row(rows, i).findViewById(R.id.title)).getText()));
+        }
+        return titles;
+    }
+
     /** The rows of a list as they are bound: the names the list shows, in order. */
     static List<String> names(Fragment list) {
         RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
         RecyclerView.Adapter adapter = rows.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; adapter != null && rows.getVisibility() == View.VISIBLE && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            Object row = DataBindingUtil.getBinding(holder.itemView);
+            View view = row(rows, i);
+            Object row = DataBindingUtil.getBinding(view);
             names.add(row instanceof CircleItemBaseBinding ? String.valueOf(((CircleItemBaseBinding) row).nameText.getText())
-                    : String.valueOf(((android.widget.TextView) holder.itemView.findViewById(R.id.patientTextView)).getText()));
+                    : String.valueOf(((TextView) view.findViewById(R.id.patientTextView)).getText()));
         }
         return names;
     }
@@ -77,8 +109,34 @@ public class CirclesJobTest {
         assertEquals(Arrays.asList("Mr. Paul Stone", "Ms. Nora Price", "Patients", "Dr. Carl Reed", "Mr. Pat Jones"), names(privates));
 
         ((SearchView) circles.findViewById(R.id.searchView)).setQuery("re", false);
-        waitUntil("the lists searched", () -> { System.out.println("NOW " + names(groups) + names(privates)); return names(groups).size() == 1 && names(privates).size() == 2; });
+        waitUntil("the lists searched", () -> names(groups).size() == 1 && names(privates).size() == 2);
         assertEquals(Arrays.asList("Heart Care"), names(groups));
         assertEquals(Arrays.asList("Patients", "Dr. Carl Reed"), names(privates));
+    }
+
+    @Test
+    public void connectedCircleShowsItsFeedSearchesAndOpensItsItems() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Heart Care");
+        ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
+        waitUntil("the feed", () -> titles(circle).size() == 3);
+        assertEquals(Arrays.asList("Stretching routine", "Morning readings", "Discharge summary"), titles(circle));
+
+        RecyclerView feed = circle.findViewById(R.id.rvFeed);
+        row(feed, 0).findViewById(R.id.media).performClick();
+        assertEquals(11, AppDriver.awaitStarted(PlayerActivity.class).getIntExtra("MediaId", 0));
+        View note = row(feed, 1);
+        note.findViewById(R.id.note_parent_ll).performClick();
+        assertEquals("Morning readings", ((FeedInfo) AppDriver.awaitStarted(NotesActivity.class).getParcelableExtra("notes")).getTitle());
+        note.findViewById(R.id.profileImage).performClick();
+        assertEquals("1", ((Circle) AppDriver.awaitStarted(NonConnectedPrivateCircleDetailsActivity.class)
+                .getSerializableExtra("circle_object")).getChildCircleId());
+        row(feed, 2).performClick();
+        assertTrue(AppDriver.awaitStarted(BrimetroChatDocumentDetailsActivity.class).getStringExtra("chatDetails").contains("Discharge summary"));
+
+        ((SearchView) circle.findViewById(R.id.searchView)).setQuery("pulse", false);
+        waitUntil("the feed searched", () -> titles(circle).equals(Arrays.asList("Morning readings")));
     }
 }
