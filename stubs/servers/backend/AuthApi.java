@@ -7,6 +7,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
 class AuthApi {
 
     private final Backend backend;
@@ -42,9 +46,163 @@ class AuthApi {
             if (user == null || user.get("userId").getAsInt() != call.intParam("userId")) {
                 return new Backend.Reply(401, Backend.failure("Your session has expired. Please sign in again."));
             }
-            JsonArray pending = user.has("pending_documents") ? user.getAsJsonArray("pending_documents") : new JsonArray();
-            return Backend.success("Documents", pending);
+            return Backend.success("Documents", pendingDocuments(user));
         });
+        backend.open("PUT", "api/org/{orgId}/legaldocs/user/{userId}/accept", this::accept);
+        backend.open("GET", "legal/{versionId}", call -> {
+            JsonObject document = backend.table("legal_documents", "org_terms_version_hospital_id").get(call.intParam("versionId"));
+            return document == null ? new Backend.Reply(404, "Not found")
+                    : "<html><body><h2>" + document.get("document_title").getAsString() + "</h2><p>"
+                    + document.get("text").getAsString() + "</p></body></html>";
+        });
+        backend.open("POST", "api/userforgotpassword", this::forgotPassword);
+        backend.open("POST", "api/userresetpassword", call -> {
+            JsonObject body = call.json();
+            Integer userId = backend.sessions.get(String.valueOf(string(body, "userId")));
+            JsonObject user = userId == null ? null : backend.users().get(userId);
+            if (user == null) {
+                return new Backend.Reply(401, Backend.failure("Your session has expired. Please sign in again."));
+            }
+            String password = string(body, "password");
+            if (password == null || password.isEmpty() || !password.equals(string(body, "confirmpassword"))) {
+                return new Backend.Reply(400, Backend.failure("The passwords do not match."));
+            }
+            user.addProperty("password", password);
+            user.addProperty("is_reset_password", 0);
+            return Backend.success("Your password has been reset.", null);
+        });
+        backend.open("POST", "api/activateaccount", call -> {
+            Integer userId = backend.sessions.get(String.valueOf(string(call.json(), "sessionKey")));
+            JsonObject user = userId == null ? null : backend.users().get(userId);
+            if (user == null || !user.has("password")) {
+                return new Backend.Reply(400, Backend.failure("The account could not be activated."));
+            }
+            user.addProperty("active_flag", 1);
+            user.addProperty("activation_source", call.query("activation_source"));
+            return Backend.success("Your account is activated. Please sign in.", null);
+        });
+        backend.route("PUT", "api/profile/changePassword", call -> {
+            JsonObject body = call.json();
+            if (!call.user.get("password").getAsString().equals(string(body, "oldpassword"))) {
+                return new Backend.Reply(400, Backend.failure("The current password is incorrect."));
+            }
+            String password = string(body, "newpassword");
+            if (password == null || !password.equals(string(body, "confirmnewpassword"))) {
+                return new Backend.Reply(400, Backend.failure("The passwords do not match."));
+            }
+            call.user.addProperty("password", password);
+            JsonObject answer = Backend.success("Your password has been changed.", null);
+            answer.addProperty("sessionKey", call.header("authToken"));
+            return answer;
+        });
+    }
+
+    private static String string(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+    }
+
+    /** The current legal documents the user has not accepted, grouped by type as the app reads them. */
+    private JsonArray pendingDocuments(JsonObject user) {
+        JsonArray pending = new JsonArray();
+        for (JsonObject document : backend.table("legal_documents", "org_terms_version_hospital_id").all()) {
+            boolean accepted = false;
+            for (com.google.gson.JsonElement term : user.getAsJsonArray("terms")) {
+                accepted |= term.getAsJsonObject().get("terms_and_condition_id").getAsString()
+                        .equals(document.get("org_terms_version_hospital_id").getAsString());
+            }
+            if (!accepted) {
+                JsonObject group = new JsonObject();
+                group.addProperty("type_id", document.get("type_id").getAsInt());
+                group.addProperty("type_text", document.get("type_text").getAsString());
+                JsonObject item = document.deepCopy();
+                item.remove("text");
+                JsonArray documents = new JsonArray();
+                documents.add(item);
+                group.add("documents", documents);
+                pending.add(group);
+            }
+        }
+        return pending;
+    }
+
+    /** The accounts under this email, or this phone number (in the country of the code, when given). */
+    private List<JsonObject> accounts(String username, String code) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject candidate : backend.users().all()) {
+            if (candidate.get("email").getAsString().equalsIgnoreCase(username)
+                    || candidate.get("phone_no").getAsString().equals(username) && (code == null || code.isEmpty()
+                    || code.equals(candidate.get("country_phone_no_code").getAsString()))) {
+                found.add(candidate);
+            }
+        }
+        return found;
+    }
+
+    /** The failure that asks the app to pick the country of a phone number several accounts hold. */
+    private static Backend.Reply selectCountry(List<JsonObject> found) {
+        JsonObject answer = Backend.failure("Select a country");
+        JsonArray countries = new JsonArray();
+        for (JsonObject user : found) {
+            JsonObject data = new JsonObject();
+            data.addProperty("country_phone_number_code", user.get("country_phone_no_code").getAsString());
+            data.addProperty("name", user.get("country").getAsString());
+            JsonObject country = new JsonObject();
+            country.add("countryCodeData", data);
+            country.addProperty("CountryName", user.get("country").getAsString());
+            countries.add(country);
+        }
+        answer.add("countryCodes", countries);
+        return new Backend.Reply(400, answer);
+    }
+
+    /** Records the user's acceptance of the document versions named in the request. */
+    private Object accept(Backend.Call call) {
+        JsonObject user = caller(call);
+        if (user == null || user.get("userId").getAsInt() != call.intParam("userId")) {
+            return new Backend.Reply(401, Backend.failure("Your session has expired. Please sign in again."));
+        }
+        Backend.Table documents = backend.table("legal_documents", "org_terms_version_hospital_id");
+        JsonArray accepted = new JsonArray();
+        for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(call.text()).getAsJsonArray()) {
+            JsonObject request = element.getAsJsonObject();
+            for (String key : new String[]{"base_terms_version_hospital_id", "org_terms_version_hospital_id"}) {
+                JsonObject document = documents.get(request.get(key).getAsInt());
+                if (document == null) {
+                    continue;
+                }
+                JsonObject term = new JsonObject();
+                term.addProperty("terms_and_condition_id", document.get("org_terms_version_hospital_id").getAsString());
+                term.addProperty("terms_type", document.get("type_text").getAsString());
+                term.addProperty("user_accepted_on", java.time.LocalDate.now().toString());
+                user.getAsJsonArray("terms").add(term);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("accepted_by", user.get("email").getAsString());
+                answer.addProperty("accepted_on", term.get("user_accepted_on").getAsString());
+                answer.addProperty("document_id", document.get("document_id").getAsInt());
+                answer.addProperty("effective_date", document.get("effective_date").getAsString());
+                accepted.add(answer);
+            }
+        }
+        return Backend.success("Accepted", accepted);
+    }
+
+    /**
+     * Finds the account by email or phone number; a number that accounts in several countries hold
+     * needs the country code, which the app sends under "email".
+     */
+    private Object forgotPassword(Backend.Call call) {
+        JsonObject body = call.json();
+        String username = String.valueOf(string(body, "username")).trim();
+        String code = string(body, "email");
+        List<JsonObject> found = accounts(username, code);
+        if (found.isEmpty()) {
+            return new Backend.Reply(400, Backend.failure("No account is registered under " + username + "."));
+        }
+        if (found.size() > 1) {
+            return selectCountry(found);
+        }
+        found.get(0).addProperty("password_reset_token", UUID.randomUUID().toString());
+        return Backend.success("A link to reset your password has been sent.", null);
     }
 
     /** The user that the authToken or, in the activation flow, the activationtoken header names. */
@@ -57,6 +215,28 @@ class AuthApi {
     }
 
     private void seed() {
+        config();
+        Backend.Table documents = backend.table("legal_documents", "org_terms_version_hospital_id");
+        String[] types = {"Brimetro Terms of Use", "Brimetro Healthworks Disclaimer",
+                "Brimetro Healthworks Authorization to Release Information"};
+        for (int i = 0; i < types.length; i++) {
+            JsonObject document = new JsonObject();
+            document.addProperty("org_terms_version_hospital_id", 101 + i);
+            document.addProperty("document_id", String.valueOf(11 + i));
+            document.addProperty("document_title", types[i].replace("Brimetro ", "").replace("Healthworks ", ""));
+            document.addProperty("type_id", i + 1);
+            document.addProperty("type_text", types[i]);
+            document.addProperty("org_id", "1");
+            document.addProperty("version", "1.0");
+            document.addProperty("global", 1);
+            document.addProperty("effective_date", "2026-01-01");
+            document.addProperty("enable_flag", 1);
+            document.addProperty("delete_flag", 0);
+            document.addProperty("expire_flag", 0);
+            document.addProperty("s3Url", backend.url() + "legal/" + (101 + i));
+            document.addProperty("text", "The " + types[i] + " of Metro Health, version 1.0.");
+            documents.insert(document);
+        }
         user(1, "patient@example.com", "Patient@123", "9876543210", "Mr", "Pat", "Jones", "Patient");
         user(2, "doctor@example.com", "Doctor@123", "9876543211", "Dr", "Ann", "Lee", "Doctor");
     }
@@ -87,10 +267,18 @@ class AuthApi {
         user.addProperty("is_reset_password", 0);
         user.addProperty("total_ratings", 0.0);
         for (String list : new String[]{"link_aoi_saoi_ids", "userSpecialities", "userAffiliations",
-                "userFeedbacks", "group_circles", "private_circles", "terms", "user_access"}) {
+                "userFeedbacks", "group_circles", "private_circles", "user_access"}) {
             user.add(list, new JsonArray());
         }
         user.add("circles", new JsonObject());
+        user.add("terms", new JsonArray());
+        for (JsonObject document : backend.table("legal_documents", "org_terms_version_hospital_id").all()) {
+            JsonObject term = new JsonObject();
+            term.addProperty("terms_and_condition_id", document.get("org_terms_version_hospital_id").getAsString());
+            term.addProperty("terms_type", document.get("type_text").getAsString());
+            term.addProperty("user_accepted_on", "2026-01-01");
+            user.getAsJsonArray("terms").add(term);
+        }
         user.addProperty("summary", prefix + ". " + first + " " + last + ", " + roles + " at Metro Health");
         JsonObject role = new JsonObject();
         role.addProperty("globalRoleid", roles.equals("Patient") ? 3 : 2);
@@ -111,7 +299,7 @@ class AuthApi {
     static JsonObject profile(JsonObject user) {
         JsonObject profile = user.deepCopy();
         profile.remove("password");
-        profile.remove("pending_documents");
+        profile.remove("password_reset_token");
         return profile;
     }
 
@@ -119,19 +307,12 @@ class AuthApi {
         JsonObject body = call.json();
         String username = body.has("email") ? body.get("email").getAsString().trim() : "";
         String password = body.has("password") ? body.get("password").getAsString() : "";
-        JsonObject user = backend.users().find("email", username);
-        if (user == null) {
-            String code = body.has("country_phone_no_code") && !body.get("country_phone_no_code").isJsonNull()
-                    ? body.get("country_phone_no_code").getAsString() : null;
-            for (JsonObject candidate : backend.users().all()) {
-                if (candidate.get("phone_no").getAsString().equals(username)
-                        && (code == null || code.equals(candidate.get("country_phone_no_code").getAsString()))) {
-                    user = candidate;
-                    break;
-                }
-            }
+        List<JsonObject> found = accounts(username, string(body, "country_phone_no_code"));
+        if (found.size() > 1) {
+            return selectCountry(found);
         }
-        if (user == null || !user.get("password").getAsString().equals(password)) {
+        JsonObject user = found.isEmpty() ? null : found.get(0);
+        if (user == null || !user.has("password") || !user.get("password").getAsString().equals(password)) {
             return new Backend.Reply(401, Backend.failure("Invalid username or password."));
         }
         int userId = user.get("userId").getAsInt();
@@ -154,17 +335,23 @@ class AuthApi {
         return answer;
     }
 
-    /** The update config that the sign-in screen checks; minimumVersion is what a test may raise. */
-    String minimumVersion = "1.26.1";
-
+    /**
+     * The update config that the sign-in screen checks, kept in the table "app_config" (row 1) so
+     * that a test may raise "min-required-app-version".
+     */
     private JsonObject config() {
-        JsonObject android = new JsonObject();
-        android.addProperty("notify", true);
-        android.addProperty("app-store-id", "");
-        android.addProperty("comparing", "min-required-app-version");
-        android.addProperty("min-os-required", "21");
-        android.addProperty("play-store-app-version", minimumVersion);
-        android.addProperty("min-required-app-version", minimumVersion);
-        return android;
+        Backend.Table table = backend.table("app_config", "id");
+        if (table.get(1) == null) {
+            JsonObject android = new JsonObject();
+            android.addProperty("id", 1);
+            android.addProperty("notify", true);
+            android.addProperty("app-store-id", "");
+            android.addProperty("comparing", "min-required-app-version");
+            android.addProperty("min-os-required", "21");
+            android.addProperty("play-store-app-version", "1.26.1");
+            android.addProperty("min-required-app-version", "1.26.1");
+            table.insert(android);
+        }
+        return table.get(1);
     }
 }

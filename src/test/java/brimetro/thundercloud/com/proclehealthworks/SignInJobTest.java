@@ -1,21 +1,60 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+
+import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.WebViewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
+
+    static String dialogMessage() {
+        return String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage());
+    }
+
+    /** After the sign-in form was sent: declines the biometric offer if it comes, then the dashboard's intent. */
+    static Intent dashboardIntent() {
+        AppDriver.waitUntil("the dashboard or the biometric offer", () -> {
+            if (AppDriver.shownDialog() != null && "Biometrics Access".equals(String.valueOf(
+                    Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getTitle()))) {
+                AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
+            }
+            Intent next = Shadows.shadowOf(AppDriver.application()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
+        });
+        return AppDriver.awaitStarted(DashboardActivity.class);
+    }
 
     @Test
     public void signInWithEmailReachesTheDashboardAndStoresTheSession() {
@@ -27,6 +66,107 @@ public class SignInJobTest {
         assertEquals("1", session.getUserCircleId());
         assertEquals("3", session.getRoleId());
         assertEquals(patient.get("summary").getAsString(), session.getUserDescription());
-        System.out.println("UNKNOWN: " + app.backend.unknown);
+    }
+
+    @Test
+    public void aPhoneNumberHeldInTwoCountriesSignsInAfterTheCountryIsPicked() {
+        JsonObject doctor = app.backend.users().get(2);
+        doctor.addProperty("phone_no", "9876543210");
+        doctor.addProperty("country", "India");
+        doctor.addProperty("country_phone_no_code", "+91");
+        LoginActivity login = AppDriver.launch();
+        AppDriver.submitSignIn(login, "9876543210", AppDriver.DOCTOR_PASSWORD);
+        AppDriver.waitUntil("the country picker", () -> AppDriver.shownDialog() != null && login.getString(
+                R.string.select_country_code).equals(String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getTitle())));
+        AlertDialog picker = (AlertDialog) AppDriver.shownDialog();
+        assertEquals(2, picker.getListView().getCount());
+        Shadows.shadowOf(picker).clickOnItem(1);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        dashboardIntent();
+        assertEquals(2, (int) app.backend.sessions.get(SessionPreferences.getInstance().getSessionKey()));
+    }
+
+    @Test
+    public void signInIsRefusedWithoutConsentAndWithAWrongPassword() {
+        LoginActivity login = AppDriver.launch();
+        CheckBox consent = login.findViewById(R.id.checkboxButton);
+        consent.setChecked(false);
+        AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        ((EditText) login.findViewById(R.id.emailEdittext)).setText(AppDriver.PATIENT);
+        ((EditText) login.findViewById(R.id.passwordEdittext)).setText(AppDriver.PATIENT_PASSWORD);
+        login.findViewById(R.id.loginButtonLayout).performClick();
+        assertEquals(login.getString(R.string.dialog_contact_us), dialogMessage());
+        AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(app.backend.sessions.isEmpty());
+
+        AppDriver.submitSignIn(login, AppDriver.PATIENT, "Wrong@123");
+        AppDriver.waitUntil("the server's message", () -> AppDriver.shownDialog() != null
+                && dialogMessage().equals("Invalid username or password."));
+        assertTrue(app.backend.sessions.isEmpty());
+    }
+
+    @Test
+    public void theLauncherHandsTheNotificationThroughSignInToTheDashboard() {
+        FcmNotificationInfo notification = new FcmNotificationInfo();
+        notification.setEventType("Event Reminder");
+        notification.setEventId(7);
+        notification.setUserId(1);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .putExtra("is_from_notification", true).putExtra("notification_info", notification)
+                .setPackage(AppDriver.application().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        LoginActivity login = AppDriver.open(LoginActivity.class);
+        assertEquals(7, ((FcmNotificationInfo) login.getIntent().getSerializableExtra("notification_info")).getEventId());
+        AppDriver.submitSignIn(login, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent dashboard = dashboardIntent();
+        assertEquals(7, ((FcmNotificationInfo) dashboard.getSerializableExtra("notification_info")).getEventId());
+    }
+
+    @Test
+    public void aNewerMinimumVersionOpensTheStorePage() {
+        app.backend.table("app_config", "id").get(1).addProperty("min-required-app-version", "1.27.0");
+        AppDriver.launch();
+        AppDriver.waitUntil("the store page", () -> {
+            Intent next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction())
+                    && next.getDataString().endsWith("details?id=" + AppDriver.application().getPackageName());
+        });
+    }
+
+    @Test
+    public void theLegalPagesOpenFromTheSignInScreen() {
+        LoginActivity login = AppDriver.launch();
+        int[] buttons = {R.id.termsOfUseButton, R.id.disclaimerButton, R.id.releaseConsentButton};
+        int[] titles = {R.string.terms_of_use, R.string.disclaimer, R.string.release_consent};
+        String[] pages = {"view-terms-and-conditions.html", "view-disclaimer.html", "view-release-information.html"};
+        for (int i = 0; i < buttons.length; i++) {
+            login.findViewById(buttons[i]).performClick();
+            WebViewActivity page = AppDriver.open(WebViewActivity.class);
+            assertEquals(login.getString(titles[i]), String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
+            assertEquals(app.backend.url() + pages[i],
+                    Shadows.shadowOf((WebView) page.findViewById(R.id.webviewLogin)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void signingOutFromTheMenuReturnsToSignIn() {
+        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        Intent login = AppDriver.awaitStarted(LoginActivity.class);
+        assertTrue(login.getBooleanExtra("IS_FROM_LOGOUT", false));
+        assertEquals("", SessionPreferences.getInstance().getSessionKey());
+        assertFalse(SessionPreferences.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void fiveMinutesAwaySignOut() {
+        AppDriver.submitSignIn(AppDriver.launch(), AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(301, java.util.concurrent.TimeUnit.SECONDS);
+        controller.start().resume();
+        AppDriver.awaitStarted(LoginActivity.class);
+        assertEquals("", SessionPreferences.getInstance().getSessionKey());
     }
 }
