@@ -17,8 +17,6 @@ class CirclesApi {
 
     /** The member states of a group circle, as the app reads status_flag. */
     static final int NOT_MEMBER = 1, REQUESTED = 2, MEMBER = 3, INVITED = 4;
-    /** The role ids that the patient list is asked by. */
-    static final int DOCTOR_ROLE = 7, PATIENT_ROLE = 8;
 
     private final Backend backend;
     /** Group circles: id, name, description, owner_id, org_id, circle_profile_image, members [{user_id, status}]. */
@@ -61,35 +59,36 @@ class CirclesApi {
     }
 
     private void seed() {
-        user(3, "carl@example.com", "Dr", "Carl", "Reed", "Doctor", 1);
-        user(4, "nora@example.com", "Ms", "Nora", "Price", "Doctor", 2);
-        user(5, "paul@example.com", "Mr", "Paul", "Stone", "Patient", 0);
+        user(11, "carl@example.com", "Dr", "Carl", "Reed", 2, 1);
+        user(12, "nora@example.com", "Ms", "Nora", "Price", 2, 2);
+        user(13, "paul@example.com", "Mr", "Paul", "Stone", 1, 0);
         speciality(1, "Cardiology");
         speciality(2, "Neurology");
         backend.users().get(2).addProperty("speciality_id", 1);
         connect(1, 2, true);
-        connect(3, 2, false);
-        circle(1, "Heart Care", "Cardiac rehabilitation group", 2, 1, MEMBER, 4, REQUESTED);
+        connect(11, 2, false);
+        circle(1, "Heart Care", "Cardiac rehabilitation group", 2, 1, MEMBER, 12, REQUESTED);
         circle(2, "Diabetes Club", "Living well with diabetes", 1);
-        circle(3, "Sleep Study", "Night-time monitoring study", 3, 2, INVITED);
-        circle(4, "Running Club", "Weekly runs", 4);
+        circle(3, "Sleep Study", "Night-time monitoring study", 11, 2, INVITED);
+        circle(4, "Running Club", "Weekly runs", 12);
         item("group_circle", 1, 2, "video", "Stretching routine", "Ten minutes every morning", 11);
         item("group_circle", 1, 1, "written", "Morning readings", "Pulse 72, pressure 120/80", 0);
-        item("group_circle", 1, 4, "doc", "Discharge summary", "Summary of the last stay", 12);
+        item("group_circle", 1, 12, "doc", "Discharge summary", "Summary of the last stay", 12);
         item("private_circle", 1, 1, "written", "Blood pressure log", "Readings of the week", 0);
-        item("private_circle", 5, 5, "written", "Sleep diary", "Slept seven hours", 0);
+        item("private_circle", 13, 13, "written", "Sleep diary", "Slept seven hours", 0);
     }
 
-    /** A further account, a copy of the seeded doctor's record with its own name and role. */
-    private void user(int id, String email, String prefix, String first, String last, String roles, int speciality) {
-        JsonObject user = backend.users().get(2).deepCopy();
+    /** A further account, a copy of a seeded account's record (1 patient, 2 doctor) under its own name. */
+    private void user(int id, String email, String prefix, String first, String last, int like, int speciality) {
+        JsonObject user = backend.users().get(like).deepCopy();
         user.addProperty("userId", id);
+        user.getAsJsonObject("role_details").addProperty("userId", id);
+        user.addProperty("summary", prefix + ". " + first + " " + last + ", " + AuthApi.roles(user) + " at Metro Health");
         user.addProperty("id", String.valueOf(id));
         user.addProperty("email", email);
         user.addProperty("prefix", prefix);
         user.addProperty("first_name", first);
         user.addProperty("last_name", last);
-        user.addProperty("user_roles", roles);
         user.addProperty("phone_no", "98765432" + (10 + id));
         user.addProperty("speciality_id", speciality);
         backend.users().insert(user);
@@ -463,6 +462,10 @@ class CirclesApi {
         return user.get("first_name").getAsString() + " " + user.get("last_name").getAsString();
     }
 
+    private static int roleId(JsonObject user) {
+        return user.getAsJsonObject("role_details").get("globalRoleid").getAsInt();
+    }
+
     private static boolean isPatient(JsonObject user) {
         return AuthApi.roles(user).equals("Patient");
     }
@@ -488,7 +491,7 @@ class CirclesApi {
                 count += isPatient(user) && user.get("org_id").equals(me.get("org_id")) ? 1 : 0;
             }
             JsonObject patients = new JsonObject();
-            patients.addProperty("patient_role_id", PATIENT_ROLE);
+            patients.addProperty("patient_role_id", roleId(backend.users().get(1)));
             patients.addProperty("patient_count", count);
             JsonArray list = new JsonArray();
             list.add(patients);
@@ -558,7 +561,7 @@ class CirclesApi {
         int role = Integer.parseInt(call.query("role_id"));
         JsonArray users = new JsonArray();
         for (JsonObject user : backend.users().all()) {
-            if ((isPatient(user) ? PATIENT_ROLE : DOCTOR_ROLE) == role
+            if (roleId(user) == role
                     && user.get("org_id").getAsString().equals(call.query("org_id"))
                     && matches(name(user), call.query("patient_search"))) {
                 JsonObject patient = new JsonObject();
