@@ -186,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new DashboardApi(this);
     }
 
     public Table table(String name, String idField) {

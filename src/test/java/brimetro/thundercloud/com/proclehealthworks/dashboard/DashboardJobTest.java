@@ -1,0 +1,133 @@
+package brimetro.thundercloud.com.proclehealthworks.dashboard;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static brimetro.thundercloud.com.proclehealthworks.dashboard.Screens.row;
+import static brimetro.thundercloud.com.proclehealthworks.dashboard.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.RPMEnrolmentActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.dialogs.EventsListDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    private void feedRow(int owner, String title, String mediaType, int sharedType, Integer... members) {
+        JsonObject row = row("owner_id", owner, "title", title, "description", title + " notes",
+                "media_type", mediaType, "knowledge_type", "personal", "shared_type", sharedType, "shared", 0,
+                "first_name", "Pat", "last_name", "Jones", "roles", "Patient", "created_at", "2026-12-01 10:00:00");
+        JsonArray list = new JsonArray();
+        for (Integer member : members) {
+            list.add(member);
+        }
+        row.add("members", list);
+        app.backend.table("feed", "id").insert(row);
+    }
+
+    private static int shown(DashboardActivity dashboard) {
+        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
+        return feed.getAdapter() == null || !feed.isShown() ? 0 : feed.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void feedListsTheUsersRowsWithSearchFilterAndPullToRefresh() {
+        feedRow(1, "Blood pressure log", "written", 1);
+        feedRow(2, "Knee exercise video", "video", 2, 1);
+        feedRow(2, "Another patient's scan", "doc", 2);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the feed", () -> shown(dashboard) == 2);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Knee exercise video"));
+
+        ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("knee", false);
+        waitUntil("the search result", () -> shown(dashboard) == 1);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Knee exercise video"));
+        ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("", false);
+        waitUntil("the whole feed again", () -> shown(dashboard) == 2);
+
+        // The media filter: "video" is unticked, so only the written note is left.
+        dashboard.findViewById(R.id.mediaDropdownLayout).performClick();
+        ListPopupWindow popup = Screens.field(dashboard, "popupWindow");
+        ListView list = popup.getListView();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.parentLayout).performClick();
+        waitUntil("the filtered feed", () -> shown(dashboard) == 1);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Blood pressure log"));
+
+        feedRow(1, "Glucose readings", "written", 1);
+        SwipeRefreshLayout swipe = dashboard.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(swipe, "mListener")).onRefresh();
+        waitUntil("the refreshed feed", () -> shown(dashboard) == 2 && !swipe.isRefreshing());
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Glucose readings"));
+    }
+
+    @Test
+    public void upcomingEventsShowInTheBadgeAndTheListAndOpenTheirScreens() {
+        JsonObject event = row("owner_id", 2, "title", "Follow-up visit", "event_start_dt_tm", "2099-01-05 10:00:00",
+                "event_end_dt_tm", "2099-01-05 10:30:00", "event_type", "Telemedicine", "description", "Knee");
+        JsonArray members = new JsonArray();
+        members.add(1);
+        event.add("members", members);
+        app.backend.table("events", "id").insert(event);
+        app.backend.table("notifications", "id").insert(row("user_id", 1, "list", "rpmBindNotifications",
+                "action", "rpm_enrolment", "notification_message", "Enrol in remote monitoring",
+                "token", "t0k3n", "oemId", "7", "notification_type", "8"));
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the events list", () -> AppDriver.shownDialog() instanceof EventsListDialog);
+        Dialog dialog = AppDriver.shownDialog();
+        RecyclerView rows = dialog.findViewById(R.id.recycler_view);
+        waitUntil("both rows", () -> rows.getChildCount() == 2);
+        assertTrue(texts(rows).contains("Follow-up visit"));
+        assertTrue(texts(rows).contains("Enrol in remote monitoring"));
+
+        rows.getChildAt(0).findViewById(R.id.btnJoin).performClick();
+        Intent detail = AppDriver.awaitStarted(EventDetailActivity.class);
+        assertEquals(event.get("id").getAsLong(), detail.getLongExtra("EventId", 0));
+        assertTrue(!dialog.isShowing());
+        // The dialog closed and the feed loaded; then the badge counts both notifications.
+        waitUntil("the badge", () -> {
+            Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+            LayerDrawable icon = (LayerDrawable) toolbar.getMenu().findItem(R.id.action_notification).getIcon();
+            Object badge = icon.findDrawableByLayerId(R.id.ic_badge);
+            return "2".equals(Screens.field(badge, "badgeText"));
+        });
+    }
+
+    @Test
+    public void anEventsListRpmRowOpensTheEnrolmentPage() {
+        app.backend.table("notifications", "id").insert(row("user_id", 1, "list", "rpmBindNotifications",
+                "action", "rpm_enrolment", "notification_message", "Enrol in remote monitoring",
+                "token", "t0k3n", "oemId", "7", "notification_type", "8"));
+        Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the events list", () -> AppDriver.shownDialog() instanceof EventsListDialog);
+        RecyclerView rows = AppDriver.shownDialog().findViewById(R.id.recycler_view);
+        waitUntil("the row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.btnJoin).performClick();
+        Intent enrolment = AppDriver.awaitStarted(RPMEnrolmentActivity.class);
+        assertTrue(enrolment.getStringExtra("WEB_VIEW_URL").endsWith("terms-and-conditions-rpm/7?token=t0k3n"));
+    }
+}
