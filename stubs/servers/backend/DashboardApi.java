@@ -57,7 +57,7 @@ class DashboardApi {
                 return new Backend.Reply(404, Backend.failure("No such notification"));
             }
             row.addProperty("viewed", true);
-            return Backend.success("Notification marked as viewed", null);
+            return Backend.success("success", null); // the app reads the message
         });
         backend.route("GET", "api/event/nonacnotification", call ->
                 Backend.success("Messages", Backend.array(mine(backend.table("notification_messages", "id"), call))));
@@ -69,7 +69,8 @@ class DashboardApi {
                 map.addProperty("moment_timezone", zone[1]);
                 list.add(map);
             }
-            JsonObject answer = Backend.success("Timezones", null);
+            // The app takes the message "success" for success here.
+            JsonObject answer = Backend.success("success", null);
             answer.add("list", list);
             return answer;
         });
@@ -104,7 +105,8 @@ class DashboardApi {
             if (call.intParam("userid") != call.userId()) {
                 return new Backend.Reply(403, Backend.failure("Not allowed"));
             }
-            return Backend.success("Family members", Backend.array(mine(backend.table("family_members", "id"), call)));
+            // The app takes the message "success" for success here.
+            return Backend.success("success", Backend.array(mine(backend.table("family_members", "id"), call)));
         });
         backend.route("PUT", "api/rpm/users/{userid}/members", this::updateMembers);
     }
@@ -232,6 +234,6 @@ class DashboardApi {
             member.addProperty("previous_status", member.get("status").getAsString());
             member.addProperty("status", update.get("status").getAsString());
         }
-        return Backend.success("Family members updated", null);
+        return Backend.success("success", null); // the app reads the message
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.RPMEnrolmentActivity;
@@ -129,5 +131,49 @@ public class DashboardJobTest {
         rows.getChildAt(0).findViewById(R.id.btnJoin).performClick();
         Intent enrolment = AppDriver.awaitStarted(RPMEnrolmentActivity.class);
         assertTrue(enrolment.getStringExtra("WEB_VIEW_URL").endsWith("terms-and-conditions-rpm/7?token=t0k3n"));
+    }
+
+    @Test
+    public void aDeviceInAnotherTimezoneOffersToUpdateTheProfileTimezone() {
+        java.util.TimeZone device = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+            waitUntil("the timezone warning", () -> AppDriver.shownDialog() instanceof android.app.AlertDialog
+                    && "Warning".equals(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getTitle()));
+            AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+            waitUntil("the profile timezone", () -> "Eastern Standard Time (EST)".equals(
+                    SessionPreferences.getInstance().getUserTimezone()));
+            assertEquals("Eastern Standard Time (EST)", app.backend.users().get(1).get("timezone").getAsString());
+        } finally {
+            java.util.TimeZone.setDefault(device);
+        }
+    }
+
+    private static String message(Dialog dialog) {
+        return String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage());
+    }
+
+    @Test
+    public void anUnverifiedEmailGetsItsVerificationLinkSent() {
+        app.backend.users().get(1).addProperty("is_email_verified", 0);
+        Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the verification prompt", () -> AppDriver.shownDialog() != null
+                && message(AppDriver.shownDialog()).contains(AppDriver.PATIENT));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the confirmation", () -> Screens.showing("A verification link has been sent."));
+        assertEquals("[\"" + AppDriver.PATIENT + "\"]", app.backend.users().get(1).get("verification_links_sent").toString());
+    }
+
+    @Test
+    public void anUnverifiedPhoneCanBeDismissedForGood() {
+        app.backend.users().get(1).addProperty("is_phone_no_verified", 0);
+        Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the verification prompt", () -> AppDriver.shownDialog() != null
+                && message(AppDriver.shownDialog()).contains("9876543210"));
+        AppDriver.answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the dismissal", () -> app.backend.users().get(1).has("verification_dismissed"));
+        waitUntil("the status reset", () -> SessionPreferences.getInstance().getPhoneNumberVerifiedStatus() == -1);
     }
 }
