@@ -1,0 +1,87 @@
+package brimetro.thundercloud.com.proclehealthworks.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.Menu;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** The activity that the click started, none if it started nothing. */
+    private static Intent after(Runnable click) {
+        while (Shadows.shadowOf(AppDriver.application()).getNextStartedActivity() != null) {
+            // earlier starts are passed over
+        }
+        click.run();
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
+    }
+
+    private static Intent drawer(DashboardActivity dashboard, int item) {
+        Menu menu = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu();
+        return after(() -> menu.performIdentifierAction(item, 0));
+    }
+
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachEntryOfThePatientsDashboardOpensItsScreen() {
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        assertOpens(CirclesActivity.class, drawer(dashboard, R.id.nav_circles));
+        assertOpens(BiometrySettingsActivity.class, drawer(dashboard, R.id.nav_biometrics));
+        assertOpens(PaymentsActivity.class, drawer(dashboard, R.id.nav_payments));
+        assertOpens(InvoicesActivity.class, drawer(dashboard, R.id.nav_invoice));
+        assertOpens(ChangePasswordActivity.class, drawer(dashboard, R.id.nav_change_password));
+        // Not enrolled in RPM: a message instead of the RPM page.
+        assertNull(drawer(dashboard, R.id.nav_rpm));
+        assertTrue(Screens.showing("You are not enrolled in Remote Patient Monitoring program. Please contact your provider to get enrolled."));
+
+        assertOpens(NotesActivity.class, after(() -> dashboard.findViewById(R.id.action_notes).performClick()));
+        Intent video = after(() -> dashboard.findViewById(R.id.action_video).performClick());
+        assertOpens(SelfAudioVideoRecordingActivity.class, video);
+        assertFalse(video.getBooleanExtra("is_audio_only", true));
+        assertTrue(after(() -> dashboard.findViewById(R.id.action_audio).performClick()).getBooleanExtra("is_audio_only", false));
+        assertOpens(EventActivity.class, after(() -> dashboard.findViewById(R.id.action_events).performClick()));
+
+        assertOpens(NotificationsActivity.class, after(() -> Shadows.shadowOf(dashboard).clickMenuItem(R.id.action_notification)));
+        assertOpens(NotificationMessageActivity.class, after(() -> Shadows.shadowOf(dashboard).clickMenuItem(R.id.action_message)));
+        assertOpens(HelplineActivity.class, after(() -> Shadows.shadowOf(dashboard).clickMenuItem(R.id.action_help)));
+        assertOpens(UserProfileActivity.class, after(() ->
+                ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).performClick()));
+    }
+
+    @Test
+    public void aPaymentExemptDoctorGetsNoPaymentsButTheRpmAndLegalDocumentPages() {
+        app.backend.users().get(2).addProperty("payment_mode", "offline");
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        assertNull(drawer(dashboard, R.id.nav_payments));
+        assertTrue(Screens.showing(dashboard.getString(R.string.no_payment_setup_required)));
+        Intent rpm = drawer(dashboard, R.id.nav_rpm);
+        assertOpens(RPMWebActivity.class, rpm);
+        assertEquals("2", rpm.getStringExtra("RPM_USER_ID"));
+        Intent legal = drawer(dashboard, R.id.nav_legal_document);
+        assertOpens(RPMWebActivity.class, legal);
+        assertTrue(legal.getBooleanExtra("IS_LEGAL_DOCUMENT", false));
+    }
+}
