@@ -34,7 +34,6 @@ public class Backend {
     /** The port that base_url names. */
     public static final int PORT = 8089;
 
-    /** Returns the answer, or null to leave the request to a later route of the same path (bodiless requests only). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -187,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new DashboardApi(this);
         new CirclesApi(this);
     }
 
@@ -254,10 +254,6 @@ public class Backend {
             }
             try {
                 Object result = route.handler.handle(new Call(request, url, params, user));
-                if (result == null) {
-                    // The handler leaves this request to a later route of the same path.
-                    continue;
-                }
                 if (result instanceof Reply) {
                     return json(((Reply) result).code, ((Reply) result).body);
                 }

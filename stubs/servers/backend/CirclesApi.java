@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): group circles and their members (invitations, join
- * requests), private circles (the connections between two users), the patient list, specialities,
- * the circle image upload and the circle feeds.
+ * requests), private circles (the connections between two users), the patient list, specialities
+ * and the circle image upload. The circle feeds are DashboardApi's GET api/search (table "feed",
+ * rows tied to a circle by group_circle_id / private_circle_id).
  */
 package backend;
 
@@ -23,8 +24,6 @@ class CirclesApi {
     final Backend.Table circles;
     /** Private circle links: id, from (who invited), to, connected. */
     final Backend.Table connections;
-    /** Feed items shared into a group circle (group_circle) or a user's private circle (private_circle). */
-    final Backend.Table feed;
     final Backend.Table specialities;
     /** Uploaded circle images: id, name, size. */
     final Backend.Table images;
@@ -33,7 +32,6 @@ class CirclesApi {
         this.backend = backend;
         circles = backend.table("group_circles", "id");
         connections = backend.table("private_circles", "id");
-        feed = backend.table("circle_feed", "id");
         specialities = backend.table("specialities", "id");
         images = backend.table("circle_images", "id");
         seed();
@@ -55,7 +53,6 @@ class CirclesApi {
         backend.route("GET", "api/admin/get-all-speciality/0", call -> Backend.success("Specialities",
                 Backend.array(specialities.all())));
         backend.route("GET", "api/get-specility-user", this::specialists);
-        backend.route("GET", "api/search/{userId}", this::circleFeed);
     }
 
     private void seed() {
@@ -71,11 +68,6 @@ class CirclesApi {
         circle(2, "Diabetes Club", "Living well with diabetes", 1);
         circle(3, "Sleep Study", "Night-time monitoring study", 11, 2, INVITED);
         circle(4, "Running Club", "Weekly runs", 12);
-        item("group_circle", 1, 2, "video", "Stretching routine", "Ten minutes every morning", 11);
-        item("group_circle", 1, 1, "written", "Morning readings", "Pulse 72, pressure 120/80", 0);
-        item("group_circle", 1, 12, "doc", "Discharge summary", "Summary of the last stay", 12);
-        item("private_circle", 1, 1, "written", "Blood pressure log", "Readings of the week", 0);
-        item("private_circle", 13, 13, "written", "Sleep diary", "Slept seven hours", 0);
     }
 
     /** A further account, a copy of a seeded account's record (1 patient, 2 doctor) under its own name. */
@@ -123,38 +115,6 @@ class CirclesApi {
             setMember(row, members[i], members[i + 1]);
         }
         circles.insert(row);
-    }
-
-    private void item(String circleKind, int circle, int owner, String mediaType, String title, String description, int mediaId) {
-        JsonObject user = backend.users().get(owner);
-        JsonObject row = new JsonObject();
-        row.addProperty(circleKind, circle);
-        row.addProperty("owner_id", owner);
-        row.addProperty("media_type", mediaType);
-        row.addProperty("knowledge_type", "knowledge");
-        row.addProperty("title", title);
-        row.addProperty("description", description);
-        row.addProperty("shared", 1);
-        row.addProperty("shared_type", circleKind.equals("group_circle") ? 3 : 2);
-        row.addProperty("tags", "");
-        row.addProperty("duration", "");
-        row.addProperty("created_at", "2026-12-01 09:00:00");
-        row.addProperty("updated_at", "2026-12-01 09:00:00");
-        for (String field : new String[]{"first_name", "last_name", "prefix", "organization"}) {
-            row.add(field, user.get(field));
-        }
-        row.addProperty("roles", user.get("user_roles").getAsString());
-        row.addProperty("profile_image_path", "");
-        JsonArray media = new JsonArray();
-        if (mediaId > 0) {
-            JsonObject file = new JsonObject();
-            file.addProperty("id", mediaId);
-            file.addProperty("media_title", title);
-            file.addProperty("media_file_path", backend.url() + "media/" + mediaId);
-            media.add(file);
-        }
-        row.add("media", media);
-        feed.insert(row);
     }
 
     // ---- group circles ----
@@ -595,40 +555,5 @@ class CirclesApi {
             }
         }
         return Backend.success("Contacts", Backend.array(rows));
-    }
-
-    // ---- circle feeds ----
-
-    /**
-     * GET api/search/{userId} with group_circle or private_circle: that circle's feed, to its
-     * members (or the owner's connections, or a provider looking at a patient). Without either, the
-     * user's own feed is another area's, so null passes the request on.
-     */
-    private Object circleFeed(Backend.Call call) {
-        String kind = call.query("group_circle") != null ? "group_circle"
-                : call.query("private_circle") != null ? "private_circle" : null;
-        if (kind == null) {
-            return null;
-        }
-        int circle = Integer.parseInt(call.query(kind));
-        boolean allowed;
-        if (kind.equals("group_circle")) {
-            allowed = circles.get(circle) != null && status(circles.get(circle), call.userId()) == MEMBER;
-        } else {
-            JsonObject owner = backend.users().get(circle);
-            allowed = owner != null && (circle == call.userId() || connected(call.userId(), circle)
-                    || (isPatient(owner) && !isPatient(call.user)));
-        }
-        if (!allowed) {
-            return new Backend.Reply(403, Backend.failure("You are not connected to this circle."));
-        }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject item : feed.all()) {
-            if (item.has(kind) && item.get(kind).getAsInt() == circle
-                    && matches(item.get("title").getAsString() + " " + item.get("description").getAsString(), call.query("keyword"))) {
-                rows.add(item);
-            }
-        }
-        return Backend.success("Feed", Backend.array(page(rows, call)));
     }
 }

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,36 @@ import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PrivateCircleTab
 public class CirclesJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
+
+    /** A feed item of a circle (DashboardApi's table "feed"), seen by its owner and the members. */
+    void feedItem(String circle, int id, int owner, String mediaType, String title, String description, int mediaId, int... members) {
+        JsonObject user = app.backend.users().get(owner);
+        JsonObject row = new JsonObject();
+        row.addProperty(circle, id);
+        row.addProperty("owner_id", owner);
+        for (String field : new String[]{"first_name", "last_name", "prefix", "organization"}) {
+            row.add(field, user.get(field));
+        }
+        row.addProperty("roles", user.get("user_roles").getAsString());
+        row.addProperty("media_type", mediaType);
+        row.addProperty("knowledge_type", "personal");
+        row.addProperty("title", title);
+        row.addProperty("description", description);
+        row.addProperty("shared_type", circle.equals("group_circle_id") ? 3 : 2);
+        row.addProperty("shared", 1);
+        row.addProperty("created_at", "2026-12-01 09:00:00");
+        JsonArray media = new JsonArray();
+        if (mediaId > 0) {
+            JsonObject file = new JsonObject();
+            file.addProperty("id", mediaId);
+            file.addProperty("media_title", title);
+            file.addProperty("media_file_path", app.backend.url() + "media/" + mediaId);
+            media.add(file);
+        }
+        row.add("media", media);
+        row.add("members", new Gson().toJsonTree(members));
+        app.backend.table("feed", "id").insert(row);
+    }
 
     /** Signs in and opens the circles screen from the dashboard's drawer. */
     CirclesActivity openCircles(String user, String password) {
@@ -116,6 +149,9 @@ public class CirclesJobTest {
 
     @Test
     public void connectedCircleShowsItsFeedSearchesAndOpensItsItems() {
+        feedItem("group_circle_id", 1, 12, "doc", "Discharge summary", "Summary of the last stay", 12, 1, 2);
+        feedItem("group_circle_id", 1, 1, "written", "Morning readings", "Pulse 72, pressure 120/80", 0, 2, 12);
+        feedItem("group_circle_id", 1, 2, "video", "Stretching routine", "Ten minutes every morning", 11, 1, 12);
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the group circles", () -> names(groups).size() == 4);
