@@ -31,7 +31,7 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.AppConfig;
  */
 public class MultipartUploadCall {
 
-	private HttpsURLConnection connection;
+	private HttpURLConnection connection;
 	private String url;
 	private OutputStream outputStream;
 	private PrintWriter writer;
@@ -69,8 +69,11 @@ public class MultipartUploadCall {
 			final String HEADER_AUTHTOKEN = "authToken";
 			HostnameVerifier hostnameVerifier = new FixedHostnameVerifier(uploadCall);
 			URL connectionUrl = new URL(requestURL);
-			uploadCall.connection = (HttpsURLConnection) connectionUrl.openConnection();
-			uploadCall.connection.setHostnameVerifier(hostnameVerifier);
+			uploadCall.connection = (HttpURLConnection) connectionUrl.openConnection();
+			// The verifier applies to an https base_url; a plain http one has no host to verify.
+			if (uploadCall.connection instanceof HttpsURLConnection) {
+				((HttpsURLConnection) uploadCall.connection).setHostnameVerifier(hostnameVerifier);
+			}
 			uploadCall.connection.setUseCaches(false);
 			uploadCall.connection.setDoOutput(true);
 			uploadCall.connection.setDoInput(true);
@@ -132,8 +135,7 @@ public class MultipartUploadCall {
 
 	private String readResponse() throws IOException {
 		StringBuffer response = new StringBuffer();
-		// This CRLF ends the file part before the closing "--" marker.
-		writer.append("\r\n").flush();
+		// writeFile has ended the file part with its CRLF; the closing "--" marker follows.
 		writer.append("--UploadFormBoundary--").append("\r\n");
 		// Closing the writer closes the output stream and ends the request body before
 		// getResponseCode.
