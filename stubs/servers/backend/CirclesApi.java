@@ -63,11 +63,12 @@ class CirclesApi {
         speciality(2, "Neurology");
         backend.users().get(2).addProperty("speciality_id", 1);
         connect(1, 2, true);
+        connect(2, 12, true);
         connect(11, 2, false);
         circle(1, "Heart Care", "Cardiac rehabilitation group", 2, 1, MEMBER, 12, REQUESTED);
         circle(2, "Diabetes Club", "Living well with diabetes", 1);
         circle(3, "Sleep Study", "Night-time monitoring study", 11, 2, INVITED);
-        circle(4, "Running Club", "Weekly runs", 12);
+        circle(4, "Running Club", "Weekly runs", 13);
     }
 
     /** A further account, a copy of a seeded account's record (1 patient, 2 doctor) under its own name. */

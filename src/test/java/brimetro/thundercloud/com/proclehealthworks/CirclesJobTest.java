@@ -2,8 +2,31 @@ package brimetro.thundercloud.com.proclehealthworks;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import java.io.File;
+import java.io.FileOutputStream;
+import brimetro.thundercloud.com.proclehealthworks.binding.GroupCircleBindingBase;
+import brimetro.thundercloud.com.proclehealthworks.binding.PrivateCircleItemBinding;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.GroupCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,6 +117,54 @@ public class CirclesJobTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** Starts the activity that the app started with this intent, as the system would. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    static void handBack(Activity caller, Intent started, Activity finished) {
+        waitUntil(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        Shadows.shadowOf(caller).receiveResult(started, Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of a view and the views in it. */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** Picks the named contacts on the invite screen and confirms; returns the screen. */
+    static InviteMembersActivity invite(Intent started, String... names) {
+        InviteMembersActivity invite = start(InviteMembersActivity.class, started);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (Arrays.stream(names).anyMatch(texts(row)::contains)) {
+                CheckBox box = (CheckBox) ((PrivateCircleItemBinding) DataBindingUtil.getBinding(row)).selectCheckBox;
+                box.setPressed(true);
+                box.performClick();
+            }
+        }
+        invite.findViewById(R.id.invite).performClick();
+        return invite;
+    }
+
+    static GroupCircleBindingBase details(GroupCircleDetailsActivity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     /** The row of a list at a position, bound as the list binds it. */
     static View row(RecyclerView rows, int position) {
         RecyclerView.Adapter adapter = rows.getAdapter();
@@ -139,7 +210,7 @@ public class CirclesJobTest {
         PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
         waitUntil("both lists", () -> names(groups).size() == 4 && names(privates).size() == 5);
         assertEquals(Arrays.asList("Diabetes Club", "Heart Care", "Running Club", "Sleep Study"), names(groups));
-        assertEquals(Arrays.asList("Mr. Paul Stone", "Ms. Nora Price", "Patients", "Dr. Carl Reed", "Mr. Pat Jones"), names(privates));
+        assertEquals(Arrays.asList("Mr. Paul Stone", "Patients", "Dr. Carl Reed", "Mr. Pat Jones", "Ms. Nora Price"), names(privates));
 
         ((SearchView) circles.findViewById(R.id.searchView)).setQuery("re", false);
         waitUntil("the lists searched", () -> names(groups).size() == 1 && names(privates).size() == 2);
@@ -174,5 +245,80 @@ public class CirclesJobTest {
 
         ((SearchView) circle.findViewById(R.id.searchView)).setQuery("pulse", false);
         waitUntil("the feed searched", () -> titles(circle).equals(Arrays.asList("Morning readings")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupCircleIsCreatedWithMembersAndImageThenUpdatedAndDeleted() throws Exception {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = circles.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_create_circle).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_create_circle, 0);
+        Intent createIntent = AppDriver.awaitStarted(GroupCircleDetailsActivity.class);
+        GroupCircleDetailsActivity create = start(GroupCircleDetailsActivity.class, createIntent);
+        GroupCircleBindingBase form = details(create);
+        form.editGroupName.setText("Knee Club");
+        form.editGroupDescription.setText("After surgery");
+        form.inviteMemberLayout.performClick();
+        Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
+        handBack(create, inviteIntent, invite(inviteIntent, "Nora"));
+        assertTrue(texts(row(form.membersList, 0)).contains("Nora"));
+
+        // The image: from the gallery, through the crop screen.
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.circleImage.performClick();
+        ((androidx.appcompat.app.AlertDialog) AppDriver.shownDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        File picture = new File(create.getCacheDir(), "knee.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = AppDriver.awaitStarted(CropImageActivity.class);
+        CropImageActivity crop = start(CropImageActivity.class, cropIntent);
+        ViewGroup cropScreen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        cropScreen.getChildAt(1).performClick();
+        handBack(create, cropIntent, crop);
+
+        form.buttonAccept.performClick();
+        waitUntil("the circle created", create::isFinishing);
+        JsonObject knee = app.backend.table("group_circles", "id").find("name", "Knee Club");
+        assertEquals("After surgery", knee.get("description").getAsString());
+        assertEquals(2, knee.get("owner_id").getAsInt());
+        assertEquals("[{\"user_id\":12,\"status\":4}]", knee.get("members").toString());
+        assertTrue(knee.get("circle_profile_image").getAsString().endsWith("media/circles/1.jpg"));
+        assertTrue(app.backend.table("circle_images", "id").get(1).get("size").getAsInt() > 0);
+        handBack(circles, createIntent, create);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the new circle listed", () -> names(groups).contains("Knee Club"));
+
+        // Its owner renames it from the circle's screen, then deletes it.
+        openCircle(groups, "Knee Club");
+        Intent connectedIntent = AppDriver.awaitStarted(ConnectedCircleDetailsActivity.class);
+        ConnectedCircleDetailsActivity connected = start(ConnectedCircleDetailsActivity.class, connectedIntent);
+        connected.findViewById(R.id.toolbar).performClick();
+        Intent editIntent = AppDriver.awaitStarted(GroupCircleDetailsActivity.class);
+        GroupCircleDetailsActivity edit = start(GroupCircleDetailsActivity.class, editIntent);
+        GroupCircleBindingBase editForm = details(edit);
+        waitUntil("the circle's details", () -> "Knee Club".equals(editForm.editGroupName.getText().toString()));
+        editForm.editGroupName.setText("Knee and Hip Club");
+        editForm.buttonAccept.performClick();
+        waitUntil("the circle saved", edit::isFinishing);
+        assertEquals("Knee and Hip Club", app.backend.table("group_circles", "id").get(knee.get("id").getAsInt()).get("name").getAsString());
+
+        edit = start(GroupCircleDetailsActivity.class, editIntent);
+        GroupCircleBindingBase deleteForm = details(edit);
+        waitUntil("the circle's details", () -> deleteForm.buttonDecline.getVisibility() == View.VISIBLE);
+        deleteForm.buttonDecline.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the circle deleted", edit::isFinishing);
+        assertNull(app.backend.table("group_circles", "id").get(knee.get("id").getAsInt()));
+        handBack(connected, editIntent, edit);
+        assertTrue(connected.isFinishing());
+        handBack(circles, connectedIntent, connected);
+        waitUntil("the circle gone from the list", () -> names(groups).size() == 4 && !names(groups).contains("Knee and Hip Club"));
     }
 }
