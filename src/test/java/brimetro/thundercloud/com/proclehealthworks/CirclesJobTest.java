@@ -2,6 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import brimetro.thundercloud.com.proclehealthworks.binding.GroupCircleBindingBase;
 import brimetro.thundercloud.com.proclehealthworks.binding.PrivateCircleItemBinding;
+import brimetro.thundercloud.com.proclehealthworks.binding.UserInfoBinding;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.GroupCircleDetailsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import android.view.View;
@@ -163,6 +165,20 @@ public class CirclesJobTest {
 
     static GroupCircleBindingBase details(GroupCircleDetailsActivity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    static UserInfoBinding contact(NonConnectedPrivateCircleDetailsActivity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The state of a user in a group circle of the backend: 2 requested, 3 member, 4 invited; 0 not in it. */
+    int membership(int circle, int user) {
+        for (com.google.gson.JsonElement member : app.backend.table("group_circles", "id").get(circle).getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("user_id").getAsInt() == user) {
+                return member.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        return 0;
     }
 
     /** The row of a list at a position, bound as the list binds it. */
@@ -320,5 +336,74 @@ public class CirclesJobTest {
         assertTrue(connected.isFinishing());
         handBack(circles, connectedIntent, connected);
         waitUntil("the circle gone from the list", () -> names(groups).size() == 4 && !names(groups).contains("Knee and Hip Club"));
+    }
+
+    @Test
+    public void groupCircleOfOthersIsJoinedAfterTheOwnerCheckAndAnInvitationIsAccepted() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Diabetes Club");
+        GroupCircleDetailsActivity club = AppDriver.open(GroupCircleDetailsActivity.class);
+        GroupCircleBindingBase details = details(club);
+        waitUntil("the Join button", () -> "Join".contentEquals(details.buttonAccept.getText()));
+        assertEquals("Pat Jones", details.ownerText.getText().toString().replace("Mr. ", ""));
+        details.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the request sent", () -> "Requested".contentEquals(details.buttonAccept.getText()));
+        assertEquals(2, membership(2, 2));
+
+        openCircle(groups, "Sleep Study");
+        GroupCircleDetailsActivity study = AppDriver.open(GroupCircleDetailsActivity.class);
+        GroupCircleBindingBase invitation = details(study);
+        waitUntil("the invitation's buttons", () -> invitation.buttonDecline.getVisibility() == View.VISIBLE);
+        invitation.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the invitation accepted", study::isFinishing);
+        assertEquals(2000, Shadows.shadowOf(study).getResultCode());
+        assertEquals(3, membership(3, 2));
+    }
+
+    @Test
+    public void privateCircleOfOthersIsViewedAndConnectedAndInvitationsAndJoinRequestsAreAnswered() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
+        waitUntil("the private circles", () -> names(privates).size() == 5);
+        openCircle(privates, "Mr. Paul Stone");
+        NonConnectedPrivateCircleDetailsActivity paul = AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class);
+        UserInfoBinding paulInfo = contact(paul);
+        waitUntil("Paul's details", () -> texts(paulInfo.getRoot()).contains("Stone"));
+        assertEquals("Connect", paulInfo.buttonAccept.getText().toString());
+        paulInfo.buttonAccept.performClick();
+        waitUntil("the invitation sent", () -> "Invited".contentEquals(paulInfo.buttonAccept.getText()));
+        assertNotNull(app.backend.table("private_circles", "id").find("to", 13));
+
+        openCircle(privates, "Dr. Carl Reed");
+        NonConnectedPrivateCircleDetailsActivity carl = AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class);
+        UserInfoBinding carlInfo = contact(carl);
+        waitUntil("Carl's invitation", () -> "Accept".contentEquals(carlInfo.buttonAccept.getText()));
+        carlInfo.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the invitation accepted", () -> carlInfo.buttonAccept.getVisibility() == View.GONE);
+        assertTrue(app.backend.table("private_circles", "id").find("from", 11).get("connected").getAsBoolean());
+
+        // The owner of Heart Care lets Nora in: her request is in the circle's member list.
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Heart Care");
+        AppDriver.open(ConnectedCircleDetailsActivity.class).findViewById(R.id.toolbar).performClick();
+        GroupCircleBindingBase heart = details(AppDriver.open(GroupCircleDetailsActivity.class));
+        waitUntil("the members", () -> heart.membersList.getAdapter() != null && heart.membersList.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View member = row(heart.membersList, i);
+            if (texts(member).contains("Nora")) {
+                ((CircleItemBaseBinding) DataBindingUtil.getBinding(member)).optionsButton.performClick();
+            }
+        }
+        UserInfoBinding nora = contact(AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class));
+        waitUntil("Nora's request", () -> "Accept".contentEquals(nora.buttonAccept.getText()));
+        nora.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the request answered", () -> membership(1, 12) == 3);
     }
 }
