@@ -524,7 +524,7 @@ class CirclesApi {
         for (JsonObject user : backend.users().all()) {
             if (roleId(user) == role
                     && user.get("org_id").getAsString().equals(call.query("org_id"))
-                    && matches(name(user), call.query("patient_search"))) {
+                    && matches(AuthApi.roles(user), call.query("patient_search"))) {
                 JsonObject patient = new JsonObject();
                 patient.addProperty("user_id", user.get("userId").getAsInt());
                 patient.addProperty("org_id", user.get("org_id").getAsInt());

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -64,6 +66,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.activities.PlayerActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.CircleTabAdapterFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PagedCircleTabFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PatientListFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PrivateCircleTabFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -405,5 +408,58 @@ public class CirclesJobTest {
         nora.buttonAccept.performClick();
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the request answered", () -> membership(1, 12) == 3);
+    }
+
+    @Test
+    public void inviteScreenListsContactsBySpecialityAndNameAndReturnsThePicked() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) circles.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_create_circle, 0);
+        GroupCircleDetailsActivity create = AppDriver.open(GroupCircleDetailsActivity.class);
+        details(create).inviteMemberLayout.performClick();
+        Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
+        InviteMembersActivity invite = start(InviteMembersActivity.class, inviteIntent);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        Spinner specialities = invite.findViewById(R.id.specialitySpinner);
+        waitUntil("the connected contacts and the specialities", () -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 2 && specialities.getAdapter() != null);
+        assertTrue(texts(row(list, 0)).contains("Jones") && texts(row(list, 1)).contains("Price"));
+        assertEquals(3, specialities.getAdapter().getCount());
+        assertEquals("Neurology", specialities.getAdapter().getItem(2));
+
+        EditText search = (EditText) ((ViewGroup) list.getParent()).getChildAt(0);
+        search.setText("Stone");
+        waitUntil("the private circles by name", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Stone"));
+        search.setText("");
+        waitUntil("all connected contacts again", () -> list.getAdapter().getItemCount() == 2);
+        specialities.setSelection(2);
+        waitUntil("the contacts of that speciality", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
+        CheckBox box = ((PrivateCircleItemBinding) DataBindingUtil.getBinding(row(list, 0))).selectCheckBox;
+        box.setPressed(true);
+        box.performClick();
+        invite.findViewById(R.id.invite).performClick();
+        handBack(create, inviteIntent, invite);
+        List<Circle> picked = (List<Circle>) Shadows.shadowOf(invite).getResultIntent().getSerializableExtra("invited_members");
+        assertEquals("12", picked.get(0).getChildCircleId());
+        assertTrue(texts(row(details(create).membersList, 0)).contains("Nora"));
+    }
+
+    @Test
+    public void providerListsPatientsAndOpensAPatientsCircle() {
+        feedItem("private_circle_id", 1, 1, "written", "Blood pressure log", "Readings of the week", 0, 2);
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
+        waitUntil("the private circles", () -> names(privates).size() == 5);
+        RecyclerView rows = privates.getView().findViewById(R.id.listViewCircles);
+        row(rows, names(privates).indexOf("Patients")).performClick();
+        ShadowLooper.idleMainLooper();
+        waitUntil("the patients", () -> circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof PatientListFragment && names(circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).size() == 2);
+        Fragment patients = circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(Arrays.asList("Mr. Pat Jones", "Mr. Paul Stone"), names(patients));
+        openCircle(patients, "Mr. Pat Jones");
+        ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
+        waitUntil("the patient's feed", () -> titles(circle).equals(Arrays.asList("Blood pressure log")));
     }
 }
