@@ -186,6 +186,8 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new DashboardApi(this);
+        new CirclesApi(this);
         new EventsApi(this);
     }
 

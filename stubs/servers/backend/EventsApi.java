@@ -9,8 +9,8 @@
  * "invitees" [{user_id, status_flag: 1 asked, 2 accepted, 3 declined}], "members" (the invitees'
  * user ids less those who declined), "default_private_circle" (the patient's user id, or 0),
  * "group_circle" {id, name, default_invitee} with "group_circle_members", "collaboration_id".
- * Private circle ids are user ids. The events routes take api/event/{userId}, so Backend() must
- * construct this class after any area with other api/event/... GET routes.
+ * Private circle ids are user ids; a group circle's members are the rows of CirclesApi's table
+ * "group_circles" with members [{user_id, status 3}].
  */
 package backend;
 
@@ -47,26 +47,6 @@ class EventsApi {
         backend.route("DELETE", "api/event/{userId}", this::cancel);
         backend.route("GET", "api/user-card-check", this::cardCheck);
         backend.route("GET", "api/collaborations/join/{collaborationId}", this::join);
-        // The event form's invite list; the circles area owns connections, and until it answers
-        // this call the users of the caller's organisation stand connected.
-        backend.route("GET", "api/userprivatecircles/{userId}", this::connectedCircles);
-    }
-
-    private Object connectedCircles(Backend.Call call) {
-        JsonArray circles = new JsonArray();
-        for (JsonObject user : backend.users().all()) {
-            if (user.get("userId").getAsInt() != call.userId() && user.get("org_id").equals(call.user.get("org_id"))) {
-                JsonObject circle = new JsonObject();
-                circle.add("id", user.get("userId"));
-                for (String field : new String[]{"prefix", "first_name", "last_name", "organization", "org_id"}) {
-                    circle.add(field, user.get(field));
-                }
-                circle.add("role_names", user.get("user_roles"));
-                circle.addProperty("status_flag", "3");
-                circles.add(circle);
-            }
-        }
-        return Backend.success("Connected circles", circles);
     }
 
     Backend.Table events() {
@@ -133,6 +113,10 @@ class EventsApi {
     }
 
     private Object dayView(Backend.Call call) throws ParseException {
+        if (!call.param("userId").matches("[0-9]+")) {
+            // Another GET api/event/... route (the notifications) answers it.
+            return null;
+        }
         String date = call.query("date");
         int offset = offset(call.query("timezone_offset"));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -269,11 +253,12 @@ class EventsApi {
             group.addProperty("default_invitee", true);
             group.add("name", circle != null ? circle.get("name") : body.get("title"));
             event.add("group_circle", group);
-            if (circle != null && circle.has("members")) {
+            if (circle != null) {
                 for (JsonElement member : circle.getAsJsonArray("members")) {
-                    int id = member.isJsonObject() ? member.getAsJsonObject().get("user_id").getAsInt() : member.getAsInt();
-                    invited.add(id);
-                    members.add(id);
+                    if (member.getAsJsonObject().get("status").getAsInt() == 3) {
+                        invited.add(member.getAsJsonObject().get("user_id").getAsInt());
+                        members.add(member.getAsJsonObject().get("user_id"));
+                    }
                 }
             }
         }

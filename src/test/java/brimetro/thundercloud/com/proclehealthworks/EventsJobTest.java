@@ -446,10 +446,10 @@ public class EventsJobTest {
     }
 
     @Test
-    public void groupCircleEventIsCreatedWithAnInvitedMember() {
+    public void groupCircleEventInvitesItsMembersAndAnInvitedContact() {
         GroupCircle group = new GroupCircle();
-        group.setGroupCircleId("7");
-        group.setGroupCircleName("Cardiology team");
+        group.setGroupCircleId("1");
+        group.setGroupCircleName("Heart Care");
         group.setGroupCircleStatusFlag("3");
         CreateEventActivity form = openForm(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, group, R.color.group_circle_theme_color);
         pick(form, R.id.startDay, tomorrowAt(14, 0));
@@ -457,22 +457,23 @@ public class EventsJobTest {
         ((EditText) form.findViewById(R.id.subject)).setText("Case review");
 
         form.findViewById(R.id.inviteMembers).performClick();
-        waitUntil("the connected circles", () -> withText(form.findViewById(R.id.recyclerView), "Mr. Pat Jones") != null);
-        ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Mr. Pat Jones").getParent();
+        waitUntil("the connected circles", () -> withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price") != null);
+        ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price").getParent();
         View tick = row.getChildAt(2);
         tick.setPressed(true);
         tick.performClick();
         tick.setPressed(false);
         form.findViewById(R.id.invite).performClick();
         waitUntil("the form again", () -> form.findViewById(R.id.createEvent) != null
-                && withText(form.findViewById(R.id.attendeesList), "Mr. Pat Jones") != null);
+                && withText(form.findViewById(R.id.attendeesList), "Ms. Nora Price") != null);
         assertEquals("Case review", text(form, R.id.subject));
         form.findViewById(R.id.createEvent).performClick();
         AppDriver.awaitStarted(EventActivity.class);
         JsonObject event = app.backend.table("events", "id").find("title", "Case review");
-        assertEquals(7, event.getAsJsonObject("group_circle").get("id").getAsInt());
+        assertEquals(1, event.getAsJsonObject("group_circle").get("id").getAsInt());
         assertEquals("Internal_Call", event.get("event_type").getAsString());
         assertEquals(1, answer(event, 1));
+        assertEquals(1, answer(event, 12));
     }
 
     @Test
