@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -457,7 +459,12 @@ public class EventsJobTest {
         ((EditText) form.findViewById(R.id.subject)).setText("Case review");
 
         form.findViewById(R.id.inviteMembers).performClick();
-        waitUntil("the connected circles", () -> withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price") != null);
+        waitUntil("the connected circles", () -> form.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
+        RecyclerView list = form.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("the contact's row", () -> withText(list, "Ms. Nora Price") != null);
         ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price").getParent();
         View tick = row.getChildAt(2);
         tick.setPressed(true);
