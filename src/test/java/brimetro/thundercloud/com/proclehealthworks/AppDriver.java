@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
@@ -44,6 +45,7 @@ public class AppDriver extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshProcess();
         AndroidKeyStoreProvider.install();
         backend = new Backend().start();
     }
@@ -55,6 +57,18 @@ public class AppDriver extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the classes' static fields, so the
+     * session singleton would still hold the last test's preferences: it starts anew, as in a new
+     * process.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = SessionPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SessionPreferences.init(application());
     }
 
     public static Application application() {
@@ -155,7 +169,7 @@ public class AppDriver extends ExternalResource {
         DashboardActivity dashboard = open(DashboardActivity.class);
         assertNotNull(dashboard);
         assertEquals(String.valueOf(backend.users().find("email", username).get("userId").getAsInt()),
-                brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences.getInstance().getUserId());
+                SessionPreferences.getInstance().getUserId());
         return dashboard;
     }
 }
