@@ -115,4 +115,33 @@ public class NotificationsJobTest {
         ShadowLooper.idleMainLooper();
         assertTrue(texts(list).toString(), texts(list).contains("Your report is ready"));
     }
+
+    private JsonObject member(String circleName, String status) {
+        return app.backend.table("family_members", "id").insert(row("user_id", 1, "circle_name", circleName,
+                "circle_id", 40, "member_type", "family", "status", status, "relation", "Son",
+                "fm_relation_with_user", "Father", "email", circleName + "@example.com"));
+    }
+
+    @Test
+    public void familyMembersAskingForAccessAreAcceptedOrDeclined() {
+        notification("familyMemberNotifications", "fm_request_access", "Sam asks for access");
+        JsonObject sam = member("Sam", "pending_approval");
+        JsonObject kim = member("Kim", "pending_approval");
+        member("Lou", "active");
+        NotificationsActivity notifications = fromToolbar(R.id.action_notification, NotificationsActivity.class);
+        RecyclerView list = notifications.findViewById(R.id.rv_notifications_list);
+        waitUntil("the notification", () -> rowWith(list, "Sam asks for access") != null);
+        rowWith(list, "Sam asks for access").performClick();
+        FamilyMemberActivity screen = AppDriver.open(FamilyMemberActivity.class);
+        RecyclerView members = screen.findViewById(R.id.rv_family_member);
+        waitUntil("the members", () -> rowWith(members, "My relation to Lou ") != null);
+
+        rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).performClick();
+        waitUntil("Sam accepted", () -> "active".equals(sam.get("status").getAsString())
+                && !rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).isShown());
+        rowWith(members, "My relation to Kim ").findViewById(R.id.bt_decline).performClick();
+        waitUntil("Kim declined", () -> "declined".equals(kim.get("status").getAsString())
+                && !rowWith(members, "My relation to Kim ").findViewById(R.id.bt_decline).isShown());
+        assertEquals("pending_approval", kim.get("previous_status").getAsString());
+    }
 }
