@@ -176,4 +176,33 @@ public class DashboardJobTest {
         waitUntil("the dismissal", () -> app.backend.users().get(1).has("verification_dismissed"));
         waitUntil("the status reset", () -> SessionPreferences.getInstance().getPhoneNumberVerifiedStatus() == -1);
     }
+
+    @Test
+    public void theLastFeedFilterLeftCannotBeUnticked() {
+        feedRow(1, "Blood pressure log", "written", 1);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the feed", () -> shown(dashboard) == 1);
+        dashboard.findViewById(R.id.kmDropdownLayout).performClick();
+        ListView list = ((ListPopupWindow) Screens.field(dashboard, "popupWindow")).getListView();
+        for (int row = 1; row <= 3; row++) {
+            list.getAdapter().getView(row, null, list).findViewById(R.id.parentLayout).performClick();
+        }
+        assertTrue(Screens.showing(dashboard.getString(R.string.filter_error)));
+        // Group circles alone stay selected, and the personal note is filtered out.
+        assertEquals(dashboard.getString(R.string.group_circles), ((android.widget.TextView) dashboard.findViewById(R.id.kmTypeTitle)).getText().toString());
+        waitUntil("the filtered feed", () -> shown(dashboard) == 0);
+    }
+
+    @Test
+    public void aVerificationLinkTheServerRefusesShowsItsMessage() {
+        app.backend.users().get(1).addProperty("is_email_verified", 0);
+        Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the verification prompt", () -> AppDriver.shownDialog() != null
+                && message(AppDriver.shownDialog()).contains(AppDriver.PATIENT));
+        // The email was verified on another device in the meantime.
+        app.backend.users().get(1).addProperty("is_email_verified", 1);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the server's message", () -> Screens.showing("Nothing to verify"));
+        assertTrue(!app.backend.users().get(1).has("verification_links_sent"));
+    }
 }

@@ -144,4 +144,22 @@ public class NotificationsJobTest {
                 && !rowWith(members, "My relation to Kim ").findViewById(R.id.bt_decline).isShown());
         assertEquals("pending_approval", kim.get("previous_status").getAsString());
     }
+
+    @Test
+    public void aFamilyMemberUpdateTheServerRefusesShowsAnError() {
+        notification("familyMemberNotifications", "fm_request_access", "Sam asks for access");
+        JsonObject sam = member("Sam", "pending_approval");
+        NotificationsActivity notifications = fromToolbar(R.id.action_notification, NotificationsActivity.class);
+        RecyclerView list = notifications.findViewById(R.id.rv_notifications_list);
+        waitUntil("the notification", () -> rowWith(list, "Sam asks for access") != null);
+        rowWith(list, "Sam asks for access").performClick();
+        FamilyMemberActivity screen = AppDriver.open(FamilyMemberActivity.class);
+        RecyclerView members = screen.findViewById(R.id.rv_family_member);
+        waitUntil("the members", () -> rowWith(members, "My relation to Sam ") != null);
+        // Sam withdrew the request in the meantime.
+        app.backend.table("family_members", "id").remove(sam.get("id").getAsInt());
+        rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).performClick();
+        waitUntil("the error", () -> Screens.showing(screen.getString(R.string.failure_default_message)));
+        assertEquals("pending_approval", sam.get("status").getAsString());
+    }
 }

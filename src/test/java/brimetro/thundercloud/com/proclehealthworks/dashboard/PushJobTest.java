@@ -137,6 +137,7 @@ public class PushJobTest {
 
     @Test
     public void whenSignedOutATapGoesToSignIn() {
+        // As after a fresh start or a sign-out: nobody signed in.
         SessionPreferences.getInstance().setPendingFlag(false);
         Notification reminder = posted("Event Reminder", "event_id", "7", "event_title", "Checkup");
         Intent target = Shadows.shadowOf(reminder.contentIntent).getSavedIntent();
