@@ -115,7 +115,7 @@ class DashboardApi {
     private static List<JsonObject> mine(Backend.Table table, Backend.Call call) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : table.all()) {
-            if (row.get("user_id").getAsInt() == call.userId()) {
+            if (text(row, "user_id").equals(String.valueOf(call.userId()))) {
                 rows.add(row);
             }
         }
@@ -132,6 +132,15 @@ class DashboardApi {
             }
         }
         return false;
+    }
+
+    /** A field as text ("5" for 5 or 5.0), "" when it is missing or null. */
+    private static String text(JsonObject row, String field) {
+        if (!row.has(field) || row.get(field).isJsonNull()) {
+            return "";
+        }
+        String value = row.get(field).getAsString();
+        return value.endsWith(".0") ? value.substring(0, value.length() - 2) : value;
     }
 
     private static List<String> ids(String text) {
@@ -153,17 +162,16 @@ class DashboardApi {
         List<JsonObject> matches = new ArrayList<>();
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject row = rows.get(i);
-            boolean visible = row.get("owner_id").getAsInt() == userId || listed(row, "members", userId);
+            boolean visible = text(row, "owner_id").equals(String.valueOf(userId)) || listed(row, "members", userId);
             if (!visible
-                    || (group != null && !group.equals(String.valueOf(row.has("group_circle_id") ? row.get("group_circle_id").getAsInt() : "")))
-                    || (privateCircle != null && !privateCircle.equals(String.valueOf(row.has("private_circle_id") ? row.get("private_circle_id").getAsInt() : "")))
-                    || (updates != null && !updates.contains(String.valueOf(row.get("shared_type").getAsInt())))
-                    || (media != null && !media.contains(String.valueOf(MEDIA_TYPES.indexOf(row.get("media_type").getAsString()) + 1)))) {
+                    || (group != null && !group.equals(text(row, "group_circle_id")))
+                    || (privateCircle != null && !privateCircle.equals(text(row, "private_circle_id")))
+                    || (updates != null && !updates.contains(text(row, "shared_type")))
+                    || (media != null && !media.contains(String.valueOf(MEDIA_TYPES.indexOf(text(row, "media_type")) + 1)))) {
                 continue;
             }
-            String text = (row.get("title").getAsString() + " " + (row.has("description") ? row.get("description").getAsString() : "")
-                    + " " + (row.has("tags") ? row.get("tags").getAsString() : "")).toLowerCase(Locale.ROOT);
-            if (text.contains(keyword)) {
+            String words = (text(row, "title") + " " + text(row, "description") + " " + text(row, "tags")).toLowerCase(Locale.ROOT);
+            if (words.contains(keyword)) {
                 matches.add(row);
             }
         }
@@ -191,8 +199,8 @@ class DashboardApi {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String now = format.format(new Date());
         for (JsonObject event : backend.table("events", "id").all()) {
-            if ((event.get("owner_id").getAsInt() == userId || listed(event, "members", userId))
-                    && event.get("event_end_dt_tm").getAsString().compareTo(now) > 0) {
+            if ((text(event, "owner_id").equals(String.valueOf(userId)) || listed(event, "members", userId))
+                    && text(event, "event_end_dt_tm").compareTo(now) > 0) {
                 data.getAsJsonArray("events").add(event.deepCopy());
             }
         }

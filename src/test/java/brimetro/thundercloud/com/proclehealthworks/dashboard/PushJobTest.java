@@ -120,6 +120,12 @@ public class PushJobTest {
                     "webview_url", "http://localhost:8089/rpm/#/x"));
             assertEquals(kind[0], kind[1], screen.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
+        // The click receiver, handed a signed-in user's notification, opens the same trampoline.
+        Shadows.shadowOf(AppDriver.application()).clearNextStartedActivities();
+        new NotificationClickReceiver().onReceive(AppDriver.application(), Shadows.shadowOf(
+                posted("rpm_alert", "event_title", "Open me").contentIntent).getSavedIntent());
+        assertEquals(SelfFinishActivity.class.getName(),
+                Shadows.shadowOf(AppDriver.application()).getNextStartedActivity().getComponent().getClassName());
         Intent call = tap(posted("Collaboration Call", "event_id", "9", "event_title", "Video visit", "message", "Calling"));
         assertEquals(9, call.getLongExtra("EventId", 0));
         Notification creation = posted("Event Creation", "event_id", "8", "event_title", "New visit booked");
