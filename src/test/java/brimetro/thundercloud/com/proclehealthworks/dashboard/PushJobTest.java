@@ -128,6 +128,14 @@ public class PushJobTest {
                 Shadows.shadowOf(AppDriver.application()).getNextStartedActivity().getComponent().getClassName());
         Intent call = tap(posted("Collaboration Call", "event_id", "9", "event_title", "Video visit", "message", "Calling"));
         assertEquals(9, call.getLongExtra("EventId", 0));
+        // A call invite without an event offers Accept and Decline; a chat invite shows its invite dialog.
+        Notification invite = posted("Collaboration Call", "event_title", "Dr Ann Lee is calling", "message", "Calling");
+        assertEquals(2, invite.actions.length);
+        assertTrue(Shadows.shadowOf(invite.actions[0].actionIntent).getSavedIntent().getBooleanExtra("notificationActionCallAccepted", false));
+        tap(posted("Collaboration Chat", "event_title", "Quick chat", "message", "Chat with me", "collab_details",
+                "{\"im_session_id\":4,\"owner\":{\"id\":2,\"prefix\":\"Dr\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}}"),
+                () -> waitUntil("the chat invite", () -> AppDriver.shownDialog() != null
+                        && String.valueOf(Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("invited you to  a chat")));
         Notification creation = posted("Event Creation", "event_id", "8", "event_title", "New visit booked");
         tap(creation, () -> assertTrue(Screens.showing("New visit booked")));
     }
