@@ -367,7 +367,7 @@ public class UserActivationActivity extends BaseActivity {
                 new Handler(Looper.getMainLooper()).post(new AcceptRequestRunnable(UserActivationActivity.this));
             }
 
-            new Handler(Looper.getMainLooper()).post(new ResetPasswordRunnable(UserActivationActivity.this, password, null, null));
+            new Handler(Looper.getMainLooper()).post(new ResetPasswordRunnable(UserActivationActivity.this, null, password, rePassword));
         });
     }
 

@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.HttpClientFactory;
+import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
@@ -45,12 +47,22 @@ public class AppDriver extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         AndroidKeyStoreProvider.install();
+        // Each test is a fresh install: the preferences singleton is made again from this test's
+        // application (its in-memory flags and the last test's stored values would otherwise stay).
+        java.lang.reflect.Field preferences = SessionPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        SessionPreferences.init(application());
         backend = new Backend().start();
     }
 
     @Override
     protected void after() {
         try {
+            // The app's one HTTP client keeps its connections; those to this test's server die with it.
+            if (HttpClientFactory.primaryClient != null) {
+                HttpClientFactory.primaryClient.connectionPool().evictAll();
+            }
             backend.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -155,7 +167,7 @@ public class AppDriver extends ExternalResource {
         DashboardActivity dashboard = open(DashboardActivity.class);
         assertNotNull(dashboard);
         assertEquals(String.valueOf(backend.users().find("email", username).get("userId").getAsInt()),
-                brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences.getInstance().getUserId());
+                SessionPreferences.getInstance().getUserId());
         return dashboard;
     }
 }

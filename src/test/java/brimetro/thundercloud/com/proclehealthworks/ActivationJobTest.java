@@ -1,0 +1,89 @@
+package brimetro.thundercloud.com.proclehealthworks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.LegalDocumentActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivationJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    @Test
+    public void anActivationLinkSetsThePasswordAcceptsTheDocumentsAndReturnsToSignIn() {
+        JsonObject invited = app.backend.users().get(1).deepCopy();
+        invited.remove("userId");
+        invited.remove("password");
+        invited.addProperty("email", "new@example.com");
+        invited.addProperty("active_flag", 0);
+        invited.add("terms", new JsonArray());
+        int userId = app.backend.users().insert(invited).get("userId").getAsInt();
+        invited.addProperty("id", String.valueOf(userId));
+        String link = app.backend.url() + "activate?activationToken=" + app.backend.newSession(userId)
+                + "&userId=" + userId + "&orgId=1";
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        UserActivationActivity activation = AppDriver.open(UserActivationActivity.class);
+        ViewGroup documents = activation.findViewById(R.id.terms);
+        AppDriver.waitUntil("the documents", () -> documents.getChildCount() == 3);
+        assertTrue(String.valueOf(((TextView) documents.getChildAt(0)).getText()).contains("Terms of Use"));
+
+        documents.getChildAt(0).performClick();
+        UserActivationWebView document = AppDriver.open(UserActivationWebView.class);
+        assertEquals(app.backend.url() + "legal/101",
+                Shadows.shadowOf((WebView) document.findViewById(R.id.legalContentWebView1)).getLastLoadedUrl());
+
+        ((EditText) activation.findViewById(R.id.tv_enter_new_pass)).setText("Welcome@2026");
+        ((EditText) activation.findViewById(R.id.tv_enter_new_re_pass)).setText("Welcome@2026");
+        activation.findViewById(R.id.cb_agree).performClick();
+        activation.findViewById(R.id.bt_activate).performClick();
+        AppDriver.awaitStarted(LoginActivity.class);
+        assertEquals("Welcome@2026", invited.get("password").getAsString());
+        assertEquals(1, invited.get("active_flag").getAsInt());
+        assertEquals(3, invited.getAsJsonArray("terms").size());
+    }
+
+    @Test
+    public void legalDocumentsPendingAtSignInAreReadAndAcceptedInTurn() {
+        JsonObject patient = app.backend.users().get(1);
+        patient.add("terms", new JsonArray());
+        AppDriver.submitSignIn(AppDriver.launch(), AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        LegalDocumentActivity legal = AppDriver.open(LegalDocumentActivity.class);
+        String[] titles = {"Terms of Use", "Disclaimer", "Authorization to Release Information"};
+        for (int i = 0; i < titles.length; i++) {
+            String title = titles[i];
+            AppDriver.waitUntil(title, () -> {
+                ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf(
+                        (WebView) legal.findViewById(R.id.legalContentWebView)).getLastLoadDataWithBaseURL();
+                return page != null && page.data.contains(title);
+            });
+            legal.findViewById(R.id.btnContinue).performClick();
+            AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+            int accepted = i + 1;
+            AppDriver.waitUntil("the acceptance", () -> patient.getAsJsonArray("terms").size() == accepted);
+        }
+        AppDriver.awaitStarted(DashboardActivity.class);
+    }
+}
