@@ -152,8 +152,9 @@ public class SignInJobTest {
     public void signingOutFromTheMenuReturnsToSignIn() {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        Intent login = AppDriver.awaitStarted(LoginActivity.class);
-        assertTrue(login.getBooleanExtra("IS_FROM_LOGOUT", false));
+        LoginActivity login = AppDriver.open(LoginActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("IS_FROM_LOGOUT", false));
+        assertFalse(login.isFinishing());
         assertEquals("", SessionPreferences.getInstance().getSessionKey());
         assertFalse(SessionPreferences.getInstance().isLoggedIn());
     }
@@ -166,7 +167,7 @@ public class SignInJobTest {
         controller.pause().stop();
         ShadowLooper.idleMainLooper(301, java.util.concurrent.TimeUnit.SECONDS);
         controller.start().resume();
-        AppDriver.awaitStarted(LoginActivity.class);
+        assertFalse(AppDriver.open(LoginActivity.class).isFinishing());
         assertEquals("", SessionPreferences.getInstance().getSessionKey());
     }
 }

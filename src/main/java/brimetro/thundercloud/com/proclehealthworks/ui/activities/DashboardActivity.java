@@ -744,6 +744,7 @@ public class DashboardActivity extends BaseActivity implements
             // The session is cleared before finishAffinity and the login screen start, so the new
             // screen sees the user as logged out.
             setSessionExpired(false);
+            SessionPreferences.getInstance().setPendingFlag(false);
             SessionPreferences.getInstance().setLoggedIn(false);
             SessionPreferences.getInstance().setSessionKey(null);
             finishAffinity();
