@@ -1,67 +1,100 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
 
 /**
- * Starts the app in Robolectric from its manifest: the application, then the launcher activity
- * where the manifest has one, and prints what the screen shows. Not part of the test run; the
+ * Starts the app in Robolectric against the stand-in servers (AppDriver starts them on loopback):
+ * the launcher, then the sign-in screen it opens; with -Dusername=... -Dpassword=... it signs in
+ * through the form and shows the dashboard. Each screen's text is printed and its picture saved as
+ * a PNG in target/screens/. Not part of the test run (the name matches no test pattern); the
  * README's start command runs it: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    private int screens = 0;
 
     @Test
-    public void start() {
-        Application application = RuntimeEnvironment.getApplication();
-        System.out.println("application started: " + application.getClass().getName());
+    public void start() throws IOException {
+        System.out.println("application started: " + AppDriver.application().getClass().getName()
+                + "; backend stand-in at " + app.backend.url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(application.getPackageName());
-        List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(launcher, 0);
-        if (found.isEmpty()) {
-            System.out.println("the manifest names no launcher activity yet");
-            return;
+                .setPackage(AppDriver.application().getPackageName());
+        show(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        LoginActivity login = AppDriver.open(LoginActivity.class);
+        settle();
+        show(login);
+        String username = System.getProperty("username");
+        if (username != null) {
+            System.out.println("signing in as " + username);
+            DashboardActivity dashboard = app.signIn(username, System.getProperty("password", ""));
+            settle();
+            show(dashboard);
         }
-        String name = found.get(0).activityInfo.name;
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("the launcher " + name + " is not in the build yet (pom.xml's exclude list)");
-            return;
-        }
-        Intent intent = launcher;
-        // Follows the screens that start one another at launch, as a person would see them.
-        for (int screens = 0; screens < 5 && type != null; screens++) {
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("requests no stand-in answers: " + app.backend.unknown);
+    }
+
+    /** Lets the screen's own requests come back (two seconds of the main looper). */
+    private static void settle() {
+        for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
-            System.out.println("screen: " + type.getSimpleName() + " \"" + activity.getTitle() + "\"");
-            print(activity.getWindow().getDecorView(), "  ");
-            intent = Shadows.shadowOf(activity).getNextStartedActivity();
-            type = null;
-            if (intent != null && intent.getComponent() != null) {
-                try {
-                    type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                } catch (ClassNotFoundException e) {
-                    System.out.println("next screen " + intent.getComponent().getClassName() + " is not in the build");
-                }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Prints what the screen (and a dialog over it) shows and saves its picture. */
+    private void show(Activity activity) throws IOException {
+        System.out.println("screen: " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
+        View root = activity.getWindow().getDecorView();
+        print(root, "  ");
+        Dialog dialog = AppDriver.shownDialog();
+        if (dialog != null && dialog.getOwnerActivity() == activity) {
+            System.out.println("  dialog:");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File file = new File("target/screens", String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  picture: " + file.getAbsolutePath());
     }
 
     private static void print(View view, String indent) {
@@ -69,8 +102,7 @@ public class StartApp {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": "
-                    + ((TextView) view).getText());
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
