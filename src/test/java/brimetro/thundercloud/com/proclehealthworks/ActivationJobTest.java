@@ -1,6 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -55,8 +56,17 @@ public class ActivationJobTest {
         assertEquals(app.backend.url() + "legal/101",
                 Shadows.shadowOf((WebView) document.findViewById(R.id.legalContentWebView1)).getLastLoadedUrl());
 
-        ((EditText) activation.findViewById(R.id.tv_enter_new_pass)).setText("Welcome@2026");
-        ((EditText) activation.findViewById(R.id.tv_enter_new_re_pass)).setText("Welcome@2026");
+        EditText password = activation.findViewById(R.id.tv_enter_new_pass);
+        EditText confirm = activation.findViewById(R.id.tv_enter_new_re_pass);
+        password.setText("welcome2026");
+        confirm.setText("welcome2026");
+        assertFalse(activation.findViewById(R.id.bt_activate).isEnabled());
+        password.setText("Welcome@2026");
+        confirm.setText("Welcome@2026");
+        activation.findViewById(R.id.bt_activate).performClick();
+        assertEquals("Please accept all terms and conditions.", SignInJobTest.dialogMessage());
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(invited.has("password"));
         activation.findViewById(R.id.cb_agree).performClick();
         activation.findViewById(R.id.bt_activate).performClick();
         AppDriver.awaitStarted(LoginActivity.class);
