@@ -45,7 +45,10 @@ public class ActivationJobTest {
         invited.addProperty("id", String.valueOf(userId));
         String link = app.backend.url() + "activate?activationToken=" + app.backend.newSession(userId)
                 + "&userId=" + userId + "&orgId=1";
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Intent opened = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), AppDriver.application().getPackageManager()
+                .resolveActivity(opened, 0).activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, opened).setup();
         UserActivationActivity activation = AppDriver.open(UserActivationActivity.class);
         ViewGroup documents = activation.findViewById(R.id.terms);
         AppDriver.waitUntil("the documents", () -> documents.getChildCount() == 3);
