@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.HttpClientFactory;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
@@ -53,6 +54,10 @@ public class AppDriver extends ExternalResource {
     @Override
     protected void after() {
         try {
+            // The app's one HTTP client keeps its connections; those to this test's server die with it.
+            if (HttpClientFactory.primaryClient != null) {
+                HttpClientFactory.primaryClient.connectionPool().evictAll();
+            }
             backend.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
