@@ -2,6 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import brimetro.thundercloud.com.proclehealthworks.binding.GroupCircleBindingBase;
@@ -461,5 +463,41 @@ public class CirclesJobTest {
         openCircle(patients, "Mr. Pat Jones");
         ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
         waitUntil("the patient's feed", () -> titles(circle).equals(Arrays.asList("Blood pressure log")));
+    }
+
+    @Test
+    public void groupCircleNeedsANameAndMembersAndTheServersRefusalsAreShown() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) circles.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_create_circle, 0);
+        GroupCircleDetailsActivity create = AppDriver.open(GroupCircleDetailsActivity.class);
+        GroupCircleBindingBase form = details(create);
+        form.buttonAccept.performClick();
+        assertEquals("Enter a valid name.", ShadowToast.getTextOfLatestToast());
+        form.editGroupName.setText("Knee Club");
+        form.buttonAccept.performClick();
+        assertEquals("Select at least one member to invite.", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertFalse(create.isFinishing());
+        assertEquals(4, app.backend.table("group_circles", "id").all().size());
+
+        // Joining needs a connection with the owner; a circle deleted meanwhile can't be opened.
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Running Club");
+        waitUntil("the refusal", () -> AppDriver.shownDialog() != null
+                && texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("Connect with the owner of this circle first."));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        for (Intent next; (next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(next.getComponent()).contains("GroupCircleDetailsActivity"));
+        }
+        app.backend.table("group_circles", "id").remove(3);
+        openCircle(groups, "Sleep Study");
+        GroupCircleDetailsActivity gone = AppDriver.open(GroupCircleDetailsActivity.class);
+        waitUntil("the failure", () -> AppDriver.shownDialog() != null
+                && texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("This circle no longer exists."));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(gone.isFinishing());
     }
 }
