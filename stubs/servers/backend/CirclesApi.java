@@ -424,7 +424,7 @@ class CirclesApi {
     }
 
     private static int roleId(JsonObject user) {
-        return user.getAsJsonObject("role_details").get("globalRoleid").getAsInt();
+        return user.has("role_details") ? user.getAsJsonObject("role_details").get("globalRoleid").getAsInt() : 0;
     }
 
     private static boolean isPatient(JsonObject user) {
