@@ -188,6 +188,9 @@ public class Backend {
         new AuthApi(this);
         new NotesApi(this);
         new ProfileApi(this);
+        new DashboardApi(this);
+        new CirclesApi(this);
+        new EventsApi(this);
     }
 
     public Table table(String name, String idField) {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the profile. The lists the edit screens offer
- * (countries with their states and cities, timezones, areas of interest, specialities,
- * affiliations), PUT api/profile writing into the user record that GET api/admin/user/{id} gives,
+ * (countries with their states and cities, timezones, areas of interest, affiliations; the
+ * specialities are CirclesApi's), PUT api/profile writing into the user record that GET api/admin/user/{id} gives,
  * and the photo, licence and insurance card uploads. Uploaded files are kept in the table "files"
  * (the bytes base64 under "content") and served where the app looks for them: user_images/
  * (and user_images/thumb_), documents/userLicences/ and documents/userInsurance/.
@@ -91,17 +91,6 @@ class ProfileApi {
                 areas.add(area);
             }
             return Backend.success("Areas of interest", areas);
-        });
-        backend.route("GET", "api/admin/get-all-speciality/0", call -> {
-            JsonArray specialities = new JsonArray();
-            String[] names = {"Cardiology", "Dermatology", "Neurology"};
-            for (int i = 0; i < names.length; i++) {
-                JsonObject speciality = new JsonObject();
-                speciality.addProperty("id", i + 1);
-                speciality.addProperty("speciality_name", names[i]);
-                specialities.add(speciality);
-            }
-            return Backend.success("Specialities", specialities);
         });
         backend.route("GET", "api/all-affiliation", call -> {
             JsonArray affiliations = new JsonArray();
