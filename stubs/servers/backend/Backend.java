@@ -186,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new PaymentsApi(this);
     }
 
     public Table table(String name, String idField) {
@@ -270,7 +271,8 @@ public class Backend {
     private static MockResponse json(int code, Object body) {
         String text = body instanceof JsonElement || !(body instanceof String) ? GSON.toJson(body) : (String) body;
         return new MockResponse().setResponseCode(code)
-                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(text);
+                .setHeader("Content-Type", (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8")
+                .setBody(text);
     }
 
     private static String[] split(String path) {

@@ -228,8 +228,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View selectedItemView, int position, long id) {
         switch (adapterView.getId()) {
-            case R.id.stateSpinner:
-                //State spinner: load the cities of the selected state
+            case R.id.citySpinner:
+                //State spinner (citySpinner holds the states): load the cities of the selected state
                 if (states != null) {
                     cities.clear();
                     selectedCity = null;
@@ -254,8 +254,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
                     }
                 }
                 break;
-            case R.id.citySpinner:
-                //City spinner
+            case R.id.countrySpinner:
+                //City spinner (countrySpinner holds the cities)
                 if (cities != null) {
                     // Choosing the placeholder keeps the previous city rather than clearing it.
                     if (position > 0) {
@@ -264,8 +264,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
                 }
                 break;
 
-            case R.id.countrySpinner:
-                //Country spinner: reset state and city, then load the states
+            case R.id.stateSpinner:
+                //Country spinner (stateSpinner holds the countries): reset state and city, then load the states
                 if (countries != null) {
                     // Changing the country clears the state and city so they cannot point to an
                     // old country.

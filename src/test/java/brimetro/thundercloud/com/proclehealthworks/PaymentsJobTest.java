@@ -1,0 +1,122 @@
+package brimetro.thundercloud.com.proclehealthworks;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** Signs the patient in and picks an entry of the dashboard's drawer. */
+    static DashboardActivity drawer(AppDriver app, int item) {
+        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return dashboard;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the screen's list, each as the texts of its views. */
+    static List<List<String>> rows(Activity activity) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getChildAt(i), texts);
+            rows.add(texts);
+        }
+        return rows;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The view of a row of the screen's list: the row's own views in order, radio, number, label. */
+    static View rowView(Activity activity, int row, int index) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getChildAt(index);
+    }
+
+    /** Waits for an alert with this message and answers it with OK. */
+    static void confirm(String message) {
+        waitUntil("the message " + message, () -> AppDriver.shownDialog() instanceof AlertDialog
+                && message.equals(String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage())));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static List<String> cardsHeld(AppDriver app) {
+        List<String> held = new ArrayList<>();
+        for (com.google.gson.JsonObject card : app.backend.table("cards", "id").all()) {
+            held.add(card.get("brand").getAsString() + " " + card.get("last_digit").getAsInt() + " " + card.get("is_default").getAsInt());
+        }
+        return held;
+    }
+
+    @Test
+    public void cardsAreListedSetAsDefaultAndDeleted() {
+        drawer(app, R.id.nav_payments);
+        PaymentsActivity payments = AppDriver.open(PaymentsActivity.class);
+        waitUntil("the cards", () -> rows(payments).size() == 2);
+        assertEquals("[Visa, xxxx-xxxx-xxxx-4242, ]", rows(payments).get(0).toString());
+
+        rowView(payments, 1, 0).performClick();
+        confirm(payments.getString(R.string.card_has_been_set_as_default));
+        assertEquals("[Visa 4242 0, MasterCard 4444 1]", cardsHeld(app).toString());
+
+        rowView(payments, 0, 2).performClick();
+        confirm(payments.getString(R.string.delete_card_confirmation_message));
+        confirm(payments.getString(R.string.card_has_been_deleted_message));
+        waitUntil("the list without the card", () -> rows(payments).size() == 1);
+        assertEquals("MasterCard", rows(payments).get(0).get(0));
+        assertEquals("[MasterCard 4444 1]", cardsHeld(app).toString());
+    }
+}
