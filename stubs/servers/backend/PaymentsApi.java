@@ -197,6 +197,7 @@ class PaymentsApi {
         boolean first = cardsOf(call.userId()).isEmpty();
         JsonObject card = card(call.userId(), info.get("brand").getAsString(),
                 Integer.parseInt(info.get("last4").getAsString()), first ? 1 : 0);
+        card.addProperty("funding", info.get("funding").getAsString());
         card.addProperty("token", body.get("token").getAsString());
         if (body.has("billingAddress")) {
             call.user.add("billing_address", body.get("billingAddress"));

@@ -33,14 +33,14 @@ public class PaymentsJobTest {
     public final AppDriver app = new AppDriver();
 
     /** Signs the patient in and picks an entry of the dashboard's drawer. */
-    static DashboardActivity drawer(AppDriver app, int item) {
+    public static DashboardActivity drawer(AppDriver app, int item) {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         return dashboard;
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return (T) view;
         }
@@ -56,7 +56,7 @@ public class PaymentsJobTest {
     }
 
     /** The rows of the screen's list, each as the texts of its views. */
-    static List<List<String>> rows(Activity activity) {
+    public static List<List<String>> rows(Activity activity) {
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -81,19 +81,19 @@ public class PaymentsJobTest {
     }
 
     /** The view of a row of the screen's list: the row's own views in order, radio, number, label. */
-    static View rowView(Activity activity, int row, int index) {
+    public static View rowView(Activity activity, int row, int index) {
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         return ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getChildAt(index);
     }
 
     /** Waits for an alert with this message and answers it with OK. */
-    static void confirm(String message) {
+    public static void confirm(String message) {
         waitUntil("the message " + message, () -> AppDriver.shownDialog() instanceof AlertDialog
                 && message.equals(String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage())));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
-    static List<String> cardsHeld(AppDriver app) {
+    public static List<String> cardsHeld(AppDriver app) {
         List<String> held = new ArrayList<>();
         for (com.google.gson.JsonObject card : app.backend.table("cards", "id").all()) {
             held.add(card.get("brand").getAsString() + " " + card.get("last_digit").getAsInt() + " " + card.get("is_default").getAsInt());
