@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InvoiceDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InvoicesActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +120,25 @@ public class PaymentsJobTest {
         waitUntil("the list without the card", () -> rows(payments).size() == 1);
         assertEquals("MasterCard", rows(payments).get(0).get(0));
         assertEquals("[MasterCard 4444 1]", cardsHeld(app).toString());
+    }
+
+    @Test
+    public void anUnpaidInvoiceIsOpenedAndPaidNow() {
+        drawer(app, R.id.nav_invoice);
+        InvoicesActivity invoices = AppDriver.open(InvoicesActivity.class);
+        waitUntil("the invoices", () -> rows(invoices).size() == 2);
+        assertEquals("[Invoice no. INV-1001, Telemedicine with Dr Ann Lee, Unpaid, Nov 02, 2026]", rows(invoices).get(0).toString());
+        rowView(invoices, 0, 3).performClick();
+        InvoiceDetailsActivity details = AppDriver.open(InvoiceDetailsActivity.class);
+        View payNow = details.findViewById(R.id.buttonPayNow);
+        waitUntil("the pay button", () -> payNow.getVisibility() == View.VISIBLE);
+        List<String> shown = new ArrayList<>();
+        texts(details.getWindow().getDecorView(), shown);
+        assertEquals("[, Unpaid, , INV-1001, Pat Jones, Dr Ann Lee, 30, 25]", shown.subList(0, 8).toString());
+        payNow.performClick();
+        waitUntil("the payment", () -> payNow.getVisibility() == View.GONE);
+        assertEquals("Payment successful.", String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()));
+        com.google.gson.JsonObject invoice = app.backend.table("invoices", "payment_id").get(1);
+        assertEquals("Paid 4242", invoice.get("status").getAsString() + " " + invoice.get("last_digit").getAsString());
     }
 }
