@@ -116,6 +116,15 @@ class PaymentsApi {
         card(1, "MasterCard", 4444, 0);
         invoice(1, "INV-1001", "Telemedicine with Dr Ann Lee", "25", "Unpaid");
         invoice(1, "INV-1002", "Telemedicine with Dr Ann Lee", "40", "Paid");
+        JsonObject rating = new JsonObject();
+        rating.addProperty("user_id", 1);
+        rating.addProperty("doctor_id", 2);
+        rating.addProperty("event_id", 1);
+        rating.addProperty("ratings", 4);
+        rating.addProperty("feedback", "Clear and kind.");
+        rating.addProperty("status", 1);
+        ratings.insert(rating);
+        addFeedback(backend.users().get(2), backend.users().get(1), rating.get("id").getAsInt(), 1, 4, "Clear and kind.");
     }
 
     private JsonObject card(int userId, String brand, int lastDigit, int isDefault) {
@@ -244,27 +253,33 @@ class PaymentsApi {
         rating.addProperty("user_id", call.userId());
         ratings.insert(rating);
         if (data.get("status").getAsInt() == 1) {
-            JsonObject feedback = new JsonObject();
-            feedback.addProperty("id", rating.get("id").getAsInt());
-            feedback.addProperty("user_id", call.userId());
-            feedback.addProperty("doctor_id", doctor.get("userId").getAsInt());
-            feedback.addProperty("event_id", data.get("event_id").getAsInt());
-            feedback.addProperty("pt_prefix", call.user.get("prefix").getAsString());
-            feedback.addProperty("pt_fname", call.user.get("first_name").getAsString());
-            feedback.addProperty("pt_lname", call.user.get("last_name").getAsString());
-            feedback.addProperty("ratings", data.get("ratings").getAsInt());
-            feedback.addProperty("feedback", data.get("feedback").getAsString());
-            feedback.addProperty("status", 1);
-            feedback.addProperty("to_be_shown", 1);
-            feedback.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
-            JsonArray feedbacks = doctor.getAsJsonArray("userFeedbacks");
-            feedbacks.add(feedback);
-            double total = 0;
-            for (int i = 0; i < feedbacks.size(); i++) {
-                total += feedbacks.get(i).getAsJsonObject().get("ratings").getAsInt();
-            }
-            doctor.addProperty("total_ratings", total / feedbacks.size());
+            addFeedback(doctor, call.user, rating.get("id").getAsInt(), data.get("event_id").getAsInt(),
+                    data.get("ratings").getAsInt(), data.get("feedback").getAsString());
         }
         return Backend.success("Thank you for your feedback.", true);
+    }
+
+    /** A patient's rating as the doctor's profile lists it under userFeedbacks, with the average. */
+    private void addFeedback(JsonObject doctor, JsonObject patient, int id, int eventId, int stars, String text) {
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("id", id);
+        feedback.addProperty("user_id", patient.get("userId").getAsInt());
+        feedback.addProperty("doctor_id", doctor.get("userId").getAsInt());
+        feedback.addProperty("event_id", eventId);
+        feedback.addProperty("pt_prefix", patient.get("prefix").getAsString());
+        feedback.addProperty("pt_fname", patient.get("first_name").getAsString());
+        feedback.addProperty("pt_lname", patient.get("last_name").getAsString());
+        feedback.addProperty("ratings", stars);
+        feedback.addProperty("feedback", text);
+        feedback.addProperty("status", 1);
+        feedback.addProperty("to_be_shown", 1);
+        feedback.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        JsonArray feedbacks = doctor.getAsJsonArray("userFeedbacks");
+        feedbacks.add(feedback);
+        double total = 0;
+        for (int i = 0; i < feedbacks.size(); i++) {
+            total += feedbacks.get(i).getAsJsonObject().get("ratings").getAsInt();
+        }
+        doctor.addProperty("total_ratings", total / feedbacks.size());
     }
 }

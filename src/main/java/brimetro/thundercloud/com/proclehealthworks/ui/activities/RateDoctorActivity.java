@@ -127,7 +127,7 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
         data.setDoctorId(activity.doctorId);
         data.setEventId(activity.eventId);
         data.setFeedback(activity.binding10.mCommentEdit.getText().toString().trim());
-        data.setRatings(activity.binding10.mRatingBar.getNumStars());
+        data.setRatings((int) activity.binding10.mRatingBar.getRating());
         data.setStatus(status);
         data.setUserId(SessionPreferences.getInstance().getUserId());
         request.setApi(true);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -51,6 +53,7 @@ public class UserProfileActivity extends BaseActivity implements UpdatePhoneDial
         findViewById(R.id.insurance).setOnClickListener(this);
         findViewById(R.id.license).setOnClickListener(this);
         findViewById(R.id.llMobileNumber).setOnClickListener(this);
+        findViewById(R.id.tvFeedback).setOnClickListener(this);
         loadProfile();
     }
 
@@ -99,6 +102,10 @@ public class UserProfileActivity extends BaseActivity implements UpdatePhoneDial
             UpdatePhoneDialog dialog = new UpdatePhoneDialog(this, this);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
+        } else if (v.getId() == R.id.tvFeedback && userInfo.getUserFeedbacksResponseList() != null) {
+            Intent intent = new Intent(this, FeedbackActivity.class);
+            intent.putParcelableArrayListExtra("feedbackInfoList", new ArrayList<>(userInfo.getUserFeedbacksResponseList()));
+            startActivity(intent);
         }
     }
 
