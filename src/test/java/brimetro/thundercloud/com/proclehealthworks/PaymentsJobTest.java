@@ -3,10 +3,12 @@ package brimetro.thundercloud.com.proclehealthworks;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,5 +142,42 @@ public class PaymentsJobTest {
         assertEquals("Payment successful.", String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()));
         com.google.gson.JsonObject invoice = app.backend.table("invoices", "payment_id").get(1);
         assertEquals("Paid 4242", invoice.get("status").getAsString() + " " + invoice.get("last_digit").getAsString());
+    }
+
+    @Test
+    public void payNowIsOfferedOnlyForAnUnpaidInvoiceAndNeedsACard() {
+        for (com.google.gson.JsonObject card : app.backend.table("cards", "id").all()) {
+            app.backend.table("cards", "id").remove(card.get("id").getAsInt());
+        }
+        drawer(app, R.id.nav_invoice);
+        InvoicesActivity invoices = AppDriver.open(InvoicesActivity.class);
+        waitUntil("the invoices", () -> rows(invoices).size() == 2);
+        rowView(invoices, 1, 3).performClick();
+        InvoiceDetailsActivity paid = AppDriver.open(InvoiceDetailsActivity.class);
+        waitUntil("the paid invoice", () -> {
+            List<String> shown = new ArrayList<>();
+            texts(paid.getWindow().getDecorView(), shown);
+            return shown.contains("INV-1002");
+        });
+        assertEquals(View.GONE, paid.findViewById(R.id.buttonPayNow).getVisibility());
+
+        rowView(invoices, 0, 3).performClick();
+        InvoiceDetailsActivity unpaid = AppDriver.open(InvoiceDetailsActivity.class);
+        View payNow = unpaid.findViewById(R.id.buttonPayNow);
+        waitUntil("the pay button", () -> payNow.getVisibility() == View.VISIBLE);
+        payNow.performClick();
+        confirm("Please add a card before paying.");
+        assertEquals(View.VISIBLE, payNow.getVisibility());
+        assertEquals("Unpaid", app.backend.table("invoices", "payment_id").get(1).get("status").getAsString());
+    }
+
+    @Test
+    public void aPatientWhoPaysOfflineHasNoCardsToSetUp() {
+        app.backend.users().get(1).addProperty("payment_mode", "offline");
+        DashboardActivity dashboard = drawer(app, R.id.nav_payments);
+        confirm(dashboard.getString(R.string.no_payment_setup_required));
+        Intent next = Shadows.shadowOf(dashboard).peekNextStartedActivity();
+        assertTrue(next == null || next.getComponent() == null
+                || !next.getComponent().getClassName().equals(PaymentsActivity.class.getName()));
     }
 }
