@@ -114,4 +114,17 @@ public class AddCardTest {
         assertEquals("{\"address\":\"1 Main Street\",\"zipCode\":\"14201\",\"country\":\"United States\",\"state\":\"New York\",\"city\":\"Buffalo\"}",
                 billing.toString());
     }
+
+    @Test
+    public void theBillingAddressNeedsEveryField() {
+        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        TokenClient.acceptCardsForTesting(true);
+        enter(Robolectric.buildActivity(AddCardActivity.class).setup().get(), "4000056655665556", "12/40", "123");
+        AddNewAddressActivity address = AppDriver.open(AddNewAddressActivity.class);
+        choose(address, R.id.stateSpinner, "United States");
+        ((EditText) address.findViewById(R.id.addressLineEditText)).setText("1 Main Street");
+        address.findViewById(R.id.buttonSaveAddress).performClick();
+        assertEquals(address.getString(R.string.error_fill_mandatory_details), String.valueOf(lastMessage()));
+        assertEquals(2, app.backend.table("cards", "id").all().size());
+    }
 }
