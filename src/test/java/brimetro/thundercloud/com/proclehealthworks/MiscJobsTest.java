@@ -87,10 +87,10 @@ public class MiscJobsTest {
     }
 
     /** The rating screen as the call screen opens it for the patient after a call. */
-    private static RateDoctorActivity rateDoctor() {
+    private static RateDoctorActivity rateDoctor(int doctorId) {
         Intent intent = new Intent(AppDriver.application(), RateDoctorActivity.class);
         intent.putExtra("event_id", 7);
-        intent.putExtra("doctor_id", 2);
+        intent.putExtra("doctor_id", doctorId);
         intent.putExtra("doctor_profile_image_path", (String) null);
         intent.putExtra("doctor_name", "Dr Ann Lee");
         return Robolectric.buildActivity(RateDoctorActivity.class, intent).setup().get();
@@ -99,7 +99,7 @@ public class MiscJobsTest {
     @Test
     public void aDoctorIsRatedAfterACallAndTheRatingIsAmongTheDoctorsFeedback() {
         app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        RateDoctorActivity rate = rateDoctor();
+        RateDoctorActivity rate = rateDoctor(2);
         ((RatingBar) rate.findViewById(R.id.doctorRateBar)).setRating(3);
         ((EditText) rate.findViewById(R.id.feedback_edit_text)).setText("Helpful advice.");
         rate.findViewById(R.id.proceedButton).performClick();
@@ -109,11 +109,16 @@ public class MiscJobsTest {
         assertEquals("3 Helpful advice. 7 Pat", feedback.get("ratings").getAsString() + " " + feedback.get("feedback").getAsString()
                 + " " + feedback.get("event_id").getAsString() + " " + feedback.get("pt_fname").getAsString());
 
-        RateDoctorActivity skipped = rateDoctor();
+        RateDoctorActivity skipped = rateDoctor(2);
         skipped.findViewById(R.id.skipButton).performClick();
         AppDriver.awaitStarted(DashboardActivity.class);
         assertEquals(0, app.backend.table("ratings", "id").get(3).get("status").getAsInt());
         assertEquals(2, app.backend.users().get(2).getAsJsonArray("userFeedbacks").size());
+
+        RateDoctorActivity unknown = rateDoctor(99);
+        unknown.findViewById(R.id.proceedButton).performClick();
+        PaymentsJobTest.confirm("No such doctor.");
+        assertEquals(3, app.backend.table("ratings", "id").all().size());
     }
 
     @Test
