@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -80,6 +81,8 @@ public class MiscJobsTest {
         ((EditText) helpline.findViewById(R.id.emailEditText)).setText("patient@");
         ((EditText) helpline.findViewById(R.id.questionEditText)).setText("");
         helpline.findViewById(R.id.sendButton).performClick();
+        // ButterKnife takes clicks again only once the main looper has run.
+        ShadowLooper.idleMainLooper();
         assertEquals(helpline.getString(R.string.full_name_error_message), ((TextInputLayout) helpline.findViewById(R.id.tilFullName)).getError());
         assertEquals(helpline.getString(R.string.invalid_email_error), ((TextInputLayout) helpline.findViewById(R.id.tilEmail)).getError());
         assertEquals(helpline.getString(R.string.question_error_message), ((TextInputLayout) helpline.findViewById(R.id.tilQuestion)).getError());
