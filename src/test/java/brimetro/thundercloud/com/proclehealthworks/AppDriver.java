@@ -64,6 +64,10 @@ public class AppDriver extends ExternalResource {
                 HttpClientFactory.primaryClient.connectionPool().evictAll();
             }
             backend.stop();
+            // The next test, with this rule or without it, starts from a fresh install's preferences.
+            java.lang.reflect.Field preferences = SessionPreferences.class.getDeclaredField("instance");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
