@@ -186,6 +186,9 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new DashboardApi(this);
+        new CirclesApi(this);
+        new EventsApi(this);
         new PaymentsApi(this);
     }
 

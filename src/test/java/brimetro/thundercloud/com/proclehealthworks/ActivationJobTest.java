@@ -1,6 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -44,7 +45,10 @@ public class ActivationJobTest {
         invited.addProperty("id", String.valueOf(userId));
         String link = app.backend.url() + "activate?activationToken=" + app.backend.newSession(userId)
                 + "&userId=" + userId + "&orgId=1";
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Intent opened = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), AppDriver.application().getPackageManager()
+                .resolveActivity(opened, 0).activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, opened).setup();
         UserActivationActivity activation = AppDriver.open(UserActivationActivity.class);
         ViewGroup documents = activation.findViewById(R.id.terms);
         AppDriver.waitUntil("the documents", () -> documents.getChildCount() == 3);
@@ -55,8 +59,17 @@ public class ActivationJobTest {
         assertEquals(app.backend.url() + "legal/101",
                 Shadows.shadowOf((WebView) document.findViewById(R.id.legalContentWebView1)).getLastLoadedUrl());
 
-        ((EditText) activation.findViewById(R.id.tv_enter_new_pass)).setText("Welcome@2026");
-        ((EditText) activation.findViewById(R.id.tv_enter_new_re_pass)).setText("Welcome@2026");
+        EditText password = activation.findViewById(R.id.tv_enter_new_pass);
+        EditText confirm = activation.findViewById(R.id.tv_enter_new_re_pass);
+        password.setText("welcome2026");
+        confirm.setText("welcome2026");
+        assertFalse(activation.findViewById(R.id.bt_activate).isEnabled());
+        password.setText("Welcome@2026");
+        confirm.setText("Welcome@2026");
+        activation.findViewById(R.id.bt_activate).performClick();
+        assertEquals("Please accept all terms and conditions.", SignInJobTest.dialogMessage());
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(invited.has("password"));
         activation.findViewById(R.id.cb_agree).performClick();
         activation.findViewById(R.id.bt_activate).performClick();
         AppDriver.awaitStarted(LoginActivity.class);

@@ -46,13 +46,8 @@ public class AppDriver extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshProcess();
         AndroidKeyStoreProvider.install();
-        // Each test is a fresh install: the preferences singleton is made again from this test's
-        // application (its in-memory flags and the last test's stored values would otherwise stay).
-        java.lang.reflect.Field preferences = SessionPreferences.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        SessionPreferences.init(application());
         backend = new Backend().start();
     }
 
@@ -71,6 +66,18 @@ public class AppDriver extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the classes' static fields, so the
+     * session singleton would still hold the last test's preferences: it starts anew, as in a new
+     * process.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = SessionPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SessionPreferences.init(application());
     }
 
     public static Application application() {
