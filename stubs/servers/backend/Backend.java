@@ -188,6 +188,7 @@ public class Backend {
         new AuthApi(this);
         new NotesApi(this);
         new ProfileApi(this);
+        new PlacesApi(this);
         new DashboardApi(this);
         new CirclesApi(this);
         new EventsApi(this);

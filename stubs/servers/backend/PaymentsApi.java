@@ -29,7 +29,6 @@ class PaymentsApi {
         helpline = backend.table("helpline", "id");
         ratings = backend.table("ratings", "id");
         webviewLogins = backend.table("webview_logins", "id");
-        new PlacesApi(backend);
         seed();
 
         backend.route("GET", "api/payment/cards", call -> {

@@ -24,6 +24,7 @@ class PlacesApi {
         state("United States", "New York", "Buffalo", "New York City");
         country("India", "IN", "+91", 10);
         state("India", "Maharashtra", "Mumbai", "Pune");
+        state("India", "Kerala", "Kochi", "Thrissur");
 
         backend.route("GET", "api/admin/get-all-countries", call -> {
             JsonArray list = new JsonArray();

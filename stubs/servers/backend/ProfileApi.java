@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): the profile. The lists the edit screens offer
- * (countries with their states and cities, timezones, areas of interest, affiliations; the
+ * (timezones, areas of interest, affiliations; the countries, states and cities are PlacesApi's; the
  * specialities are CirclesApi's), PUT api/profile writing into the user record that GET api/admin/user/{id} gives,
  * and the photo, licence and insurance card uploads. Uploaded files are kept in the table "files"
  * (the bytes base64 under "content") and served where the app looks for them: user_images/
@@ -21,54 +21,12 @@ import okio.Buffer;
 
 class ProfileApi {
 
-    private static final String[][] PLACES = {
-            {"United States", "US", "+1", "California", "Los Angeles", "San Diego", "Texas", "Austin", "Dallas"},
-            {"India", "IN", "+91", "Karnataka", "Bengaluru", "Mysuru", "Kerala", "Kochi", "Thrissur"}};
-
     private final Backend backend;
     private final Backend.Table files;
 
     ProfileApi(Backend backend) {
         this.backend = backend;
         files = backend.table("files", "id");
-        backend.route("GET", "api/admin/get-all-countries", call -> {
-            JsonArray countries = new JsonArray();
-            for (int i = 0; i < PLACES.length; i++) {
-                JsonObject code = new JsonObject();
-                code.addProperty("id", i + 1);
-                code.addProperty("name", PLACES[i][0]);
-                code.addProperty("country_code", PLACES[i][1]);
-                code.addProperty("country_phone_number_code", PLACES[i][2]);
-                code.addProperty("phone_number_length", 10);
-                JsonObject country = new JsonObject();
-                country.addProperty("CountryName", PLACES[i][0]);
-                country.add("countryCodeData", code);
-                countries.add(country);
-            }
-            return Backend.success("Countries", countries);
-        });
-        backend.route("GET", "api/admin/get-all-states/{country}", call -> {
-            JsonArray states = new JsonArray();
-            for (String[] place : PLACES) {
-                if (place[0].equals(decoded(call, "country"))) {
-                    states.add(named("state", place[3]));
-                    states.add(named("state", place[6]));
-                }
-            }
-            return Backend.success("States", states);
-        });
-        backend.route("GET", "api/admin/get-all-cities/{state}", call -> {
-            JsonArray cities = new JsonArray();
-            for (String[] place : PLACES) {
-                for (int s = 3; s < place.length; s += 3) {
-                    if (place[s].equals(decoded(call, "state"))) {
-                        cities.add(named("city", place[s + 1]));
-                        cities.add(named("city", place[s + 2]));
-                    }
-                }
-            }
-            return Backend.success("Cities", cities);
-        });
         backend.route("GET", "api/admin/get-all-timezones", call -> {
             JsonArray zones = new JsonArray();
             for (String zone : new String[]{"UTC", "America/Los_Angeles", "America/Chicago", "Asia/Kolkata"}) {
@@ -106,10 +64,6 @@ class ProfileApi {
         backend.open("GET", "user_images/{name}", call -> serve("user_images", call.param("name")));
         backend.open("GET", "documents/userLicences/{name}", call -> serve("documents/userLicences", call.param("name")));
         backend.open("GET", "documents/userInsurance/{name}", call -> serve("documents/userInsurance", call.param("name")));
-    }
-
-    private static String decoded(Backend.Call call, String param) throws Exception {
-        return java.net.URLDecoder.decode(call.param(param), "UTF-8");
     }
 
     private static JsonObject named(String key, String value) {
