@@ -186,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new ChatApi(this);
     }
 
     public Table table(String name, String idField) {

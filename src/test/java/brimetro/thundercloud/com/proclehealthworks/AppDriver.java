@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
+import signalling.RecordingServer;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
@@ -41,17 +42,20 @@ public class AppDriver extends ExternalResource {
     public static final String DOCTOR_PASSWORD = "Doctor@123";
 
     public Backend backend;
+    public RecordingServer recorder;
 
     @Override
     protected void before() throws Throwable {
         AndroidKeyStoreProvider.install();
         backend = new Backend().start();
+        recorder = new RecordingServer().start();
     }
 
     @Override
     protected void after() {
         try {
             backend.stop();
+            recorder.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
