@@ -256,6 +256,9 @@ public class Backend {
                 if (result instanceof Reply) {
                     return json(((Reply) result).code, ((Reply) result).body);
                 }
+                if (result instanceof MockResponse) {
+                    return (MockResponse) result;
+                }
                 return json(200, result);
             } catch (Exception e) {
                 e.printStackTrace();

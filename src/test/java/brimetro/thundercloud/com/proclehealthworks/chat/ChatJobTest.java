@@ -1,0 +1,85 @@
+package brimetro.thundercloud.com.proclehealthworks.chat;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** A request of another user's own client, straight to the backend. */
+    JsonObject post(int userId, String path, String body) throws Exception {
+        Request request = new Request.Builder().url(app.backend.url() + path).header("authToken", app.backend.newSession(userId))
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Hands the user's newest push message from the backend to the app's push service. */
+    void deliverPush(int userId) {
+        JsonObject push = null;
+        for (JsonObject row : app.backend.table("pushes", "id").all()) {
+            if (row.get("user_id").getAsInt() == userId) {
+                push = row;
+            }
+        }
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : push.getAsJsonObject("data").entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue().getAsString());
+        }
+        Robolectric.buildService(BrimetroFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        waitUntil("the chat invitation", () -> AppDriver.shownDialog() != null && String.valueOf(Shadows.shadowOf(
+                (android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("a chat"));
+    }
+
+    JsonObject invitee(int chatId, int userId) {
+        return app.backend.table("chats", "id").get(chatId).getAsJsonArray("invitees").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void anInvitationAcceptedFromItsPushOpensTheChat() throws Exception {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        deliverPush(2);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent chat = AppDriver.awaitStarted(BrimetroChatActivity.class);
+        assertEquals("im-" + chatId, JsonParser.parseString(chat.getStringExtra("incoming_chat")).getAsJsonObject()
+                .get("collaboration_room_id").getAsString());
+        assertEquals("accepted", invitee(chatId, 2).get("status").getAsString());
+    }
+
+    @Test
+    public void aDeclinedInvitationOpensNothing() throws Exception {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        deliverPush(2);
+        AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("the answer", () -> !invitee(chatId, 2).get("status").getAsString().equals("invited"));
+        assertEquals("declined", invitee(chatId, 2).get("status").getAsString());
+    }
+}
