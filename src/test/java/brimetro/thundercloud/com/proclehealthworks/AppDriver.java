@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
+import presence.Presence;
+import signalling.Signalling;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
@@ -41,17 +43,23 @@ public class AppDriver extends ExternalResource {
     public static final String DOCTOR_PASSWORD = "Doctor@123";
 
     public Backend backend;
+    public Signalling signalling;
+    public Presence presence;
 
     @Override
     protected void before() throws Throwable {
         AndroidKeyStoreProvider.install();
         backend = new Backend().start();
+        signalling = new Signalling(backend).start();
+        presence = new Presence().start();
     }
 
     @Override
     protected void after() {
         try {
             backend.stop();
+            signalling.stop();
+            presence.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
