@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
+import presence.Presence;
+import signalling.Signalling;
 import signalling.RecordingServer;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
@@ -42,12 +44,16 @@ public class AppDriver extends ExternalResource {
     public static final String DOCTOR_PASSWORD = "Doctor@123";
 
     public Backend backend;
+    public Signalling signalling;
+    public Presence presence;
     public RecordingServer recorder;
 
     @Override
     protected void before() throws Throwable {
         AndroidKeyStoreProvider.install();
         backend = new Backend().start();
+        signalling = new Signalling(backend).start();
+        presence = new Presence().start();
         recorder = new RecordingServer().start();
     }
 
@@ -55,6 +61,8 @@ public class AppDriver extends ExternalResource {
     protected void after() {
         try {
             backend.stop();
+            signalling.stop();
+            presence.stop();
             recorder.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
