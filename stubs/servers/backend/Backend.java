@@ -186,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new DashboardApi(this);
         new NotesApi(this);
         new ChatApi(this);
     }
