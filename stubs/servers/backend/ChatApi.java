@@ -3,10 +3,10 @@
  * audio and video messages. A chat session is a row of "chats" (id = im_session_id,
  * collaboration_room_id, owner_id, private_circle or group_circle, invitees [{user_id, status}],
  * active_flag, and once saved title, description, tags); its messages are rows of
- * "chat_messages" (im_session_id, sender, message, date_time), written by the chat signalling
+ * "chat_messages" (collaboration_room_id, sender, message, date_time), written by the chat signalling
  * stand-in as it relays them. An invitation is a push message for the invitee, queued in
  * "pushes" (user_id, data: the FCM data map). A saved session becomes a "doc" item of
- * "circle_feed" whose media is the session's transcript, served at im/{id}/history. A recording
+ * "feed" (DashboardApi) whose media is the session's transcript, served at im/{id}/history. A recording
  * that the recording stand-in made is attached to a note of the table "notes" as a row of "media"
  * (media_library_id, media_file_path: the recording's address, media_title, media_format,
  * owner_id).
@@ -258,8 +258,8 @@ class ChatApi {
         int current = call.query("current_session_id") == null ? 0 : Integer.parseInt(call.query("current_session_id"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject message : messages.all()) {
-            JsonObject chat = chats.get(message.get("im_session_id").getAsInt());
-            if (chat.get("id").getAsInt() == current || !tookPart(chat, call.userId())) {
+            JsonObject chat = chats.find("collaboration_room_id", message.get("collaboration_room_id").getAsString());
+            if (chat == null || chat.get("id").getAsInt() == current || !tookPart(chat, call.userId())) {
                 continue;
             }
             boolean sameCircle = kind.equals("group_circle") ? chat.has(kind) && chat.get(kind).getAsInt() == circle
@@ -302,8 +302,15 @@ class ChatApi {
         JsonObject user = call.user;
         JsonObject item = new JsonObject();
         String kind = chat.has("group_circle") ? "group_circle" : "private_circle";
-        item.add(kind, chat.get(kind));
+        item.add(kind + "_id", chat.get(kind));
         item.addProperty("owner_id", call.userId());
+        JsonArray members = new JsonArray();
+        for (com.google.gson.JsonElement invitee : chat.getAsJsonArray("invitees")) {
+            if (invitee.getAsJsonObject().get("status").getAsString().equals("accepted")) {
+                members.add(invitee.getAsJsonObject().get("user_id"));
+            }
+        }
+        item.add("members", members);
         item.addProperty("media_type", "doc");
         item.addProperty("knowledge_type", "collaboration");
         item.addProperty("collaboration_id", chat.get("id").getAsInt());
@@ -327,7 +334,7 @@ class ChatApi {
         JsonArray files = new JsonArray();
         files.add(transcript);
         item.add("media", files);
-        backend.table("circle_feed", "id").insert(item);
+        backend.table("feed", "id").insert(item);
         return Backend.success("Chat saved", null);
     }
 
@@ -349,7 +356,7 @@ class ChatApi {
         }
         StringBuilder page = new StringBuilder("<html><body><h1>").append(chat.get("title").getAsString()).append("</h1>");
         for (JsonObject message : messages.all()) {
-            if (message.get("im_session_id").getAsInt() == chat.get("id").getAsInt()) {
+            if (message.get("collaboration_room_id").getAsString().equals(chat.get("collaboration_room_id").getAsString())) {
                 JsonObject sender = backend.users().get(message.get("sender").getAsInt());
                 page.append("<p><b>").append(sender.get("first_name").getAsString()).append(":</b> ")
                         .append(message.get("message").getAsString().replace("<", "&lt;")).append("</p>");

@@ -312,6 +312,13 @@ public class Signalling {
             stored.addProperty("sender", member.userId);
             stored.addProperty("message", text);
             room.messages.add(stored);
+            if (room.type.equals("chat")) {
+                // The backend keeps a chat room's messages (ChatApi: older messages, transcripts).
+                JsonObject row = stored.deepCopy();
+                row.addProperty("collaboration_room_id", room.name);
+                row.addProperty("date_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                backend.table("chat_messages", "id").insert(row);
+            }
             JsonObject message;
             if (room.type.equals("chat")) {
                 message = message("chat_message");

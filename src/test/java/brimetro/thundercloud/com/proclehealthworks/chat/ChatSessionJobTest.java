@@ -1,0 +1,113 @@
+package brimetro.thundercloud.com.proclehealthworks.chat;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import signalling.RemotePeer;
+import signalling.Signalling;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatSessionJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+    private Socket patientOnline;
+
+    @After
+    public void offline() {
+        if (patientOnline != null) {
+            patientOnline.disconnect();
+        }
+    }
+
+    /** Every text shown under the view, one a line. */
+    static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * The doctor opens the connected circle of the patient, who is online, picks Quick chat and asks
+     * to chat; the patient's own device then joins the room.
+     */
+    BrimetroChatActivity startChat() throws Exception {
+        patientOnline = IO.socket("http://localhost:8091");
+        patientOnline.on(Socket.EVENT_CONNECT, args -> patientOnline.emit("join", "1"));
+        patientOnline.connect();
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        waitUntil("the patient online", () -> SocketManager.getInstance().getConnectedUsers().toString().contains("\"1\""));
+        PrivateCircle patient = new PrivateCircle();
+        patient.setPrivateCircleId(1);
+        patient.setPrivateCirclePrefix("Mr");
+        patient.setPrivateCircleFirstName("Pat");
+        patient.setPrivateCircleLastName("Jones");
+        patient.setPrivateCircleStatusFlag("3");
+        Intent intent = new Intent(AppDriver.application(), ConnectedCircleDetailsActivity.class).putExtra("circle_object", patient);
+        ConnectedCircleDetailsActivity circle = Robolectric.buildActivity(ConnectedCircleDetailsActivity.class, intent).setup().get();
+        Shadows.shadowOf(circle).clickMenuItem(R.id.action_quick_chat);
+        BrimetroChatActivity chat = AppDriver.open(BrimetroChatActivity.class);
+        // A debounced button: a second after the last click, as a person's clicks are.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        chat.findViewById(R.id.canWeChat).performClick();
+        waitUntil("the doctor in the chat room", () -> {
+            Signalling.Room room = app.signalling.room("chat", "im-1");
+            return room != null && room.members.containsKey(2) && room.members.get(2).joined;
+        });
+        return chat;
+    }
+
+    @Test
+    public void aChatWithACircleMemberCarriesMessagesBothWays() throws Exception {
+        BrimetroChatActivity chat = startChat();
+        RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+        View list = chat.findViewById(R.id.swipe_container);
+        waitUntil("the patient's join", () -> shown(list).contains("joined"));
+        ((EditText) chat.findViewById(R.id.edMessageBox)).setText("How is the knee?");
+        chat.findViewById(R.id.sendMessage).performClick();
+        waitUntil("the message at the patient", () -> !patient.received("chat_message").isEmpty());
+        assertEquals("How is the knee?", patient.received("chat_message").get(0).get("message").getAsString());
+        JsonObject reply = patient.frame("chatMessage");
+        reply.addProperty("chatMessage", "Much better");
+        patient.send(reply);
+        waitUntil("the reply on screen", () -> shown(list).contains("Much better"));
+        patient.leave();
+        waitUntil("the patient's leave", () -> shown(list).contains("left"));
+        assertEquals(1, app.backend.table("chats", "id").get(1).getAsJsonArray("invitees").get(0)
+                .getAsJsonObject().get("user_id").getAsInt());
+        assertEquals("Much better", app.backend.table("chat_messages", "id").find("sender", 1).get("message").getAsString());
+    }
+}
