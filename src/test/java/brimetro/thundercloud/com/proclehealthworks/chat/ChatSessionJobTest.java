@@ -3,6 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.chat;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -28,6 +30,7 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import signalling.RemotePeer;
@@ -90,12 +93,27 @@ public class ChatSessionJobTest {
         return chat;
     }
 
+    /** The patient's device joins the room; the doctor's screen shows it. */
+    RemotePeer patientJoins(BrimetroChatActivity chat) {
+        RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+        waitUntil("the patient's join", () -> shown(chat.findViewById(R.id.swipe_container)).contains("Pat Jones joined"));
+        return patient;
+    }
+
+    /** Fills the save form that ending the chat leads to, and saves. */
+    static void saveSession(BrimetroChatActivity chat, String description) {
+        waitUntil("the save form", () -> chat.findViewById(R.id.title) != null);
+        ((EditText) chat.findViewById(R.id.title)).setText("Knee check");
+        ((EditText) chat.findViewById(R.id.description)).setText(description);
+        ((EditText) chat.findViewById(R.id.tag)).setText("knee,follow-up");
+        chat.findViewById(R.id.save).performClick();
+    }
+
     @Test
     public void aChatWithACircleMemberCarriesMessagesBothWays() throws Exception {
         BrimetroChatActivity chat = startChat();
-        RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+        RemotePeer patient = patientJoins(chat);
         View list = chat.findViewById(R.id.swipe_container);
-        waitUntil("the patient's join", () -> shown(list).contains("joined"));
         ((EditText) chat.findViewById(R.id.edMessageBox)).setText("How is the knee?");
         chat.findViewById(R.id.sendMessage).performClick();
         waitUntil("the message at the patient", () -> !patient.received("chat_message").isEmpty());
@@ -105,9 +123,31 @@ public class ChatSessionJobTest {
         patient.send(reply);
         waitUntil("the reply on screen", () -> shown(list).contains("Much better"));
         patient.leave();
-        waitUntil("the patient's leave", () -> shown(list).contains("left"));
+        waitUntil("the patient's leave", () -> shown(list).contains("Pat Jones left"));
         assertEquals(1, app.backend.table("chats", "id").get(1).getAsJsonArray("invitees").get(0)
                 .getAsJsonObject().get("user_id").getAsInt());
         assertEquals("Much better", app.backend.table("chat_messages", "id").find("sender", 1).get("message").getAsString());
+    }
+
+    @Test
+    public void anEndedChatIsSavedWithTitleDescriptionAndTags() throws Exception {
+        BrimetroChatActivity chat = startChat();
+        RemotePeer patient = patientJoins(chat);
+        ((EditText) chat.findViewById(R.id.edMessageBox)).setText("All done for today");
+        chat.findViewById(R.id.sendMessage).performClick();
+        waitUntil("the message at the patient", () -> !patient.received("chat_message").isEmpty());
+        Shadows.shadowOf(chat).clickMenuItem(R.id.save_session);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the doctor's leave at the patient", () -> !patient.received("participantLeft").isEmpty());
+        saveSession(chat, "");
+        assertEquals("Please fill mandatory details", ShadowToast.getTextOfLatestToast());
+        saveSession(chat, "Swelling gone");
+        AppDriver.awaitStarted(DashboardActivity.class);
+        JsonObject saved = app.backend.table("chats", "id").get(1);
+        assertEquals("Knee check", saved.get("title").getAsString());
+        assertEquals("knee,follow-up", saved.get("tags").getAsString());
+        assertEquals(false, saved.get("active_flag").getAsBoolean());
+        assertEquals("Swelling gone", app.backend.table("feed", "id").find("collaboration_id", 1).get("description").getAsString());
     }
 }
