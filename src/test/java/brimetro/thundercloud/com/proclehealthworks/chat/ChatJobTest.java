@@ -2,9 +2,14 @@ package brimetro.thundercloud.com.proclehealthworks.chat;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,12 +24,17 @@ import org.robolectric.Shadows;
 import java.util.Map;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatDocumentDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroViewChatActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import signalling.RemotePeer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -81,5 +91,36 @@ public class ChatJobTest {
         AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the answer", () -> !invitee(chatId, 2).get("status").getAsString().equals("invited"));
         assertEquals("declined", invitee(chatId, 2).get("status").getAsString());
+    }
+
+    @Test
+    public void aSavedChatOpensFromTheFeedWithItsDetailsAndHistory() throws Exception {
+        post(2, "api/im/invite", "{\"check\":false,\"private_circle\":\"1\",\"user_id\":\"2\"}");
+        post(1, "api/im/inviteresponse", "{\"action\":\"true\",\"im_session_id\":1,\"user_id\":1}");
+        RemotePeer doctor = new RemotePeer("chat", "im-1", 2, app.backend.newSession(2), 2).join();
+        RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+        waitUntil("both in the room", () -> !doctor.received("newParticipantArrived").isEmpty());
+        JsonObject message = doctor.frame("chatMessage");
+        message.addProperty("chatMessage", "Keep icing the knee");
+        doctor.send(message);
+        waitUntil("the message relayed", () -> !patient.received("chat_message").isEmpty());
+        post(2, "api/im/savecollaboration", "{\"im_session_id\":1,\"user_id\":2,\"private_circle\":1,"
+                + "\"title\":\"Knee check\",\"description\":\"Swelling gone\",\"tags\":\"knee\"}");
+
+        // The dashboard loads its feed once the app has the permissions it asks for.
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
+        waitUntil("the saved chat in the feed", () -> feed.getChildCount() == 1);
+        feed.getChildAt(0).performClick();
+        BrimetroChatDocumentDetailsActivity details = AppDriver.open(BrimetroChatDocumentDetailsActivity.class);
+        assertEquals("Knee check", ((TextView) details.findViewById(R.id.chatTitle)).getText().toString());
+        assertEquals("Swelling gone", ((TextView) details.findViewById(R.id.chatDescription)).getText().toString());
+        details.findViewById(R.id.viewChat).performClick();
+        String url = AppDriver.awaitStarted(BrimetroViewChatActivity.class).getStringExtra("chatHistoryUrl");
+        String transcript = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(transcript, transcript.contains("Keep icing the knee"));
     }
 }
