@@ -3,6 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.chat;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
@@ -34,6 +40,16 @@ public class RecordingJobTest {
         return screen;
     }
 
+    /** The save screen shows its progress for a second, then goes back to the dashboard. */
+    static void toDashboard(BooleanSupplier saved) {
+        waitUntil("the recording saved", saved);
+        waitUntil("the dashboard", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
+        });
+    }
+
     @Test
     public void aRecordedVideoIsSavedAsANote() {
         DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
@@ -44,8 +60,7 @@ public class RecordingJobTest {
         ((EditText) screen.findViewById(R.id.title)).setText("Knee exercises");
         ((EditText) screen.findViewById(R.id.description)).setText("Morning routine");
         screen.findViewById(R.id.save).performClick();
-        AppDriver.awaitStarted(DashboardActivity.class);
-        System.out.println("UNKNOWN: " + app.backend.unknown);
+        toDashboard(() -> app.backend.table("media", "id").all().size() == 1);
         JsonObject note = app.backend.table("notes", "id").find("title", "Knee exercises");
         assertEquals("video", note.get("media_type").getAsString());
         JsonObject media = app.backend.table("media", "id").find("media_library_id", note.get("id").getAsString());
