@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +48,7 @@ public class RecordingJobTest {
         waitUntil("the dashboard", () -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Intent next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
         });
     }
 
@@ -65,5 +67,30 @@ public class RecordingJobTest {
         assertEquals("video", note.get("media_type").getAsString());
         JsonObject media = app.backend.table("media", "id").find("media_library_id", note.get("id").getAsString());
         assertEquals(recording.path, media.get("media_file_path").getAsString());
+    }
+
+    @Test
+    public void anAudioMessageLeftForACircleIsSharedWithIt() {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        // The intent that the call screen's "send a message" builds for a private circle that did not answer.
+        Intent offline = new Intent(AppDriver.application(), SelfAudioVideoRecordingActivity.class)
+                .putExtra("is_from_send_offline", true).putExtra("circle_id", "1").putExtra("is_private_circle", true)
+                .putExtra("is_audio_only", true);
+        SelfAudioVideoRecordingActivity screen = Robolectric.buildActivity(SelfAudioVideoRecordingActivity.class, offline).setup().get();
+        waitUntil("the recording to start", () -> screen.findViewById(R.id.stopRecording).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.stopRecording).performClick();
+        waitUntil("the save form", () -> screen.findViewById(R.id.title) != null);
+        assertEquals("audio", app.recorder.recordings().get(0).mediaType);
+        screen.findViewById(R.id.save).performClick();
+        assertEquals("Please fill mandatory details", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.title)).setText("Missed you");
+        screen.findViewById(R.id.save).performClick();
+        toDashboard(() -> app.backend.table("shares", "id").all().size() == 1);
+        JsonObject share = app.backend.table("shares", "id").all().get(0);
+        assertEquals(1, share.get("circle_id").getAsInt());
+        assertEquals("private", share.get("circle_type").getAsString());
+        JsonObject note = app.backend.table("notes", "id").get(share.get("knowledge_id").getAsInt());
+        assertEquals("audio", note.get("media_type").getAsString());
     }
 }
