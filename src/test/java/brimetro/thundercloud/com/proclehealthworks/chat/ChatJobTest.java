@@ -43,7 +43,11 @@ public class ChatJobTest {
 
     /** A request of another user's own client, straight to the backend. */
     JsonObject post(int userId, String path, String body) throws Exception {
-        Request request = new Request.Builder().url(app.backend.url() + path).header("authToken", app.backend.newSession(userId))
+        return post(app.backend.url(), app.backend.newSession(userId), path, body);
+    }
+
+    static JsonObject post(String base, String session, String path, String body) throws Exception {
+        Request request = new Request.Builder().url(base + path).header("authToken", session)
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
         return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }

@@ -18,12 +18,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.AudioVideoViewModeActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SelfAudioVideoRecordingActivity;
 import signalling.RecordingServer;
 
@@ -92,5 +98,41 @@ public class RecordingJobTest {
         assertEquals("private", share.get("circle_type").getAsString());
         JsonObject note = app.backend.table("notes", "id").get(share.get("knowledge_id").getAsInt());
         assertEquals("audio", note.get("media_type").getAsString());
+    }
+
+    @Test
+    public void anAudioNoteOpensInViewModeAndIsSharedWithACircle() throws Exception {
+        DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        String session = app.backend.sessions.entrySet().iterator().next().getKey();
+        int noteId = ChatJobTest.post(app.backend.url(), session, "api/note", "{\"title\":\"Breathing\",\"description\":\"Slow breaths\","
+                + "\"tags\":\"lungs\",\"media_type\":\"audio\",\"owner_id\":2,\"knowledge_type\":\"individual\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        ChatJobTest.post(app.backend.url(), session, "api/media/note-video", "{\"media_library_id\":" + noteId
+                + ",\"media_title\":\"Breathing\",\"media_file_path\":\"http://localhost:8092/recordings/2-1.webm\"}");
+        // The feed item as the dashboard's feed hands it to the view-mode screen.
+        FeedInfo feed = new FeedInfo();
+        feed.setFeedId((double) noteId);
+        feed.setOwnerId(2);
+        feed.setTitle("Breathing");
+        feed.setDescription("Slow breaths");
+        feed.setTags("lungs");
+        feed.setMediaType("audio");
+        feed.setMedia(new ArrayList<>());
+        AudioVideoViewModeActivity view = Robolectric.buildActivity(AudioVideoViewModeActivity.class,
+                new Intent(dashboard, AudioVideoViewModeActivity.class).putExtra("audio_video", feed)).setup().get();
+        assertEquals("Breathing", ((EditText) view.findViewById(R.id.title)).getText().toString());
+        assertEquals("Slow breaths", ((EditText) view.findViewById(R.id.description)).getText().toString());
+        Shadows.shadowOf(view).clickMenuItem(R.id.action_share);
+        Intent share = AppDriver.awaitStarted(InviteMembersActivity.class);
+        // The share screen answers with the circle picked on it.
+        PrivateCircle patient = new PrivateCircle();
+        patient.setPrivateCircleId(1);
+        ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(patient));
+        Shadows.shadowOf(view).receiveResult(share, 100, new Intent().putExtra("invited_members", picked));
+        waitUntil("the share", () -> !app.backend.table("shares", "id").all().isEmpty());
+        JsonObject row = app.backend.table("shares", "id").all().get(0);
+        assertEquals(noteId, row.get("knowledge_id").getAsInt());
+        assertEquals(1, row.get("circle_id").getAsInt());
+        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null);
     }
 }
