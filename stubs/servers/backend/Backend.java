@@ -187,6 +187,7 @@ public class Backend {
     public Backend() {
         new AuthApi(this);
         new DashboardApi(this);
+        new CirclesApi(this);
         new NotesApi(this);
         new ChatApi(this);
     }

@@ -1,0 +1,503 @@
+package brimetro.thundercloud.com.proclehealthworks;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.FileOutputStream;
+import brimetro.thundercloud.com.proclehealthworks.binding.GroupCircleBindingBase;
+import brimetro.thundercloud.com.proclehealthworks.binding.PrivateCircleItemBinding;
+import brimetro.thundercloud.com.proclehealthworks.binding.UserInfoBinding;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.GroupCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBaseBinding;
+import brimetro.thundercloud.com.proclehealthworks.model.Circle;
+import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatDocumentDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.CirclesActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.NonConnectedPrivateCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.PlayerActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.CircleTabAdapterFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PagedCircleTabFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PatientListFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PrivateCircleTabFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CirclesJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** A feed item of a circle (DashboardApi's table "feed"), seen by its owner and the members. */
+    void feedItem(String circle, int id, int owner, String mediaType, String title, String description, int mediaId, int... members) {
+        JsonObject user = app.backend.users().get(owner);
+        JsonObject row = new JsonObject();
+        row.addProperty(circle, id);
+        row.addProperty("owner_id", owner);
+        for (String field : new String[]{"first_name", "last_name", "prefix", "organization"}) {
+            row.add(field, user.get(field));
+        }
+        row.addProperty("roles", user.get("user_roles").getAsString());
+        row.addProperty("media_type", mediaType);
+        row.addProperty("knowledge_type", "personal");
+        row.addProperty("title", title);
+        row.addProperty("description", description);
+        row.addProperty("shared_type", circle.equals("group_circle_id") ? 3 : 2);
+        row.addProperty("shared", 1);
+        row.addProperty("created_at", "2026-12-01 09:00:00");
+        JsonArray media = new JsonArray();
+        if (mediaId > 0) {
+            JsonObject file = new JsonObject();
+            file.addProperty("id", mediaId);
+            file.addProperty("media_title", title);
+            file.addProperty("media_file_path", app.backend.url() + "media/" + mediaId);
+            media.add(file);
+        }
+        row.add("media", media);
+        row.add("members", new Gson().toJsonTree(members));
+        app.backend.table("feed", "id").insert(row);
+    }
+
+    /** Signs in and opens the circles screen from the dashboard's drawer. */
+    CirclesActivity openCircles(String user, String password) {
+        DashboardActivity dashboard = app.signIn(user, password);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_circles, 0);
+        return AppDriver.open(CirclesActivity.class);
+    }
+
+    static <T extends Fragment> T tab(CirclesActivity circles, Class<T> type) {
+        Fragment tabs = circles.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment fragment : ((CircleTabAdapterFragment) tabs).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Starts the activity that the app started with this intent, as the system would. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    static void handBack(Activity caller, Intent started, Activity finished) {
+        waitUntil(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        Shadows.shadowOf(caller).receiveResult(started, Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of a view and the views in it. */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** Picks the named contacts on the invite screen and confirms; returns the screen. */
+    static InviteMembersActivity invite(Intent started, String... names) {
+        InviteMembersActivity invite = start(InviteMembersActivity.class, started);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (Arrays.stream(names).anyMatch(texts(row)::contains)) {
+                CheckBox box = (CheckBox) ((PrivateCircleItemBinding) DataBindingUtil.getBinding(row)).selectCheckBox;
+                box.setPressed(true);
+                box.performClick();
+            }
+        }
+        invite.findViewById(R.id.invite).performClick();
+        return invite;
+    }
+
+    static GroupCircleBindingBase details(GroupCircleDetailsActivity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    static UserInfoBinding contact(NonConnectedPrivateCircleDetailsActivity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The state of a user in a group circle of the backend: 2 requested, 3 member, 4 invited; 0 not in it. */
+    int membership(int circle, int user) {
+        for (com.google.gson.JsonElement member : app.backend.table("group_circles", "id").get(circle).getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("user_id").getAsInt() == user) {
+                return member.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** The row of a list at a position, bound as the list binds it. */
+    static View row(RecyclerView rows, int position) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Opens the circle of that name from a circle list (its action button). */
+    static void openCircle(Fragment list, String name) {
+        RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
+        ((CircleItemBaseBinding) DataBindingUtil.getBinding(row(rows, names(list).indexOf(name)))).optionsButton.performClick();
+    }
+
+    /** The titles that a feed shows, in order. */
+    static List<String> titles(ConnectedCircleDetailsActivity circle) {
+        RecyclerView rows = circle.findViewById(R.id.rvFeed);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE && i < rows.getAdapter().getItemCount(); i++) {
+            titles.add(String.valueOf(((TextView) row(rows, i).findViewById(R.id.title)).getText()));
+        }
+        return titles;
+    }
+
+    /** The rows of a list as they are bound: the names the list shows, in order. */
+    static List<String> names(Fragment list) {
+        RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && rows.getVisibility() == View.VISIBLE && i < adapter.getItemCount(); i++) {
+            View view = row(rows, i);
+            Object row = DataBindingUtil.getBinding(view);
+            names.add(row instanceof CircleItemBaseBinding ? String.valueOf(((CircleItemBaseBinding) row).nameText.getText())
+                    : String.valueOf(((TextView) view.findViewById(R.id.patientTextView)).getText()));
+        }
+        return names;
+    }
+
+    @Test
+    public void circlesScreenListsGroupAndPrivateCirclesAndSearches() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
+        waitUntil("both lists", () -> names(groups).size() == 4 && names(privates).size() == 5);
+        assertEquals(Arrays.asList("Diabetes Club", "Heart Care", "Running Club", "Sleep Study"), names(groups));
+        assertEquals(Arrays.asList("Mr. Paul Stone", "Patients", "Dr. Carl Reed", "Mr. Pat Jones", "Ms. Nora Price"), names(privates));
+
+        ((SearchView) circles.findViewById(R.id.searchView)).setQuery("re", false);
+        waitUntil("the lists searched", () -> names(groups).size() == 1 && names(privates).size() == 2);
+        assertEquals(Arrays.asList("Heart Care"), names(groups));
+        assertEquals(Arrays.asList("Patients", "Dr. Carl Reed"), names(privates));
+    }
+
+    @Test
+    public void connectedCircleShowsItsFeedSearchesAndOpensItsItems() {
+        feedItem("group_circle_id", 1, 12, "doc", "Discharge summary", "Summary of the last stay", 12, 1, 2);
+        feedItem("group_circle_id", 1, 1, "written", "Morning readings", "Pulse 72, pressure 120/80", 0, 2, 12);
+        feedItem("group_circle_id", 1, 2, "video", "Stretching routine", "Ten minutes every morning", 11, 1, 12);
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Heart Care");
+        ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
+        waitUntil("the feed", () -> titles(circle).size() == 3);
+        assertEquals(Arrays.asList("Stretching routine", "Morning readings", "Discharge summary"), titles(circle));
+
+        RecyclerView feed = circle.findViewById(R.id.rvFeed);
+        row(feed, 0).findViewById(R.id.media).performClick();
+        assertEquals(11, AppDriver.awaitStarted(PlayerActivity.class).getIntExtra("MediaId", 0));
+        View note = row(feed, 1);
+        note.findViewById(R.id.note_parent_ll).performClick();
+        assertEquals("Morning readings", ((FeedInfo) AppDriver.awaitStarted(NotesActivity.class).getParcelableExtra("notes")).getTitle());
+        note.findViewById(R.id.profileImage).performClick();
+        assertEquals("1", ((Circle) AppDriver.awaitStarted(NonConnectedPrivateCircleDetailsActivity.class)
+                .getSerializableExtra("circle_object")).getChildCircleId());
+        row(feed, 2).performClick();
+        assertTrue(AppDriver.awaitStarted(BrimetroChatDocumentDetailsActivity.class).getStringExtra("chatDetails").contains("Discharge summary"));
+
+        ((SearchView) circle.findViewById(R.id.searchView)).setQuery("pulse", false);
+        waitUntil("the feed searched", () -> titles(circle).equals(Arrays.asList("Morning readings")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupCircleIsCreatedWithMembersAndImageThenUpdatedAndDeleted() throws Exception {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = circles.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_create_circle).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_create_circle, 0);
+        Intent createIntent = AppDriver.awaitStarted(GroupCircleDetailsActivity.class);
+        GroupCircleDetailsActivity create = start(GroupCircleDetailsActivity.class, createIntent);
+        GroupCircleBindingBase form = details(create);
+        form.editGroupName.setText("Knee Club");
+        form.editGroupDescription.setText("After surgery");
+        form.inviteMemberLayout.performClick();
+        Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
+        handBack(create, inviteIntent, invite(inviteIntent, "Nora"));
+        assertTrue(texts(row(form.membersList, 0)).contains("Nora"));
+
+        // The image: from the gallery, through the crop screen.
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.circleImage.performClick();
+        ((androidx.appcompat.app.AlertDialog) AppDriver.shownDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        File picture = new File(create.getCacheDir(), "knee.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = AppDriver.awaitStarted(CropImageActivity.class);
+        CropImageActivity crop = start(CropImageActivity.class, cropIntent);
+        ViewGroup cropScreen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        cropScreen.getChildAt(1).performClick();
+        handBack(create, cropIntent, crop);
+
+        form.buttonAccept.performClick();
+        waitUntil("the circle created", create::isFinishing);
+        JsonObject knee = app.backend.table("group_circles", "id").find("name", "Knee Club");
+        assertEquals("After surgery", knee.get("description").getAsString());
+        assertEquals(2, knee.get("owner_id").getAsInt());
+        assertEquals("[{\"user_id\":12,\"status\":4}]", knee.get("members").toString());
+        assertTrue(knee.get("circle_profile_image").getAsString().endsWith("media/circles/1.jpg"));
+        assertTrue(app.backend.table("circle_images", "id").get(1).get("size").getAsInt() > 0);
+        handBack(circles, createIntent, create);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the new circle listed", () -> names(groups).contains("Knee Club"));
+
+        // Its owner renames it from the circle's screen, then deletes it.
+        openCircle(groups, "Knee Club");
+        Intent connectedIntent = AppDriver.awaitStarted(ConnectedCircleDetailsActivity.class);
+        ConnectedCircleDetailsActivity connected = start(ConnectedCircleDetailsActivity.class, connectedIntent);
+        connected.findViewById(R.id.toolbar).performClick();
+        Intent editIntent = AppDriver.awaitStarted(GroupCircleDetailsActivity.class);
+        GroupCircleDetailsActivity edit = start(GroupCircleDetailsActivity.class, editIntent);
+        GroupCircleBindingBase editForm = details(edit);
+        waitUntil("the circle's details", () -> "Knee Club".equals(editForm.editGroupName.getText().toString()));
+        editForm.editGroupName.setText("Knee and Hip Club");
+        editForm.buttonAccept.performClick();
+        waitUntil("the circle saved", edit::isFinishing);
+        assertEquals("Knee and Hip Club", app.backend.table("group_circles", "id").get(knee.get("id").getAsInt()).get("name").getAsString());
+
+        edit = start(GroupCircleDetailsActivity.class, editIntent);
+        GroupCircleBindingBase deleteForm = details(edit);
+        waitUntil("the circle's details", () -> deleteForm.buttonDecline.getVisibility() == View.VISIBLE);
+        deleteForm.buttonDecline.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the circle deleted", edit::isFinishing);
+        assertNull(app.backend.table("group_circles", "id").get(knee.get("id").getAsInt()));
+        handBack(connected, editIntent, edit);
+        assertTrue(connected.isFinishing());
+        handBack(circles, connectedIntent, connected);
+        waitUntil("the circle gone from the list", () -> names(groups).size() == 4 && !names(groups).contains("Knee and Hip Club"));
+    }
+
+    @Test
+    public void groupCircleOfOthersIsJoinedAfterTheOwnerCheckAndAnInvitationIsAccepted() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Diabetes Club");
+        GroupCircleDetailsActivity club = AppDriver.open(GroupCircleDetailsActivity.class);
+        GroupCircleBindingBase details = details(club);
+        waitUntil("the Join button", () -> "Join".contentEquals(details.buttonAccept.getText()));
+        assertEquals("Pat Jones", details.ownerText.getText().toString().replace("Mr. ", ""));
+        details.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the request sent", () -> "Requested".contentEquals(details.buttonAccept.getText()));
+        assertEquals(2, membership(2, 2));
+
+        openCircle(groups, "Sleep Study");
+        GroupCircleDetailsActivity study = AppDriver.open(GroupCircleDetailsActivity.class);
+        GroupCircleBindingBase invitation = details(study);
+        waitUntil("the invitation's buttons", () -> invitation.buttonDecline.getVisibility() == View.VISIBLE);
+        invitation.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the invitation accepted", study::isFinishing);
+        assertEquals(2000, Shadows.shadowOf(study).getResultCode());
+        assertEquals(3, membership(3, 2));
+    }
+
+    @Test
+    public void privateCircleOfOthersIsViewedAndConnectedAndInvitationsAndJoinRequestsAreAnswered() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
+        waitUntil("the private circles", () -> names(privates).size() == 5);
+        openCircle(privates, "Mr. Paul Stone");
+        NonConnectedPrivateCircleDetailsActivity paul = AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class);
+        UserInfoBinding paulInfo = contact(paul);
+        waitUntil("Paul's details", () -> texts(paulInfo.getRoot()).contains("Stone"));
+        assertEquals("Connect", paulInfo.buttonAccept.getText().toString());
+        paulInfo.buttonAccept.performClick();
+        waitUntil("the invitation sent", () -> "Invited".contentEquals(paulInfo.buttonAccept.getText()));
+        assertNotNull(app.backend.table("private_circles", "id").find("to", 13));
+
+        openCircle(privates, "Dr. Carl Reed");
+        NonConnectedPrivateCircleDetailsActivity carl = AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class);
+        UserInfoBinding carlInfo = contact(carl);
+        waitUntil("Carl's invitation", () -> "Accept".contentEquals(carlInfo.buttonAccept.getText()));
+        carlInfo.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the invitation accepted", () -> carlInfo.buttonAccept.getVisibility() == View.GONE);
+        assertTrue(app.backend.table("private_circles", "id").find("from", 11).get("connected").getAsBoolean());
+
+        // The owner of Heart Care lets Nora in: her request is in the circle's member list.
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Heart Care");
+        AppDriver.open(ConnectedCircleDetailsActivity.class).findViewById(R.id.toolbar).performClick();
+        GroupCircleBindingBase heart = details(AppDriver.open(GroupCircleDetailsActivity.class));
+        waitUntil("the members", () -> heart.membersList.getAdapter() != null && heart.membersList.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View member = row(heart.membersList, i);
+            if (texts(member).contains("Nora")) {
+                ((CircleItemBaseBinding) DataBindingUtil.getBinding(member)).optionsButton.performClick();
+            }
+        }
+        UserInfoBinding nora = contact(AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class));
+        waitUntil("Nora's request", () -> "Accept".contentEquals(nora.buttonAccept.getText()));
+        nora.buttonAccept.performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the request answered", () -> membership(1, 12) == 3);
+    }
+
+    @Test
+    public void inviteScreenListsContactsBySpecialityAndNameAndReturnsThePicked() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) circles.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_create_circle, 0);
+        GroupCircleDetailsActivity create = AppDriver.open(GroupCircleDetailsActivity.class);
+        details(create).inviteMemberLayout.performClick();
+        Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
+        InviteMembersActivity invite = start(InviteMembersActivity.class, inviteIntent);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        Spinner specialities = invite.findViewById(R.id.specialitySpinner);
+        waitUntil("the connected contacts and the specialities", () -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 2 && specialities.getAdapter() != null);
+        assertTrue(texts(row(list, 0)).contains("Jones") && texts(row(list, 1)).contains("Price"));
+        assertEquals(3, specialities.getAdapter().getCount());
+        assertEquals("Neurology", specialities.getAdapter().getItem(2));
+
+        EditText search = (EditText) ((ViewGroup) list.getParent()).getChildAt(0);
+        search.setText("Stone");
+        waitUntil("the private circles by name", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Stone"));
+        search.setText("");
+        waitUntil("all connected contacts again", () -> list.getAdapter().getItemCount() == 2);
+        specialities.setSelection(2);
+        waitUntil("the contacts of that speciality", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
+        CheckBox box = ((PrivateCircleItemBinding) DataBindingUtil.getBinding(row(list, 0))).selectCheckBox;
+        box.setPressed(true);
+        box.performClick();
+        invite.findViewById(R.id.invite).performClick();
+        handBack(create, inviteIntent, invite);
+        List<Circle> picked = (List<Circle>) Shadows.shadowOf(invite).getResultIntent().getSerializableExtra("invited_members");
+        assertEquals("12", picked.get(0).getChildCircleId());
+        assertTrue(texts(row(details(create).membersList, 0)).contains("Nora"));
+    }
+
+    @Test
+    public void providerListsPatientsAndOpensAPatientsCircle() {
+        feedItem("private_circle_id", 1, 1, "written", "Blood pressure log", "Readings of the week", 0, 2);
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
+        waitUntil("the private circles", () -> names(privates).size() == 5);
+        RecyclerView rows = privates.getView().findViewById(R.id.listViewCircles);
+        row(rows, names(privates).indexOf("Patients")).performClick();
+        ShadowLooper.idleMainLooper();
+        waitUntil("the patients", () -> circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof PatientListFragment && names(circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).size() == 2);
+        Fragment patients = circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(Arrays.asList("Mr. Pat Jones", "Mr. Paul Stone"), names(patients));
+        openCircle(patients, "Mr. Pat Jones");
+        ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
+        waitUntil("the patient's feed", () -> titles(circle).equals(Arrays.asList("Blood pressure log")));
+    }
+
+    @Test
+    public void groupCircleNeedsANameAndMembersAndTheServersRefusalsAreShown() {
+        CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) circles.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_create_circle, 0);
+        GroupCircleDetailsActivity create = AppDriver.open(GroupCircleDetailsActivity.class);
+        GroupCircleBindingBase form = details(create);
+        form.buttonAccept.performClick();
+        assertEquals("Enter a valid name.", ShadowToast.getTextOfLatestToast());
+        form.editGroupName.setText("Knee Club");
+        form.buttonAccept.performClick();
+        assertEquals("Select at least one member to invite.", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertFalse(create.isFinishing());
+        assertEquals(4, app.backend.table("group_circles", "id").all().size());
+
+        // Joining needs a connection with the owner; a circle deleted meanwhile can't be opened.
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("the group circles", () -> names(groups).size() == 4);
+        openCircle(groups, "Running Club");
+        waitUntil("the refusal", () -> AppDriver.shownDialog() != null
+                && texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("Connect with the owner of this circle first."));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        for (Intent next; (next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(next.getComponent()).contains("GroupCircleDetailsActivity"));
+        }
+        app.backend.table("group_circles", "id").remove(3);
+        openCircle(groups, "Sleep Study");
+        GroupCircleDetailsActivity gone = AppDriver.open(GroupCircleDetailsActivity.class);
+        waitUntil("the failure", () -> AppDriver.shownDialog() != null
+                && texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("This circle no longer exists."));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(gone.isFinishing());
+    }
+}
