@@ -3,10 +3,10 @@
  * audio and video messages. A chat session is a row of "chats" (id = im_session_id,
  * collaboration_room_id, owner_id, private_circle or group_circle, invitees [{user_id, status}],
  * active_flag, and once saved title, description, tags); its messages are rows of
- * "chat_messages" (collaboration_room_id, sender, message, date_time), written by the chat signalling
- * stand-in as it relays them. An invitation is a push message for the invitee, queued in
- * "pushes" (user_id, data: the FCM data map). A saved session becomes a "doc" item of
- * "feed" (DashboardApi) whose media is the session's transcript, served at im/{id}/history. A recording
+ * "chat_messages" (collaboration_room_id, sender, message, date_time), written by the chat
+ * signalling stand-in as it relays them. An invitation is a push message for the invitee, queued
+ * in "pushes" (user_id, data: the FCM data map). A saved session becomes a "doc" item of "feed"
+ * (DashboardApi) whose media is the session's transcript, served at im/{id}/history. A recording
  * that the recording stand-in made is attached to a note of the table "notes" as a row of "media"
  * (media_library_id, media_file_path: the recording's address, media_title, media_format,
  * owner_id).

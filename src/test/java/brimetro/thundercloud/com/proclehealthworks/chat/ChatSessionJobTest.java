@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
@@ -31,6 +33,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import signalling.RemotePeer;
@@ -68,6 +71,10 @@ public class ChatSessionJobTest {
      * to chat; the patient's own device then joins the room.
      */
     BrimetroChatActivity startChat() throws Exception {
+        return startChat("im-1");
+    }
+
+    BrimetroChatActivity startChat(String roomName) throws Exception {
         patientOnline = IO.socket("http://localhost:8091");
         patientOnline.on(Socket.EVENT_CONNECT, args -> patientOnline.emit("join", "1"));
         patientOnline.connect();
@@ -87,15 +94,15 @@ public class ChatSessionJobTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         chat.findViewById(R.id.canWeChat).performClick();
         waitUntil("the doctor in the chat room", () -> {
-            Signalling.Room room = app.signalling.room("chat", "im-1");
+            Signalling.Room room = app.signalling.room("chat", roomName);
             return room != null && room.members.containsKey(2) && room.members.get(2).joined;
         });
         return chat;
     }
 
     /** The patient's device joins the room; the doctor's screen shows it. */
-    RemotePeer patientJoins(BrimetroChatActivity chat) {
-        RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+    RemotePeer patientJoins(BrimetroChatActivity chat, String roomName) {
+        RemotePeer patient = new RemotePeer("chat", roomName, 1, app.backend.newSession(1), 2).join();
         waitUntil("the patient's join", () -> shown(chat.findViewById(R.id.swipe_container)).contains("Pat Jones joined"));
         return patient;
     }
@@ -112,7 +119,7 @@ public class ChatSessionJobTest {
     @Test
     public void aChatWithACircleMemberCarriesMessagesBothWays() throws Exception {
         BrimetroChatActivity chat = startChat();
-        RemotePeer patient = patientJoins(chat);
+        RemotePeer patient = patientJoins(chat, "im-1");
         View list = chat.findViewById(R.id.swipe_container);
         ((EditText) chat.findViewById(R.id.edMessageBox)).setText("How is the knee?");
         chat.findViewById(R.id.sendMessage).performClick();
@@ -132,7 +139,7 @@ public class ChatSessionJobTest {
     @Test
     public void anEndedChatIsSavedWithTitleDescriptionAndTags() throws Exception {
         BrimetroChatActivity chat = startChat();
-        RemotePeer patient = patientJoins(chat);
+        RemotePeer patient = patientJoins(chat, "im-1");
         ((EditText) chat.findViewById(R.id.edMessageBox)).setText("All done for today");
         chat.findViewById(R.id.sendMessage).performClick();
         waitUntil("the message at the patient", () -> !patient.received("chat_message").isEmpty());
@@ -149,5 +156,37 @@ public class ChatSessionJobTest {
         assertEquals("knee,follow-up", saved.get("tags").getAsString());
         assertEquals(false, saved.get("active_flag").getAsBoolean());
         assertEquals("Swelling gone", app.backend.table("feed", "id").find("collaboration_id", 1).get("description").getAsString());
+    }
+
+    @Test
+    public void olderMessagesLoadAndMoreMembersAreInvited() throws Exception {
+        // An earlier chat of the two, saved by the doctor.
+        String doctorSession = app.backend.newSession(2);
+        ChatJobTest.post(app.backend.url(), doctorSession, "api/im/invite", "{\"check\":false,\"private_circle\":\"1\",\"user_id\":\"2\"}");
+        ChatJobTest.post(app.backend.url(), app.backend.newSession(1), "api/im/inviteresponse", "{\"action\":\"true\",\"im_session_id\":1,\"user_id\":1}");
+        RemotePeer earlier = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+        JsonObject question = earlier.frame("chatMessage");
+        question.addProperty("chatMessage", "Can I run again?");
+        earlier.send(question);
+        waitUntil("the earlier message kept", () -> app.backend.table("chat_messages", "id").all().size() == 1);
+        earlier.leave();
+        ChatJobTest.post(app.backend.url(), doctorSession, "api/im/savecollaboration", "{\"im_session_id\":1,\"user_id\":2,"
+                + "\"private_circle\":1,\"title\":\"Running\",\"description\":\"Advice\",\"tags\":\"run\"}");
+
+        BrimetroChatActivity chat = startChat("im-2");
+        patientJoins(chat, "im-2");
+        chat.findViewById(R.id.previousChat).performClick();
+        waitUntil("the older message", () -> shown(chat.findViewById(R.id.swipe_container)).contains("Can I run again?"));
+
+        Shadows.shadowOf(chat).clickMenuItem(R.id.invite_other);
+        Intent invite = AppDriver.awaitStarted(InviteMembersActivity.class);
+        // The invite screen answers with the member picked on it.
+        PrivateCircle carl = new PrivateCircle();
+        carl.setPrivateCircleId(11);
+        ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(carl));
+        Shadows.shadowOf(chat).receiveResult(invite, 100, new Intent().putExtra("invited_members", picked));
+        waitUntil("the invitation", () -> app.backend.table("chats", "id").get(2).getAsJsonArray("invitees").size() == 2);
+        assertEquals("Collaboration Chat", app.backend.table("pushes", "id").find("user_id", 11).getAsJsonObject("data")
+                .get("event_type").getAsString());
     }
 }
