@@ -67,6 +67,8 @@ public class AppDriver extends ExternalResource {
             if (HttpClientFactory.primaryClient != null) {
                 HttpClientFactory.primaryClient.connectionPool().evictAll();
             }
+            // The app's presence socket would reconnect to the next test's server as a stale user.
+            brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager.getInstance().disconnect();
             backend.stop();
             signalling.stop();
             presence.stop();
