@@ -28,6 +28,7 @@ import java.util.Collections;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroChatManager;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
@@ -45,10 +46,14 @@ public class ChatSessionJobTest {
     public final AppDriver app = new AppDriver();
     private Socket patientOnline;
 
+    /** As the process would end: the patient goes offline and the app's chat (a singleton) with it. */
     @After
     public void offline() {
         if (patientOnline != null) {
             patientOnline.disconnect();
+        }
+        if (BrimetroChatManager.getInstance() != null) {
+            BrimetroChatManager.getInstance().explicitEndChatForNoInternetConnection();
         }
     }
 
