@@ -193,6 +193,7 @@ public class Backend {
         new CirclesApi(this);
         new EventsApi(this);
         new PaymentsApi(this);
+        new ChatApi(this);
     }
 
     public Table table(String name, String idField) {

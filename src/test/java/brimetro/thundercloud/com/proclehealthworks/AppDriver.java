@@ -26,6 +26,9 @@ import backend.Backend;
 import keystore.AndroidKeyStoreProvider;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.HttpClientFactory;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
+import presence.Presence;
+import signalling.Signalling;
+import signalling.RecordingServer;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
@@ -43,12 +46,18 @@ public class AppDriver extends ExternalResource {
     public static final String DOCTOR_PASSWORD = "Doctor@123";
 
     public Backend backend;
+    public Signalling signalling;
+    public Presence presence;
+    public RecordingServer recorder;
 
     @Override
     protected void before() throws Throwable {
         freshProcess();
         AndroidKeyStoreProvider.install();
         backend = new Backend().start();
+        signalling = new Signalling(backend).start();
+        presence = new Presence().start();
+        recorder = new RecordingServer().start();
     }
 
     @Override
@@ -58,11 +67,16 @@ public class AppDriver extends ExternalResource {
             if (HttpClientFactory.primaryClient != null) {
                 HttpClientFactory.primaryClient.connectionPool().evictAll();
             }
+            // The app's presence socket would reconnect to the next test's server as a stale user.
+            brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager.getInstance().disconnect();
             backend.stop();
             // The next test, with this rule or without it, starts from a fresh install's preferences.
             java.lang.reflect.Field preferences = SessionPreferences.class.getDeclaredField("instance");
             preferences.setAccessible(true);
             preferences.set(null, null);
+            signalling.stop();
+            presence.stop();
+            recorder.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,130 @@
+package brimetro.thundercloud.com.proclehealthworks.chat;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatDocumentDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroViewChatActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import signalling.RemotePeer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** A request of another user's own client, straight to the backend. */
+    JsonObject post(int userId, String path, String body) throws Exception {
+        return post(app.backend.url(), app.backend.newSession(userId), path, body);
+    }
+
+    static JsonObject post(String base, String session, String path, String body) throws Exception {
+        Request request = new Request.Builder().url(base + path).header("authToken", session)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Hands the user's newest push message from the backend to the app's push service. */
+    void deliverPush(int userId) {
+        JsonObject push = null;
+        for (JsonObject row : app.backend.table("pushes", "id").all()) {
+            if (row.get("user_id").getAsInt() == userId) {
+                push = row;
+            }
+        }
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : push.getAsJsonObject("data").entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue().getAsString());
+        }
+        Robolectric.buildService(BrimetroFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        waitUntil("the chat invitation", () -> AppDriver.shownDialog() != null && String.valueOf(Shadows.shadowOf(
+                (android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("a chat"));
+    }
+
+    JsonObject invitee(int chatId, int userId) {
+        return app.backend.table("chats", "id").get(chatId).getAsJsonArray("invitees").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void anInvitationAcceptedFromItsPushOpensTheChat() throws Exception {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        deliverPush(2);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent chat = AppDriver.awaitStarted(BrimetroChatActivity.class);
+        assertEquals("im-" + chatId, JsonParser.parseString(chat.getStringExtra("incoming_chat")).getAsJsonObject()
+                .get("collaboration_room_id").getAsString());
+        assertEquals("accepted", invitee(chatId, 2).get("status").getAsString());
+    }
+
+    @Test
+    public void aDeclinedInvitationOpensNothing() throws Exception {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        deliverPush(2);
+        AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("the answer", () -> !invitee(chatId, 2).get("status").getAsString().equals("invited"));
+        assertEquals("declined", invitee(chatId, 2).get("status").getAsString());
+    }
+
+    @Test
+    public void aSavedChatOpensFromTheFeedWithItsDetailsAndHistory() throws Exception {
+        post(2, "api/im/invite", "{\"check\":false,\"private_circle\":\"1\",\"user_id\":\"2\"}");
+        post(1, "api/im/inviteresponse", "{\"action\":\"true\",\"im_session_id\":1,\"user_id\":1}");
+        RemotePeer doctor = new RemotePeer("chat", "im-1", 2, app.backend.newSession(2), 2).join();
+        RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
+        waitUntil("both in the room", () -> !doctor.received("newParticipantArrived").isEmpty());
+        JsonObject message = doctor.frame("chatMessage");
+        message.addProperty("chatMessage", "Keep icing the knee");
+        doctor.send(message);
+        waitUntil("the message relayed", () -> !patient.received("chat_message").isEmpty());
+        post(2, "api/im/savecollaboration", "{\"im_session_id\":1,\"user_id\":2,\"private_circle\":1,"
+                + "\"title\":\"Knee check\",\"description\":\"Swelling gone\",\"tags\":\"knee\"}");
+
+        // The dashboard loads its feed once the app has the permissions it asks for.
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
+        waitUntil("the saved chat in the feed", () -> feed.getChildCount() == 1);
+        feed.getChildAt(0).performClick();
+        BrimetroChatDocumentDetailsActivity details = AppDriver.open(BrimetroChatDocumentDetailsActivity.class);
+        assertEquals("Knee check", ((TextView) details.findViewById(R.id.chatTitle)).getText().toString());
+        assertEquals("Swelling gone", ((TextView) details.findViewById(R.id.chatDescription)).getText().toString());
+        details.findViewById(R.id.viewChat).performClick();
+        String url = AppDriver.awaitStarted(BrimetroViewChatActivity.class).getStringExtra("chatHistoryUrl");
+        String transcript = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(transcript, transcript.contains("Keep icing the knee"));
+    }
+}

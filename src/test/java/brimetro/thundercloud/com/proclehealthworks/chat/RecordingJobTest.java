@@ -1,0 +1,138 @@
+package brimetro.thundercloud.com.proclehealthworks.chat;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.AudioVideoViewModeActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SelfAudioVideoRecordingActivity;
+import signalling.RecordingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    /** From the dashboard's bottom bar: record, stop, then the save form that the recording leads to. */
+    static SelfAudioVideoRecordingActivity record(DashboardActivity dashboard, int entry) {
+        dashboard.findViewById(entry).performClick();
+        SelfAudioVideoRecordingActivity screen = AppDriver.open(SelfAudioVideoRecordingActivity.class);
+        waitUntil("the recording to start", () -> screen.findViewById(R.id.stopRecording).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.stopRecording).performClick();
+        waitUntil("the save form", () -> screen.findViewById(R.id.title) != null);
+        return screen;
+    }
+
+    /** The save screen shows its progress for a second, then goes back to the dashboard. */
+    static void toDashboard(BooleanSupplier saved) {
+        waitUntil("the recording saved", saved);
+        waitUntil("the dashboard", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
+        });
+    }
+
+    @Test
+    public void aRecordedVideoIsSavedAsANote() {
+        DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        SelfAudioVideoRecordingActivity screen = record(dashboard, R.id.action_video);
+        RecordingServer.Recording recording = app.recorder.recordings().get(0);
+        assertEquals("done", recording.state);
+        assertEquals("video", recording.mediaType);
+        ((EditText) screen.findViewById(R.id.title)).setText("Knee exercises");
+        ((EditText) screen.findViewById(R.id.description)).setText("Morning routine");
+        screen.findViewById(R.id.save).performClick();
+        toDashboard(() -> app.backend.table("media", "id").all().size() == 1);
+        JsonObject note = app.backend.table("notes", "id").find("title", "Knee exercises");
+        assertEquals("video", note.get("media_type").getAsString());
+        JsonObject media = app.backend.table("media", "id").find("media_library_id", note.get("id").getAsString());
+        assertEquals(recording.path, media.get("media_file_path").getAsString());
+    }
+
+    @Test
+    public void anAudioMessageLeftForACircleIsSharedWithIt() {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        // The intent that the call screen's "send a message" builds for a private circle that did not answer.
+        Intent offline = new Intent(AppDriver.application(), SelfAudioVideoRecordingActivity.class)
+                .putExtra("is_from_send_offline", true).putExtra("circle_id", "1").putExtra("is_private_circle", true)
+                .putExtra("is_audio_only", true);
+        SelfAudioVideoRecordingActivity screen = Robolectric.buildActivity(SelfAudioVideoRecordingActivity.class, offline).setup().get();
+        waitUntil("the recording to start", () -> screen.findViewById(R.id.stopRecording).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.stopRecording).performClick();
+        waitUntil("the save form", () -> screen.findViewById(R.id.title) != null);
+        assertEquals("audio", app.recorder.recordings().get(0).mediaType);
+        screen.findViewById(R.id.save).performClick();
+        assertEquals("Please fill mandatory details", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.title)).setText("Missed you");
+        screen.findViewById(R.id.save).performClick();
+        toDashboard(() -> app.backend.table("shares", "id").all().size() == 1);
+        JsonObject share = app.backend.table("shares", "id").all().get(0);
+        assertEquals(1, share.get("circle_id").getAsInt());
+        assertEquals("private", share.get("circle_type").getAsString());
+        JsonObject note = app.backend.table("notes", "id").get(share.get("knowledge_id").getAsInt());
+        assertEquals("audio", note.get("media_type").getAsString());
+    }
+
+    @Test
+    public void anAudioNoteOpensInViewModeAndIsSharedWithACircle() throws Exception {
+        DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        String session = app.backend.sessions.entrySet().iterator().next().getKey();
+        int noteId = ChatJobTest.post(app.backend.url(), session, "api/note", "{\"title\":\"Breathing\",\"description\":\"Slow breaths\","
+                + "\"tags\":\"lungs\",\"media_type\":\"audio\",\"owner_id\":2,\"knowledge_type\":\"individual\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        ChatJobTest.post(app.backend.url(), session, "api/media/note-video", "{\"media_library_id\":" + noteId
+                + ",\"media_title\":\"Breathing\",\"media_file_path\":\"http://localhost:8092/recordings/2-1.webm\"}");
+        // The feed item as the dashboard's feed hands it to the view-mode screen.
+        FeedInfo feed = new FeedInfo();
+        feed.setFeedId((double) noteId);
+        feed.setOwnerId(2);
+        feed.setTitle("Breathing");
+        feed.setDescription("Slow breaths");
+        feed.setTags("lungs");
+        feed.setMediaType("audio");
+        feed.setMedia(new ArrayList<>());
+        AudioVideoViewModeActivity view = Robolectric.buildActivity(AudioVideoViewModeActivity.class,
+                new Intent(dashboard, AudioVideoViewModeActivity.class).putExtra("audio_video", feed)).setup().get();
+        assertEquals("Breathing", ((EditText) view.findViewById(R.id.title)).getText().toString());
+        assertEquals("Slow breaths", ((EditText) view.findViewById(R.id.description)).getText().toString());
+        Shadows.shadowOf(view).clickMenuItem(R.id.action_share);
+        Intent share = AppDriver.awaitStarted(InviteMembersActivity.class);
+        // The share screen answers with the circle picked on it.
+        PrivateCircle patient = new PrivateCircle();
+        patient.setPrivateCircleId(1);
+        ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(patient));
+        Shadows.shadowOf(view).receiveResult(share, 100, new Intent().putExtra("invited_members", picked));
+        waitUntil("the share", () -> !app.backend.table("shares", "id").all().isEmpty());
+        JsonObject row = app.backend.table("shares", "id").all().get(0);
+        assertEquals(noteId, row.get("knowledge_id").getAsInt());
+        assertEquals(1, row.get("circle_id").getAsInt());
+        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null);
+    }
+}
