@@ -186,6 +186,7 @@ public class Backend {
 
     public Backend() {
         new AuthApi(this);
+        new CallsApi(this);
     }
 
     public Table table(String name, String idField) {

@@ -49,7 +49,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import common.events.notifier.EventListener;
 import app.util.AppUtils;
@@ -1419,7 +1419,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         @Override
         protected Void doInBackground(String... params) {
             try {
-                HttpsURLConnection connection = (HttpsURLConnection) new URL(AppConfig.BASE_URL
+                HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.BASE_URL
                         + "user-activation.pdf").openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();

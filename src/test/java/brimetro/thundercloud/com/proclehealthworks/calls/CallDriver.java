@@ -1,0 +1,82 @@
+package brimetro.thundercloud.com.proclehealthworks.calls;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.application;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+
+import android.content.Intent;
+import android.hardware.Camera;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** Helpers of the call tests: the device's camera, a member online, the call screen started as the circle screens start it. */
+final class CallDriver {
+
+    private CallDriver() {
+    }
+
+    /** The device has a front camera and plays the app's ringtones. */
+    static void frontCamera() {
+        for (int sound : new int[]{R.raw.ringtone, R.raw.notification_bell}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application().getPackageName() + "/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+    }
+
+    /** Another user's app, connected to the presence server. */
+    static Socket online(AppDriver app, String userId) throws Exception {
+        Socket socket = IO.socket("http://localhost:8091/");
+        socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", userId));
+        socket.connect();
+        waitUntil("user " + userId + " online", () -> app.presence.connectedUsers().contains(userId));
+        return socket;
+    }
+
+    /** The doctor's private circle as the patient's circle list holds it. */
+    static PrivateCircle doctorCircle() {
+        PrivateCircle circle = new PrivateCircle();
+        circle.setPrivateCircleId(2);
+        circle.setPrivateCircleFirstName("Ann");
+        circle.setPrivateCircleLastName("Lee");
+        return circle;
+    }
+
+    /** The call screen for a video call with a circle member, as the circle screens open it. */
+    static BrimetroCallActivity callScreen(PrivateCircle circle) {
+        frontCamera();
+        Intent intent = new Intent(application(), BrimetroCallActivity.class)
+                .putExtra("circle_object", circle).putExtra("isGroupCall", false)
+                .putExtra("collaborationType", "Video").putExtra("isCallReceived", false);
+        return Robolectric.buildActivity(BrimetroCallActivity.class, intent).setup().get();
+    }
+
+    static BrimetroCallFragment callFragment(BrimetroCallActivity activity) {
+        waitUntil("the call screen", () -> activity.getSupportFragmentManager().findFragmentById(R.id.callContainer) instanceof BrimetroCallFragment);
+        return (BrimetroCallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.callContainer);
+    }
+
+    /** Clicks a view a second after the last click, as the app's debounced buttons need. */
+    static void click(android.view.View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    /** Waits until the call's manager holds that many participants, this user's own first. */
+    static BrimetroRTCManager participants(BrimetroCallFragment fragment, int count) {
+        waitUntil(count + " participants", () -> fragment.getRtcManager() != null && fragment.getRtcManager().getParticipants().size() == count);
+        return fragment.getRtcManager();
+    }
+}

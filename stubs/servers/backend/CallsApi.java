@@ -1,0 +1,85 @@
+/*
+ * Part of the REST backend stand-in (see Backend): video calls. A call is a collaboration room
+ * that its owner creates; the owner rings circle members, who answer; it is checked before
+ * connecting. The download the app times to measure its bandwidth is served here too.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+class CallsApi {
+
+    private final Backend backend;
+
+    CallsApi(Backend backend) {
+        this.backend = backend;
+        Backend.Table calls = backend.table("collaborations", "id");
+        backend.open("GET", "user-activation.pdf", call -> new Backend.Reply(200, new String(new char[64 * 1024]).replace('\0', 'x')));
+        backend.route("POST", "api/instant-collaboration", call -> {
+            JsonObject body = call.json();
+            JsonObject room = new JsonObject();
+            room.addProperty("owner_id", String.valueOf(call.userId()));
+            room.addProperty("collaboration_type", body.get("collaboration_type").getAsString());
+            room.add("invited", new JsonArray());
+            room.add("answers", new JsonObject());
+            calls.insert(room);
+            room.addProperty("room_name", "collaboration-" + room.get("id").getAsInt());
+            JsonObject data = new JsonObject();
+            data.addProperty("room_name", room.get("room_name").getAsString());
+            data.addProperty("owner_id", room.get("owner_id").getAsString());
+            data.addProperty("id", room.get("id").getAsString());
+            return Backend.success("Room created", data);
+        });
+        // Before connecting, a call's room must still be open.
+        backend.route("POST", "api/instant-collaboration/invite", call -> {
+            JsonObject room = calls.get(call.json().get("collaboration_id").getAsInt());
+            if (room == null || room.has("ended")) {
+                return new Backend.Reply(400, Backend.failure("This call has ended."));
+            }
+            return Backend.success("Call is active", null);
+        });
+        backend.route("POST", "api/instant-collaboration/invitemembers", call -> invite(calls, call));
+        backend.route("POST", "api/instant-within-collaboration/invitemembers", call -> invite(calls, call));
+        // A member answers the ringing (action true or false); the owner marks an unanswered
+        // ringing as missed (action empty, user_id the member rung).
+        backend.route("POST", "api/instant-collaboration/inviteresponse", call -> {
+            JsonObject body = call.json();
+            JsonObject room = calls.get(body.get("collaboration_id").getAsInt());
+            String member = body.get("user_id").getAsString();
+            if (room == null || !room.getAsJsonArray("invited").contains(new JsonPrimitive(member))) {
+                return new Backend.Reply(400, Backend.failure("No such call invitation."));
+            }
+            if (body.get("action").getAsString().isEmpty()) {
+                if (!room.get("owner_id").getAsString().equals(String.valueOf(call.userId()))) {
+                    return new Backend.Reply(400, Backend.failure("Only the owner can end the invitation."));
+                }
+                room.getAsJsonObject("answers").addProperty(member, "missed");
+                return Backend.success("Invitation expired", null);
+            }
+            if (!member.equals(String.valueOf(call.userId()))) {
+                return new Backend.Reply(400, Backend.failure("No such call invitation."));
+            }
+            boolean accepted = body.get("action").getAsBoolean();
+            room.getAsJsonObject("answers").addProperty(member, accepted ? "accepted" : "declined");
+            return Backend.success(accepted ? "Invitation accepted" : "Invitation declined", null);
+        });
+    }
+
+    /** The owner rings the members of a private circle (their user ids) into the call. */
+    private Object invite(Backend.Table calls, Backend.Call call) {
+        JsonObject body = call.json();
+        JsonObject room = calls.get(body.get("collaboration_id").getAsInt());
+        if (room == null) {
+            return new Backend.Reply(400, Backend.failure("No such call."));
+        }
+        for (String member : body.get("private_circles").getAsString().split(",")) {
+            if (backend.users().get(Integer.parseInt(member.trim())) == null) {
+                return new Backend.Reply(400, Backend.failure("No such member."));
+            }
+            room.getAsJsonArray("invited").add(member.trim());
+        }
+        return Backend.success("Invitation sent", null);
+    }
+}
