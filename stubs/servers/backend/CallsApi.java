@@ -40,6 +40,7 @@ class CallsApi {
             }
             return Backend.success("Call is active", null);
         });
+        backend.route("POST", "api/collaboration-note", call -> saveNotes(calls, call));
         backend.route("POST", "api/instant-collaboration/invitemembers", call -> invite(calls, call));
         backend.route("POST", "api/instant-within-collaboration/invitemembers", call -> invite(calls, call));
         // A member answers the ringing (action true or false); the owner marks an unanswered
@@ -65,6 +66,21 @@ class CallsApi {
             room.getAsJsonObject("answers").addProperty(member, accepted ? "accepted" : "declined");
             return Backend.success(accepted ? "Invitation accepted" : "Invitation declined", null);
         });
+    }
+
+    /** The owner saves the notes of the ended call (SaveCollaborationCallRequest). */
+    private Object saveNotes(Backend.Table calls, Backend.Call call) {
+        JsonObject note = call.json();
+        JsonObject room = calls.get(note.get("collaboration_id").getAsInt());
+        if (room == null || !room.get("owner_id").getAsString().equals(String.valueOf(call.userId()))) {
+            return new Backend.Reply(400, Backend.failure("Only the owner of the call can save its notes."));
+        }
+        if (!note.has("title") || note.get("title").getAsString().isEmpty()) {
+            return new Backend.Reply(400, Backend.failure("The title is required."));
+        }
+        room.addProperty("ended", true);
+        backend.table("collaboration_notes", "id").insert(note);
+        return Backend.success("Call notes saved", null);
     }
 
     /** The owner rings the members of a private circle (their user ids) into the call. */

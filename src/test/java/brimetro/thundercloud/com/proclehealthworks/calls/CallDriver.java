@@ -16,6 +16,7 @@ import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRT
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
+import signalling.RemotePeer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -68,8 +69,26 @@ final class CallDriver {
         return (BrimetroCallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.callContainer);
     }
 
+    /** A patient's connected video call with the doctor, whose device the returned peer drives. */
+    static RemotePeer connectedCall(AppDriver app, BrimetroCallActivity[] screen) throws Exception {
+        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        online(app, "2");
+        screen[0] = callScreen(doctorCircle());
+        click(screen[0].findViewById(R.id.collaborate));
+        BrimetroCallFragment fragment = callFragment(screen[0]);
+        waitUntil("the patient in the room", () -> app.signalling.room("collaboration-1") != null
+                && app.signalling.room("collaboration-1").members.get(1).joined);
+        RemotePeer doctor = new RemotePeer("collaboration", "collaboration-1", 2, app.backend.newSession(2), 1).join();
+        participants(fragment, 2);
+        waitUntil("the call started", () -> !doctor.received("setCallStartTime").isEmpty());
+        return doctor;
+    }
+
     /** Clicks a view a second after the last click, as the app's debounced buttons need. */
     static void click(android.view.View view) {
+        // The last click time is static: a click of an earlier test, on its own clock, is forgotten.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                brimetro.thundercloud.com.proclehealthworks.dialogs.DebouncedClickListener.class, "lastClickTime", 0L);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         view.performClick();
     }

@@ -1,0 +1,89 @@
+package brimetro.thundercloud.com.proclehealthworks.calls;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.participants.Participant;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
+import signalling.RemotePeer;
+import signalling.Signalling;
+
+/** A patient in a video call with a doctor, whose device the test drives over the signalling socket. */
+@RunWith(RobolectricTestRunner.class)
+public class InCallJobTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    private final BrimetroCallActivity[] screen = new BrimetroCallActivity[1];
+
+    @Test
+    public void cameraToggleAndChatReachTheOtherSide() throws Exception {
+        RemotePeer doctor = CallDriver.connectedCall(app, screen);
+        BrimetroCallFragment fragment = CallDriver.callFragment(screen[0]);
+        CallDriver.click(screen[0].findViewById(R.id.videoStream));
+        waitUntil("the doctor told", () -> !doctor.received("videoStatus").isEmpty());
+        assertFalse(doctor.received("videoStatus").get(0).get("status").getAsBoolean());
+        assertFalse(app.signalling.room("collaboration-1").members.get(1).video);
+        CallDriver.click(screen[0].findViewById(R.id.audioStream));
+        assertTrue(screen[0].findViewById(R.id.audioStream).isSelected());
+
+        JsonObject off = doctor.frame("videoStatus");
+        off.addProperty("status", false);
+        doctor.send(off);
+        Participant doctorView = fragment.getRtcManager().getParticipantForId("2");
+        waitUntil("the doctor's camera off", () -> !doctorView.getUserDetails().isVideoStatus());
+
+        ((EditText) screen[0].findViewById(R.id.edMessageBox)).setText("Hello doctor");
+        CallDriver.click(screen[0].findViewById(R.id.sendMessage));
+        waitUntil("the message relayed", () -> !doctor.received("receiveConfVideoMessage").isEmpty());
+        assertEquals("Hello doctor", doctor.received("receiveConfVideoMessage").get(0).get("message").getAsString());
+        JsonObject reply = doctor.frame("sendConfVideoMessage");
+        reply.addProperty("message", "Hello patient");
+        doctor.send(reply);
+        waitUntil("both messages shown", () -> fragment.getChatItemModel().getMessages().size() == 2);
+        assertEquals("Hello patient", fragment.getChatItemModel().getMessages().get(1).getMessage());
+        assertEquals(2, app.signalling.room("collaboration-1").messages.size());
+    }
+
+    @Test
+    public void ownerEndsTheCallAndSavesItsNotes() throws Exception {
+        RemotePeer doctor = CallDriver.connectedCall(app, screen);
+        CallDriver.click(screen[0].findViewById(R.id.endCall));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the call ended for the doctor", () -> !doctor.received("endCollaborationCallResponse").isEmpty());
+        Signalling.Room room = app.signalling.room("collaboration-1");
+        assertTrue(room.ended);
+
+        waitUntil("the save screen", () -> screen[0].findViewById(R.id.title) != null);
+        ((EditText) screen[0].findViewById(R.id.title)).setText("Follow-up");
+        ((EditText) screen[0].findViewById(R.id.description)).setText("Blood pressure reviewed");
+        CallDriver.click(screen[0].findViewById(R.id.save));
+        assertTrue(app.backend.table("collaboration_notes", "id").all().isEmpty());
+        ((EditText) screen[0].findViewById(R.id.tag)).setText("bp");
+        CallDriver.click(screen[0].findViewById(R.id.save));
+        awaitStarted(DashboardActivity.class);
+        JsonObject note = app.backend.table("collaboration_notes", "id").get(1);
+        assertEquals("Follow-up", note.get("title").getAsString());
+        assertEquals(1, note.get("collaboration_id").getAsInt());
+        assertEquals("bp", note.get("tags").getAsString());
+    }
+}

@@ -1,0 +1,54 @@
+package brimetro.thundercloud.com.proclehealthworks.calls;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.shownDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SelfAudioVideoRecordingActivity;
+
+/** The member called does not answer within a minute. */
+@RunWith(RobolectricTestRunner.class)
+public class NoAnswerTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    @Test
+    public void noAnswerMarksTheRingingMissedAndOffersAnOfflineMessage() throws Exception {
+        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        CallDriver.online(app, "2");
+        BrimetroCallActivity activity = CallDriver.callScreen(CallDriver.doctorCircle());
+        CallDriver.click(activity.findViewById(R.id.collaborate));
+        CallDriver.callFragment(activity);
+        JsonObject room = app.backend.table("collaborations", "id").get(1);
+        waitUntil("the doctor rung", () -> room.getAsJsonArray("invited").size() == 1);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        waitUntil("the ringing marked missed", () -> room.getAsJsonObject("answers").has("2"));
+        assertEquals("missed", room.getAsJsonObject("answers").get("2").getAsString());
+        assertEquals("Ann Lee Did not respond Send an offline message?",
+                String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage()));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent offline = awaitStarted(SelfAudioVideoRecordingActivity.class);
+        assertTrue(offline.getBooleanExtra("is_from_send_offline", false));
+        assertEquals("2", offline.getStringExtra("circle_id"));
+    }
+}
