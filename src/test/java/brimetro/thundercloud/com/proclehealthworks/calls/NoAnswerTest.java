@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
@@ -41,7 +41,8 @@ public class NoAnswerTest {
         CallDriver.callFragment(activity);
         JsonObject room = app.backend.table("collaborations", "id").get(1);
         waitUntil("the doctor rung", () -> room.getAsJsonArray("invited").size() == 1);
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        // A minute passes at once (stepping through it would run every frame of the spinner).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         waitUntil("the ringing marked missed", () -> room.getAsJsonObject("answers").has("2"));
         assertEquals("missed", room.getAsJsonObject("answers").get("2").getAsString());
         assertEquals("Ann Lee Did not respond Send an offline message?",
