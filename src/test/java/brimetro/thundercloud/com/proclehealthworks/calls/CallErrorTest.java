@@ -1,0 +1,47 @@
+package brimetro.thundercloud.com.proclehealthworks.calls;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.shownDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManagerBaseHelper;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.HelplineActivity;
+
+/** The call can't reach the signalling server; the caller reports it to the helpline. */
+@RunWith(RobolectricTestRunner.class)
+public class CallErrorTest {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    @Test
+    public void unreachableSignallingIsReportedWithItsDescription() throws Exception {
+        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        CallDriver.online(app, "2");
+        BrimetroCallActivity activity = CallDriver.callScreen(CallDriver.doctorCircle());
+        // The signalling server can't be reached.
+        app.signalling.stop();
+        CallDriver.click(activity.findViewById(R.id.collaborate));
+        String error = activity.getString(R.string.error_registration_failed);
+        waitUntil("the error offered for report", () -> shownDialog() != null && error.equals(
+                String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage())));
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        Intent report = awaitStarted(HelplineActivity.class);
+        assertTrue(report.getBooleanExtra("call_error", false));
+        assertEquals(activity.getString(R.string.web_socket_error_msg), BrimetroRTCManagerBaseHelper.getHelplineDesription());
+    }
+}
