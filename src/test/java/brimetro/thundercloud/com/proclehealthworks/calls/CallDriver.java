@@ -57,6 +57,11 @@ final class CallDriver {
 
     /** The call screen for a video call with a circle member, as the circle screens open it. */
     static BrimetroCallActivity callScreen(PrivateCircle circle) {
+        // The call manager is process-wide: a call an earlier test left open is let go first.
+        if (BrimetroRTCManager.getInstance() != null) {
+            BrimetroRTCManager.getInstance().unregisterListener();
+            BrimetroRTCManager.getInstance().resetRTCManager();
+        }
         frontCamera();
         Intent intent = new Intent(application(), BrimetroCallActivity.class)
                 .putExtra("circle_object", circle).putExtra("isGroupCall", false)
