@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
+import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
 import signalling.RemotePeer;
@@ -26,7 +27,7 @@ public class OutgoingCallJobTest {
     public final AppDriver app = new AppDriver();
 
     @Test
-    public void callingAnOnlineMemberCreatesTheRoomRingsAndConnects() throws Exception {
+    public void callingAnOnlineMemberCreatesTheRoomRingsHearsTheAnswerAndConnects() throws Exception {
         app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         CallDriver.online(app, "2");
         BrimetroCallActivity activity = CallDriver.callScreen(CallDriver.doctorCircle());
@@ -36,6 +37,11 @@ public class OutgoingCallJobTest {
         assertEquals("1", room.get("owner_id").getAsString());
         waitUntil("the doctor rung", () -> room.getAsJsonArray("invited").size() == 1);
         assertEquals("2", room.getAsJsonArray("invited").get(0).getAsString());
+        // The doctor's answer arrives by push.
+        android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT").putExtra("event_type", "Instant Call Response")
+                .putExtra("owner_id", "1").putExtra("user_id", "2").putExtra("status_flag", "2");
+        org.robolectric.Robolectric.buildService(BrimetroFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        waitUntil("the answer shown", () -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.call_accepted)));
         Signalling.Room call = app.signalling.room("collaboration-1");
         waitUntil("joined", () -> call.members.get(1) != null && call.members.get(1).joined);
 
@@ -44,5 +50,19 @@ public class OutgoingCallJobTest {
         assertEquals("Ann Lee", manager.getParticipants().get(1).getUserDetails().getFullName());
         waitUntil("the doctor asked for the patient's stream", () -> !doctor.received("existingParticipants").isEmpty());
         assertTrue(fragment.hasConnectedParticipants());
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
