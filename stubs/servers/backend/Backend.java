@@ -194,6 +194,7 @@ public class Backend {
         new EventsApi(this);
         new PaymentsApi(this);
         new ChatApi(this);
+        new CallsApi(this);
     }
 
     public Table table(String name, String idField) {

@@ -1,0 +1,106 @@
+package brimetro.thundercloud.com.proclehealthworks.calls;
+
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.application;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
+
+import android.content.Intent;
+import android.hardware.Camera;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
+import signalling.RemotePeer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** Helpers of the call tests: the device's camera, a member online, the call screen started as the circle screens start it. */
+final class CallDriver {
+
+    private CallDriver() {
+    }
+
+    /** The device has a front camera and plays the app's ringtones. */
+    static void frontCamera() {
+        for (int sound : new int[]{R.raw.ringtone, R.raw.notification_bell}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application().getPackageName() + "/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+    }
+
+    /** Another user's app, connected to the presence server. */
+    static Socket online(AppDriver app, String userId) throws Exception {
+        Socket socket = IO.socket("http://localhost:8091/");
+        socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", userId));
+        socket.connect();
+        waitUntil("user " + userId + " online", () -> app.presence.connectedUsers().contains(userId));
+        return socket;
+    }
+
+    /** The doctor's private circle as the patient's circle list holds it. */
+    static PrivateCircle doctorCircle() {
+        PrivateCircle circle = new PrivateCircle();
+        circle.setPrivateCircleId(2);
+        circle.setPrivateCircleFirstName("Ann");
+        circle.setPrivateCircleLastName("Lee");
+        return circle;
+    }
+
+    /** The call screen for a video call with a circle member, as the circle screens open it. */
+    static BrimetroCallActivity callScreen(PrivateCircle circle) {
+        // The call manager is process-wide: a call an earlier test left open is let go first.
+        if (BrimetroRTCManager.getInstance() != null) {
+            BrimetroRTCManager.getInstance().unregisterListener();
+            BrimetroRTCManager.getInstance().resetRTCManager();
+        }
+        frontCamera();
+        Intent intent = new Intent(application(), BrimetroCallActivity.class)
+                .putExtra("circle_object", circle).putExtra("isGroupCall", false)
+                .putExtra("collaborationType", "Video").putExtra("isCallReceived", false);
+        return Robolectric.buildActivity(BrimetroCallActivity.class, intent).setup().get();
+    }
+
+    static BrimetroCallFragment callFragment(BrimetroCallActivity activity) {
+        waitUntil("the call screen", () -> activity.getSupportFragmentManager().findFragmentById(R.id.callContainer) instanceof BrimetroCallFragment);
+        return (BrimetroCallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.callContainer);
+    }
+
+    /** A patient's connected video call with the doctor, whose device the returned peer drives. */
+    static RemotePeer connectedCall(AppDriver app, BrimetroCallActivity[] screen) throws Exception {
+        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        online(app, "2");
+        screen[0] = callScreen(doctorCircle());
+        click(screen[0].findViewById(R.id.collaborate));
+        BrimetroCallFragment fragment = callFragment(screen[0]);
+        waitUntil("the patient in the room", () -> app.signalling.room("collaboration-1") != null
+                && app.signalling.room("collaboration-1").members.get(1).joined);
+        RemotePeer doctor = new RemotePeer("collaboration", "collaboration-1", 2, app.backend.newSession(2), 1).join();
+        participants(fragment, 2);
+        waitUntil("the call started", () -> !doctor.received("setCallStartTime").isEmpty());
+        return doctor;
+    }
+
+    /** Clicks a view a second after the last click, as the app's debounced buttons need. */
+    static void click(android.view.View view) {
+        // The last click time is static: a click of an earlier test, on its own clock, is forgotten.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                brimetro.thundercloud.com.proclehealthworks.dialogs.DebouncedClickListener.class, "lastClickTime", 0L);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    /** Waits until the call's manager holds that many participants, this user's own first. */
+    static BrimetroRTCManager participants(BrimetroCallFragment fragment, int count) {
+        waitUntil(count + " participants", () -> fragment.getRtcManager() != null && fragment.getRtcManager().getParticipants().size() == count);
+        return fragment.getRtcManager();
+    }
+}
