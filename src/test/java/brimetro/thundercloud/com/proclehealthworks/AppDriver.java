@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import keystore.AndroidKeyStoreProvider;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.DebouncedClickListener;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.HttpClientFactory;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import presence.Presence;
@@ -92,6 +94,14 @@ public class AppDriver extends ExternalResource {
         instance.setAccessible(true);
         instance.set(null, null);
         SessionPreferences.init(application());
+        // The two click debouncers keep their state in static fields too; a new process starts
+        // with clicks allowed.
+        java.lang.reflect.Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     public static Application application() {

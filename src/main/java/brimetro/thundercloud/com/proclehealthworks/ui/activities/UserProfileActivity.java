@@ -64,7 +64,7 @@ public class UserProfileActivity extends BaseActivity implements UpdatePhoneDial
     static void populateProfile(UserProfileActivity activity) {
         activity.profileBinding.setUserInfo(activity.userInfo);
         new ImageLoader().loadUploadedImage((ImageView) activity.findViewById(R.id.profileImage),
-                activity.userInfo.getProfileImagePath(), R.drawable.img_profile, 0, true);
+                activity.userInfo.getProfileImagePath(), R.drawable.img_profile, 0, false);
         activity.showTab(activity.selectedTab);
     }
 
