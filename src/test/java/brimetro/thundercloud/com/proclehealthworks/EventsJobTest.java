@@ -74,7 +74,7 @@ public class EventsJobTest {
     }
 
     /** An event in the backend's table as api/event stores it; invitees answer with status 1 (asked). */
-    JsonObject event(int owner, String type, String title, Calendar start, int... invitees) {
+    public JsonObject event(int owner, String type, String title, Calendar start, int... invitees) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject collaboration = new JsonObject();
@@ -247,7 +247,7 @@ public class EventsJobTest {
     }
 
     /** Two days on at 10:00, in the device's zone. */
-    static Calendar soon() {
+    public static Calendar soon() {
         Calendar start = day(0, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 10);
         start.add(Calendar.DATE, 2);
         return start;
@@ -274,7 +274,7 @@ public class EventsJobTest {
         return detail;
     }
 
-    EventDetailActivity openDetail(String user, String password, String title) throws Exception {
+    public EventDetailActivity openDetail(String user, String password, String title) throws Exception {
         return openDetail(openDay(user, password, soon()), title);
     }
 
