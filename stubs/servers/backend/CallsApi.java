@@ -41,6 +41,7 @@ class CallsApi {
             return Backend.success("Call is active", null);
         });
         backend.route("POST", "api/collaboration-note", call -> saveNotes(calls, call));
+        backend.route("PUT", "api/collaboration/{collaborationId}/ownerchange", call -> changeOwner(calls, call));
         backend.route("POST", "api/instant-collaboration/invitemembers", call -> invite(calls, call));
         backend.route("POST", "api/instant-within-collaboration/invitemembers", call -> invite(calls, call));
         // A member answers the ringing (action true or false); the owner marks an unanswered
@@ -97,5 +98,22 @@ class CallsApi {
             room.getAsJsonArray("invited").add(member.trim());
         }
         return Backend.success("Invitation sent", null);
+    }
+
+    /** The owner of an event's call hands it to another member (TransferOwnershipRequest). */
+    private Object changeOwner(Backend.Table calls, Backend.Call call) {
+        JsonObject body = call.json();
+        JsonObject room = calls.get(call.intParam("collaborationId"));
+        JsonObject event = room == null || !room.has("event_id") ? null
+                : backend.table("events", "id").get(room.get("event_id").getAsInt());
+        if (event == null || event.get("owner_id").getAsInt() != call.userId()
+                || body.get("old_owner").getAsInt() != call.userId()
+                || backend.users().get(body.get("new_owner").getAsInt()) == null) {
+            return new Backend.Reply(400, Backend.failure("Only the owner can hand over this call."));
+        }
+        event.add("owner_id", body.get("new_owner"));
+        JsonObject answer = Backend.success("Ownership transferred", null);
+        answer.addProperty("success", true);
+        return answer;
     }
 }

@@ -14,8 +14,11 @@ import org.robolectric.util.ReflectionHelpers;
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.EventsJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.dialogs.TransferOwnershipDialog;
+import signalling.RemotePeer;
 
 /** A scheduled telemedicine event's call, started from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,34 @@ public class EventCallJobTest {
 
     @Test
     public void ownerStartsTheEventsCallFromItsDetailAndConnects() throws Exception {
+        startedCall();
+    }
+
+    @Test
+    public void ownerHandsTheCallToAnotherDoctorWhoIsTold() throws Exception {
+        JsonObject event = startedCall();
+        JsonObject colleague = app.backend.users().get(2).deepCopy();
+        colleague.addProperty("userId", 3);
+        colleague.addProperty("id", "3");
+        app.backend.users().insert(colleague);
+        RemotePeer other = new RemotePeer("collaboration", "room-Consultation", 3, app.backend.newSession(3), 2).join();
+        CallDriver.participants(CallDriver.callFragment(screen), 2);
+        waitUntil("the call connected", () -> CallDriver.callFragment(screen).isCallConnected());
+        CallDriver.click(screen.findViewById(R.id.endCall));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof TransferOwnershipDialog).findFirst().get();
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.name).performClick();
+        waitUntil("the colleague told", () -> !other.received("ownerChanged").isEmpty());
+        assertEquals(3, other.received("ownerChanged").get(0).get("newOwner").getAsInt());
+        assertEquals(3, event.get("owner_id").getAsInt());
+    }
+
+    private BrimetroCallActivity screen;
+
+    private JsonObject startedCall() throws Exception {
         EventsJobTest events = new EventsJobTest();
         ReflectionHelpers.setField(events, "app", app);
         JsonObject event = events.event(2, "Telemedicine", "Consultation", EventsJobTest.soon(), 1);
@@ -32,12 +63,18 @@ public class EventCallJobTest {
         card.addProperty("user_id", 1);
         app.backend.table("cards", "id").insert(card);
         EventDetailActivity detail = events.openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
+        // The call manager is process-wide: a call an earlier test left open is let go first.
+        if (BrimetroRTCManager.getInstance() != null) {
+            BrimetroRTCManager.getInstance().unregisterListener();
+            BrimetroRTCManager.getInstance().resetRTCManager();
+        }
         CallDriver.frontCamera();
         detail.findViewById(R.id.buttonAccept).performClick();
-        BrimetroCallActivity screen = AppDriver.open(BrimetroCallActivity.class);
+        screen = AppDriver.open(BrimetroCallActivity.class);
         CallDriver.callFragment(screen);
         waitUntil("the doctor in the event's room", () -> app.signalling.room("room-Consultation") != null
                 && app.signalling.room("room-Consultation").members.get(2).joined);
         assertEquals("Started", app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt()).get("state").getAsString());
+        return event;
     }
 }

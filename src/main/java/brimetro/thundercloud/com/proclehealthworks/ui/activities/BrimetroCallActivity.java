@@ -993,7 +993,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
     }
 
     public void endChargeableCall(String title) {
-        DialogUtils.showTitledConfirmDialog(this, title, getEndCallMessage(), new BrimetroCallStopListener(this));
+        endCallWithConfirmation(title);
     }
 
     public void endCallAsInitiator(String title) {
