@@ -2,6 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 
@@ -34,10 +35,7 @@ public class EventCallJobTest {
     @Test
     public void ownerHandsTheCallToAnotherDoctorWhoIsTold() throws Exception {
         JsonObject event = startedCall();
-        JsonObject colleague = app.backend.users().get(2).deepCopy();
-        colleague.addProperty("userId", 3);
-        colleague.addProperty("id", "3");
-        app.backend.users().insert(colleague);
+        app.backend.users().insert(colleague());
         RemotePeer other = new RemotePeer("collaboration", "room-Consultation", 3, app.backend.newSession(3), 2).join();
         CallDriver.participants(CallDriver.callFragment(screen), 2);
         waitUntil("the call connected", () -> CallDriver.callFragment(screen).isCallConnected());
@@ -53,6 +51,46 @@ public class EventCallJobTest {
         assertEquals(3, event.get("owner_id").getAsInt());
     }
 
+    @Test
+    public void doctorJoiningAnEventsCallIsHandedItsOwnership() throws Exception {
+        EventsJobTest events = new EventsJobTest();
+        ReflectionHelpers.setField(events, "app", app);
+        JsonObject event = events.event(3, "Internal_Call", "Handover", EventsJobTest.soon(), 2);
+        event.getAsJsonArray("invitees").get(0).getAsJsonObject().addProperty("status_flag", 2);
+        app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt()).addProperty("state", "Started");
+        app.backend.users().insert(colleague());
+        RemotePeer owner = new RemotePeer("collaboration", "room-Handover", 3, app.backend.newSession(3), 3).join();
+        EventDetailActivity detail = events.openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Handover");
+        resetCalls();
+        detail.findViewById(R.id.buttonJoin).performClick();
+        screen = AppDriver.open(BrimetroCallActivity.class);
+        CallDriver.participants(CallDriver.callFragment(screen), 2);
+        assertFalse(CallDriver.callFragment(screen).isCallInitiator());
+        JsonObject change = owner.frame("changeOwner");
+        change.addProperty("oldOwner", 3);
+        change.addProperty("newOwner", 2);
+        owner.send(change);
+        waitUntil("the doctor made owner", () -> CallDriver.callFragment(screen).isCallInitiator());
+        assertEquals(2, app.signalling.room("room-Handover").owner);
+    }
+
+    private JsonObject colleague() {
+        JsonObject colleague = app.backend.users().get(2).deepCopy();
+        colleague.addProperty("userId", 3);
+        colleague.addProperty("id", "3");
+        colleague.addProperty("email", "colleague@example.com");
+        return colleague;
+    }
+
+    private static void resetCalls() {
+        // The call manager is process-wide: a call an earlier test left open is let go first.
+        if (BrimetroRTCManager.getInstance() != null) {
+            BrimetroRTCManager.getInstance().unregisterListener();
+            BrimetroRTCManager.getInstance().resetRTCManager();
+        }
+        CallDriver.frontCamera();
+    }
+
     private BrimetroCallActivity screen;
 
     private JsonObject startedCall() throws Exception {
@@ -63,12 +101,7 @@ public class EventCallJobTest {
         card.addProperty("user_id", 1);
         app.backend.table("cards", "id").insert(card);
         EventDetailActivity detail = events.openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
-        // The call manager is process-wide: a call an earlier test left open is let go first.
-        if (BrimetroRTCManager.getInstance() != null) {
-            BrimetroRTCManager.getInstance().unregisterListener();
-            BrimetroRTCManager.getInstance().resetRTCManager();
-        }
-        CallDriver.frontCamera();
+        resetCalls();
         detail.findViewById(R.id.buttonAccept).performClick();
         screen = AppDriver.open(BrimetroCallActivity.class);
         CallDriver.callFragment(screen);
