@@ -62,10 +62,21 @@ public class NotesJobTest {
                 ? String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()) : null;
     }
 
-    /** Waits for a dialog with this message (the progress dialog goes first). */
+    /**
+     * Waits for a showing dialog with this message (the progress dialog goes first; an image
+     * loader's late message may show over it).
+     */
     static void awaitMessage(String expected) {
         try {
-            AppDriver.waitUntil(expected, () -> expected.equals(dialogMessage()));
+            AppDriver.waitUntil(expected, () -> {
+                for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && dialog instanceof AlertDialog
+                            && expected.equals(String.valueOf(Shadows.shadowOf((AlertDialog) dialog).getMessage()))) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         } catch (AssertionError e) {
             assertEquals(expected, dialogMessage());
         }
