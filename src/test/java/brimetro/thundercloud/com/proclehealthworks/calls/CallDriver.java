@@ -91,9 +91,6 @@ final class CallDriver {
 
     /** Clicks a view a second after the last click, as the app's debounced buttons need. */
     static void click(android.view.View view) {
-        // The last click time is static: a click of an earlier test, on its own clock, is forgotten.
-        org.robolectric.util.ReflectionHelpers.setStaticField(
-                brimetro.thundercloud.com.proclehealthworks.dialogs.DebouncedClickListener.class, "lastClickTime", 0L);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         view.performClick();
     }

@@ -29,7 +29,6 @@ import java.util.Collections;
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroChatManager;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.DebouncedClickListener;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatActivity;
@@ -96,11 +95,8 @@ public class ChatSessionJobTest {
         ConnectedCircleDetailsActivity circle = Robolectric.buildActivity(ConnectedCircleDetailsActivity.class, intent).setup().get();
         Shadows.shadowOf(circle).clickMenuItem(R.id.action_quick_chat);
         BrimetroChatActivity chat = AppDriver.open(BrimetroChatActivity.class);
-        // A debounced button: a second after the last click, as a person's clicks are (the time of
-        // the last click is static, so as in a new process it starts from none).
-        java.lang.reflect.Field lastClick = DebouncedClickListener.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
+        // A debounced button: a second after the last click, as a person's clicks are (AppDriver
+        // starts each test with no last click).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         chat.findViewById(R.id.canWeChat).performClick();
         waitUntil("the doctor in the chat room", () -> {
