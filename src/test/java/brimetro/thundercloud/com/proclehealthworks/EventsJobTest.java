@@ -464,7 +464,11 @@ public class EventsJobTest {
                 && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
         RecyclerView list = form.findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitUntil("the contact's row", () -> withText(list, "Ms. Nora Price") != null);
+        // The list lays out its rows on a frame, which the paused clock may not reach: it is laid out here.
+        waitUntil("the contact's row", () -> {
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return withText(list, "Ms. Nora Price") != null;
+        });
         ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price").getParent();
         View tick = row.getChildAt(2);
         tick.setPressed(true);
