@@ -44,6 +44,13 @@ class CallsApi {
         backend.route("PUT", "api/collaboration/{collaborationId}/ownerchange", call -> changeOwner(calls, call));
         backend.route("POST", "api/instant-collaboration/invitemembers", call -> invite(calls, call));
         backend.route("POST", "api/instant-within-collaboration/invitemembers", call -> invite(calls, call));
+        // The owner counts each extension of a call (extend-counter); those without charges are
+        // counted again apart (no-charge-extend-counter). A charged extension is counted when the
+        // patient accepts it (see Signalling).
+        backend.route("PUT", "api/extend-counter", call -> extend(calls, call, "extend_counter"));
+        backend.route("PUT", "api/no-charge-extend-counter", call -> extend(calls, call, "no_charge_extend_counter"));
+        backend.route("GET", "api/telmedcine-event-details", this::sessionDetails);
+        backend.route("POST", "api/telmedcine-event-details", this::submitSession);
         // A member answers the ringing (action true or false); the owner marks an unanswered
         // ringing as missed (action empty, user_id the member rung).
         backend.route("POST", "api/instant-collaboration/inviteresponse", call -> {
@@ -98,6 +105,72 @@ class CallsApi {
             room.getAsJsonArray("invited").add(member.trim());
         }
         return Backend.success("Invitation sent", null);
+    }
+
+    /** The owner of a call: the event's owner for an event's call. */
+    private int ownerOf(JsonObject room) {
+        JsonObject event = room.has("event_id") ? backend.table("events", "id").get(room.get("event_id").getAsInt()) : null;
+        return event != null ? event.get("owner_id").getAsInt() : room.get("owner_id").getAsInt();
+    }
+
+    private Object extend(Backend.Table calls, Backend.Call call, String counter) {
+        JsonObject room = calls.get(Integer.parseInt(call.json().get("collaboration_id").getAsString()));
+        if (room == null || ownerOf(room) != call.userId()) {
+            return new Backend.Reply(400, Backend.failure("Only the owner can extend this call."));
+        }
+        room.addProperty(counter, room.has(counter) ? room.get(counter).getAsInt() + 1 : 1);
+        return Backend.success("Call extended", null);
+    }
+
+    /** The ended telemedicine event as its owner bills it: the event, its extensions and its patient. */
+    private Object sessionDetails(Backend.Call call) {
+        JsonObject event = backend.table("events", "id").get(Integer.parseInt(call.query("event_id")));
+        if (event == null || event.get("owner_id").getAsInt() != call.userId()) {
+            return new Backend.Reply(404, Backend.failure("No such event."));
+        }
+        JsonObject room = backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
+        JsonObject details = new JsonObject();
+        for (String field : new String[]{"id", "description", "title", "call_type", "event_type", "owner_id"}) {
+            details.add(field, event.get(field));
+        }
+        for (String counter : new String[]{"extend_counter", "no_charge_extend_counter"}) {
+            details.addProperty(counter, room.has(counter) ? room.get(counter).getAsInt() : 0);
+        }
+        details.add("patient_id", event.get("default_private_circle"));
+        JsonObject patient = backend.users().get(event.get("default_private_circle").getAsInt());
+        JsonObject user = new JsonObject();
+        for (String field : new String[]{"prefix", "first_name", "last_name"}) {
+            user.add(field, patient.get(field));
+        }
+        user.addProperty("copay_office", patient.has("copay_office") ? patient.get("copay_office").getAsInt() : 0);
+        JsonObject data = new JsonObject();
+        data.add("event_details", details);
+        data.add("user_details", user);
+        data.add("paymentMode", patient.get("payment_mode"));
+        // The organisation's settings in order; the app reads the EHR one (4th) and sharing with
+        // the patient (5th).
+        JsonArray flags = new JsonArray();
+        for (int setting = 1; setting <= 5; setting++) {
+            JsonObject flag = new JsonObject();
+            flag.addProperty("org_set_id", setting);
+            flag.addProperty("flag", 1);
+            flags.add(flag);
+        }
+        data.add("orgSettingsFlag", flags);
+        return Backend.success("Event details", data);
+    }
+
+    /** The owner's billing details of the ended event (SubmitTeleMedicineEventDetailsData). */
+    private Object submitSession(Backend.Call call) {
+        JsonObject data = call.json().getAsJsonObject("data");
+        JsonObject event = backend.table("events", "id").get(Integer.parseInt(data.get("event_id").getAsString()));
+        if (event == null || event.get("owner_id").getAsInt() != call.userId()) {
+            return new Backend.Reply(400, Backend.failure("Only the owner can close this session."));
+        }
+        JsonObject stored = backend.table("telemedicine_details", "id").insert(data);
+        JsonObject answer = Backend.success("Session details saved", null);
+        answer.add("telemedicine_id", stored.get("id"));
+        return answer;
     }
 
     /** The owner of an event's call hands it to another member (TransferOwnershipRequest). */

@@ -399,6 +399,7 @@ class EventsApi {
         data.add("description", event.get("description"));
         data.addProperty("collaboration_type", "Video");
         data.add("owner_id", event.get("owner_id"));
+        data.add("doctor_id", event.get("owner_id"));
         data.add("event_id", event.get("id"));
         data.add("require_recording", event.get("require_recording"));
         data.addProperty("patient_id", event.get("default_private_circle").getAsInt());

@@ -239,6 +239,12 @@ public class Signalling {
                             response.addProperty("name", String.valueOf(member.userId));
                             response.add("status", frame.get("status"));
                             send(receiver, response);
+                            // An accepted charged extension is counted on the call's collaboration.
+                            JsonObject collaboration = backend.table("collaborations", "id").find("room_name", room.name);
+                            if (frame.get("status").getAsInt() == 1 && collaboration != null) {
+                                int counted = collaboration.has("extend_counter") ? collaboration.get("extend_counter").getAsInt() : 0;
+                                collaboration.addProperty("extend_counter", counted + 1);
+                            }
                         }
                         break;
                     case "changeOwner":

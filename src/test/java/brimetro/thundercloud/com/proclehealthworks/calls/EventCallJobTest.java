@@ -2,14 +2,23 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
@@ -17,6 +26,11 @@ import brimetro.thundercloud.com.proclehealthworks.EventsJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.RateDoctorActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SessionEndedActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.dialogs.TransferOwnershipDialog;
 import signalling.RemotePeer;
@@ -72,6 +86,131 @@ public class EventCallJobTest {
         owner.send(change);
         waitUntil("the doctor made owner", () -> CallDriver.callFragment(screen).isCallInitiator());
         assertEquals(2, app.signalling.room("room-Handover").owner);
+    }
+
+    @Test
+    public void ownerExtendsTheSessionWithChargesOnlyWhenThePatientAgrees() throws Exception {
+        JsonObject event = startedCall();
+        RemotePeer patient = patientJoins();
+        BrimetroCallFragment fragment = CallDriver.callFragment(screen);
+        JsonObject room = app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_extend).getVisibility());
+        askToExtend(DialogInterface.BUTTON_POSITIVE);
+        patientAnswers(patient, 1, 1);
+        waitUntil("the extension counted", () -> fragment.getUserJoinedCount() == 1);
+        assertEquals(1, room.get("extend_counter").getAsInt());
+
+        askToExtend(DialogInterface.BUTTON_POSITIVE);
+        patientAnswers(patient, 2, 0);
+        waitUntil("the refusal shown", () -> AppDriver.shownDialog() instanceof android.app.AlertDialog
+                && "Unable to extend session".equals(String.valueOf(Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getTitle())));
+        assertEquals(1, fragment.getUserJoinedCount());
+        assertEquals(1, room.get("extend_counter").getAsInt());
+    }
+
+    @Test
+    public void ownerExtendsTheSessionWithoutCharges() throws Exception {
+        JsonObject event = startedCall();
+        RemotePeer patient = patientJoins();
+        askToExtend(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null && AppDriver.shownDialog() != extendChoice);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the extension counted", () -> CallDriver.callFragment(screen).getUserJoinedCount() == 1);
+        JsonObject room = app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
+        assertEquals(1, room.get("extend_counter").getAsInt());
+        assertEquals(1, room.get("no_charge_extend_counter").getAsInt());
+        assertTrue(patient.received("extendCallRequest").isEmpty());
+    }
+
+    @Test
+    public void ownerBillsTheEndedSessionThenEndsTheCallForBoth() throws Exception {
+        JsonObject event = startedCall();
+        RemotePeer patient = patientJoins();
+        JsonObject room = app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
+        room.addProperty("extend_counter", 3);
+        room.addProperty("no_charge_extend_counter", 1);
+        app.backend.users().get(1).addProperty("copay_office", 25);
+        CallDriver.click(screen.findViewById(R.id.endCall));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        SessionEndedActivity ended = AppDriver.open(SessionEndedActivity.class);
+        EditText charge = ended.findViewById(R.id.callChargeEditText);
+        waitUntil("the session's charge", () -> "$50".equals(charge.getText().toString()));
+        ((EditText) ended.findViewById(R.id.billingChargeCodeEditText)).setText("99213");
+        ended.findViewById(R.id.proceedButton).performClick();
+        waitUntil("the details saved", () -> app.backend.table("telemedicine_details", "id").get(1) != null);
+        JsonObject saved = app.backend.table("telemedicine_details", "id").get(1);
+        assertEquals("50", saved.get("call_charge").getAsString());
+        assertEquals("99213", saved.get("billing_charge_code").getAsString());
+        assertEquals(1, saved.get("patient_id").getAsInt());
+
+        waitUntil("the details confirmed", () -> AppDriver.shownDialog() != null);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the patient told", () -> !patient.received("endCollaborationCallResponse").isEmpty());
+        assertTrue(app.signalling.room("room-Consultation").ended);
+        waitUntil("the offer to save the call", () -> AppDriver.shownDialog() != null);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        AppDriver.awaitStarted(DashboardActivity.class);
+    }
+
+    @Test
+    public void patientLeavingTheEndedSessionIsOfferedToRateTheDoctor() throws Exception {
+        EventsJobTest events = new EventsJobTest();
+        ReflectionHelpers.setField(events, "app", app);
+        JsonObject event = events.event(2, "Telemedicine", "Consultation", EventsJobTest.soon(), 1);
+        event.getAsJsonArray("invitees").get(0).getAsJsonObject().addProperty("status_flag", 2);
+        app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt()).addProperty("state", "Started");
+        RemotePeer doctor = new RemotePeer("collaboration", "room-Consultation", 2, app.backend.newSession(2), 2).join();
+        EventDetailActivity detail = events.openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
+        resetCalls();
+        detail.findViewById(R.id.buttonJoin).performClick();
+        // The patient goes through the cards first and proceeds.
+        Intent pay = AppDriver.awaitStarted(PaymentsActivity.class);
+        PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class, pay).setup().get();
+        payments.findViewById(R.id.proceed).performClick();
+        Shadows.shadowOf(detail).receiveResult(pay, Shadows.shadowOf(payments).getResultCode(), null);
+        screen = AppDriver.open(BrimetroCallActivity.class);
+        CallDriver.participants(CallDriver.callFragment(screen), 2);
+        JsonObject end = doctor.frame("endCollaborationCall");
+        end.add("collaboration_id", event.get("collaboration_id"));
+        doctor.send(end);
+        String ended = AppDriver.application().getString(R.string.receiver_end_call_title);
+        waitUntil("the end shown", () -> AppDriver.shownDialog() instanceof android.app.AlertDialog
+                && ended.equals(String.valueOf(Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getMessage())));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent rating = AppDriver.awaitStarted(RateDoctorActivity.class);
+        assertEquals(2, rating.getIntExtra("doctor_id", 0));
+        assertEquals(event.get("id").getAsInt(), rating.getIntExtra("event_id", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The patient's device joins the event's call. */
+    private RemotePeer patientJoins() {
+        RemotePeer patient = new RemotePeer("collaboration", "room-Consultation", 1, app.backend.newSession(1), 2).join();
+        CallDriver.participants(CallDriver.callFragment(screen), 2);
+        waitUntil("the call connected", () -> CallDriver.callFragment(screen).isCallConnected());
+        return patient;
+    }
+
+    private android.app.Dialog extendChoice;
+
+    /** The owner asks to extend the call, with charges (positive) or without. */
+    private void askToExtend(int choice) {
+        android.app.Dialog before = AppDriver.shownDialog();
+        CallDriver.click(screen.findViewById(R.id.extendCall));
+        waitUntil("the extend choice", () -> AppDriver.shownDialog() instanceof androidx.appcompat.app.AlertDialog
+                && AppDriver.shownDialog() != before);
+        extendChoice = AppDriver.shownDialog();
+        answerDialog(choice);
+    }
+
+    /** The patient answers the request to extend that came as the given one (1 the first). */
+    private static void patientAnswers(RemotePeer patient, int request, int status) {
+        waitUntil("the patient asked", () -> patient.received("extendCallRequest").size() == request);
+        assertEquals("2", patient.received("extendCallRequest").get(request - 1).get("name").getAsString());
+        JsonObject answer = patient.frame("extendVideoPatientResponse");
+        answer.addProperty("receiver", "2");
+        answer.addProperty("status", status);
+        patient.send(answer);
     }
 
     private JsonObject colleague() {

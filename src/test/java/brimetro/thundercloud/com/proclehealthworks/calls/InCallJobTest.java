@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.participants.Participant;
+import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
 import signalling.RemotePeer;
 import signalling.Signalling;
@@ -85,5 +87,57 @@ public class InCallJobTest {
         assertEquals("Follow-up", note.get("title").getAsString());
         assertEquals(1, note.get("collaboration_id").getAsInt());
         assertEquals("bp", note.get("tags").getAsString());
+    }
+
+    @Test
+    public void patientAgreesToOneExtensionWithChargesAndRefusesTheNext() throws Exception {
+        RemotePeer doctor = CallDriver.connectedCall(app, screen);
+        for (boolean agree : new boolean[]{true, false}) {
+            int asked = doctor.received("extendVideoPatientResponse").size();
+            doctor.send(doctor.frame("extendCallRequest"));
+            waitUntil("the request shown", () -> AppDriver.shownDialog() != null
+                    && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).startsWith("Ann Lee asks"));
+            answerDialog(agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            waitUntil("the doctor answered", () -> doctor.received("extendVideoPatientResponse").size() == asked + 1);
+            assertEquals(agree ? 1 : 0, doctor.received("extendVideoPatientResponse").get(asked).get("status").getAsInt());
+        }
+        assertEquals(1, app.backend.table("collaborations", "id").get(1).get("extend_counter").getAsInt());
+    }
+
+    @Test
+    public void ownerInvitesAnotherMemberIntoTheCall() throws Exception {
+        RemotePeer doctor = CallDriver.connectedCall(app, screen);
+        JsonObject link = new JsonObject();
+        link.addProperty("from", 1);
+        link.addProperty("to", 12);
+        link.addProperty("connected", true);
+        app.backend.table("private_circles", "id").insert(link);
+        waitUntil("the invite entry", () -> {
+            screen[0].invalidateOptionsMenu();
+            android.view.MenuItem item = org.robolectric.Shadows.shadowOf(screen[0]).getOptionsMenu().findItem(R.id.invite_other);
+            return item != null && item.isVisible();
+        });
+        org.robolectric.Shadows.shadowOf(screen[0]).clickMenuItem(R.id.invite_other);
+        android.content.Intent request = org.robolectric.Shadows.shadowOf(screen[0]).getNextStartedActivityForResult().intent;
+        InviteMembersActivity picker = org.robolectric.Robolectric.buildActivity(InviteMembersActivity.class, request).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recyclerView);
+        android.view.View[] nora = new android.view.View[1];
+        waitUntil("the member's row", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int row = 0; row < list.getChildCount(); row++) {
+                if (((PrivateCircle) list.getChildAt(row).getTag()).getPrivateCircleId() == 12) {
+                    nora[0] = list.getChildAt(row);
+                }
+            }
+            return nora[0] != null;
+        });
+        nora[0].performClick();
+        waitUntil("the invitation sent", picker::isFinishing);
+        assertEquals("[\"2\",\"12\"]", app.backend.table("collaborations", "id").get(1).get("invited").toString());
+        org.robolectric.Shadows.shadowOf(screen[0]).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(String.valueOf(screen[0].getTitle()).isEmpty());
+        assertFalse(org.robolectric.Shadows.shadowOf(screen[0]).getOptionsMenu().findItem(R.id.invite_other).isVisible());
     }
 }

@@ -972,11 +972,16 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
     }
 
     /**
-     * The call fragment has closed its connections: the call screen ends.
+     * The call fragment has closed its connections: the call screen ends. A patient leaving a
+     * chargeable event's call is offered to rate its doctor.
      */
     public void onCallLeft() {
         callEndHandled = true;
-        finishCall();
+        if (SessionPreferences.getInstance().isPatient() && callFragment.isTelemedicineOrChargeable()) {
+            openRateDoctor();
+        } else {
+            finishCall();
+        }
     }
 
     public void finishCallFlow() {
