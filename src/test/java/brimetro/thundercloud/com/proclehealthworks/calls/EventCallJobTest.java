@@ -68,10 +68,7 @@ public class EventCallJobTest {
     @Test
     public void doctorJoiningAnEventsCallIsHandedItsOwnership() throws Exception {
         EventsJobTest events = new EventsJobTest();
-        ReflectionHelpers.setField(events, "app", app);
-        JsonObject event = events.event(3, "Internal_Call", "Handover", EventsJobTest.soon(), 2);
-        event.getAsJsonArray("invitees").get(0).getAsJsonObject().addProperty("status_flag", 2);
-        app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt()).addProperty("state", "Started");
+        JsonObject event = eventUnderway(events, 3, "Internal_Call", "Handover", 2);
         app.backend.users().insert(colleague());
         RemotePeer owner = new RemotePeer("collaboration", "room-Handover", 3, app.backend.newSession(3), 3).join();
         EventDetailActivity detail = events.openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Handover");
@@ -155,10 +152,7 @@ public class EventCallJobTest {
     @Test
     public void patientLeavingTheEndedSessionIsOfferedToRateTheDoctor() throws Exception {
         EventsJobTest events = new EventsJobTest();
-        ReflectionHelpers.setField(events, "app", app);
-        JsonObject event = events.event(2, "Telemedicine", "Consultation", EventsJobTest.soon(), 1);
-        event.getAsJsonArray("invitees").get(0).getAsJsonObject().addProperty("status_flag", 2);
-        app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt()).addProperty("state", "Started");
+        JsonObject event = eventUnderway(events, 2, "Telemedicine", "Consultation", 1);
         RemotePeer doctor = new RemotePeer("collaboration", "room-Consultation", 2, app.backend.newSession(2), 2).join();
         EventDetailActivity detail = events.openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
         resetCalls();
@@ -211,6 +205,15 @@ public class EventCallJobTest {
         answer.addProperty("receiver", "2");
         answer.addProperty("status", status);
         patient.send(answer);
+    }
+
+    /** An event whose owner has started its call, accepted by its one invitee. */
+    private JsonObject eventUnderway(EventsJobTest events, int owner, String type, String title, int invitee) {
+        ReflectionHelpers.setField(events, "app", app);
+        JsonObject event = events.event(owner, type, title, EventsJobTest.soon(), invitee);
+        event.getAsJsonArray("invitees").get(0).getAsJsonObject().addProperty("status_flag", 2);
+        app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt()).addProperty("state", "Started");
+        return event;
     }
 
     private JsonObject colleague() {
