@@ -109,8 +109,8 @@ public class EventCallJobTest {
     public void ownerExtendsTheSessionWithoutCharges() throws Exception {
         JsonObject event = startedCall();
         RemotePeer patient = patientJoins();
-        askToExtend(DialogInterface.BUTTON_NEGATIVE);
-        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null && AppDriver.shownDialog() != extendChoice);
+        android.app.Dialog choice = askToExtend(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null && AppDriver.shownDialog() != choice);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the extension counted", () -> CallDriver.callFragment(screen).getUserJoinedCount() == 1);
         JsonObject room = app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
@@ -185,16 +185,15 @@ public class EventCallJobTest {
         return patient;
     }
 
-    private android.app.Dialog extendChoice;
-
-    /** The owner asks to extend the call, with charges (positive) or without. */
-    private void askToExtend(int choice) {
+    /** The owner asks to extend the call, with charges (positive) or without; the dialog of that choice. */
+    private android.app.Dialog askToExtend(int choice) {
         android.app.Dialog before = AppDriver.shownDialog();
         CallDriver.click(screen.findViewById(R.id.extendCall));
         waitUntil("the extend choice", () -> AppDriver.shownDialog() instanceof androidx.appcompat.app.AlertDialog
                 && AppDriver.shownDialog() != before);
-        extendChoice = AppDriver.shownDialog();
+        android.app.Dialog shown = AppDriver.shownDialog();
         answerDialog(choice);
+        return shown;
     }
 
     /** The patient answers the request to extend that came as the given one (1 the first). */

@@ -69,16 +69,22 @@ public class ChatJobTest {
                 (android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("a chat"));
     }
 
+    /** The doctor, signed in, gets the patient's chat invitation by push; the chat's id. */
+    private int invitedByPush() throws Exception {
+        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        deliverPush(2);
+        return chatId;
+    }
+
     JsonObject invitee(int chatId, int userId) {
         return app.backend.table("chats", "id").get(chatId).getAsJsonArray("invitees").get(0).getAsJsonObject();
     }
 
     @Test
     public void anInvitationAcceptedFromItsPushOpensTheChat() throws Exception {
-        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
-                .getAsJsonObject("data").get("id").getAsInt();
-        deliverPush(2);
+        int chatId = invitedByPush();
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         Intent chat = AppDriver.awaitStarted(BrimetroChatActivity.class);
         assertEquals("im-" + chatId, JsonParser.parseString(chat.getStringExtra("incoming_chat")).getAsJsonObject()
@@ -88,10 +94,7 @@ public class ChatJobTest {
 
     @Test
     public void aDeclinedInvitationOpensNothing() throws Exception {
-        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        int chatId = post(1, "api/im/invite", "{\"check\":false,\"private_circle\":\"2\",\"user_id\":\"1\"}")
-                .getAsJsonObject("data").get("id").getAsInt();
-        deliverPush(2);
+        int chatId = invitedByPush();
         AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the answer", () -> !invitee(chatId, 2).get("status").getAsString().equals("invited"));
         assertEquals("declined", invitee(chatId, 2).get("status").getAsString());

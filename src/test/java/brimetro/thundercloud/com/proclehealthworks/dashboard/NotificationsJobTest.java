@@ -128,11 +128,7 @@ public class NotificationsJobTest {
         JsonObject sam = member("Sam", "pending_approval");
         JsonObject kim = member("Kim", "pending_approval");
         member("Lou", "active");
-        NotificationsActivity notifications = fromToolbar(R.id.action_notification, NotificationsActivity.class);
-        RecyclerView list = notifications.findViewById(R.id.rv_notifications_list);
-        waitUntil("the notification", () -> rowWith(list, "Sam asks for access") != null);
-        rowWith(list, "Sam asks for access").performClick();
-        FamilyMemberActivity screen = AppDriver.open(FamilyMemberActivity.class);
+        FamilyMemberActivity screen = familyScreenFromTheAccessRequest();
         RecyclerView members = screen.findViewById(R.id.rv_family_member);
         waitUntil("the members", () -> rowWith(members, "My relation to Lou ") != null);
 
@@ -149,11 +145,7 @@ public class NotificationsJobTest {
     public void aFamilyMemberUpdateTheServerRefusesShowsAnError() {
         notification("familyMemberNotifications", "fm_request_access", "Sam asks for access");
         JsonObject sam = member("Sam", "pending_approval");
-        NotificationsActivity notifications = fromToolbar(R.id.action_notification, NotificationsActivity.class);
-        RecyclerView list = notifications.findViewById(R.id.rv_notifications_list);
-        waitUntil("the notification", () -> rowWith(list, "Sam asks for access") != null);
-        rowWith(list, "Sam asks for access").performClick();
-        FamilyMemberActivity screen = AppDriver.open(FamilyMemberActivity.class);
+        FamilyMemberActivity screen = familyScreenFromTheAccessRequest();
         RecyclerView members = screen.findViewById(R.id.rv_family_member);
         waitUntil("the members", () -> rowWith(members, "My relation to Sam ") != null);
         // Sam withdrew the request in the meantime.
@@ -161,5 +153,14 @@ public class NotificationsJobTest {
         rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).performClick();
         waitUntil("the error", () -> Screens.showing(screen.getString(R.string.failure_default_message)));
         assertEquals("pending_approval", sam.get("status").getAsString());
+    }
+
+    /** The family screen, opened from the notification of Sam's access request. */
+    private FamilyMemberActivity familyScreenFromTheAccessRequest() {
+        NotificationsActivity notifications = fromToolbar(R.id.action_notification, NotificationsActivity.class);
+        RecyclerView list = notifications.findViewById(R.id.rv_notifications_list);
+        waitUntil("the notification", () -> rowWith(list, "Sam asks for access") != null);
+        rowWith(list, "Sam asks for access").performClick();
+        return AppDriver.open(FamilyMemberActivity.class);
     }
 }
