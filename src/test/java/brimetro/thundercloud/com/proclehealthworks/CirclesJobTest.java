@@ -114,7 +114,7 @@ public class CirclesJobTest {
         return AppDriver.open(CirclesActivity.class);
     }
 
-    static <T extends Fragment> T tab(CirclesActivity circles, Class<T> type) {
+    public static <T extends Fragment> T tab(CirclesActivity circles, Class<T> type) {
         Fragment tabs = circles.getSupportFragmentManager().getFragments().get(0);
         for (Fragment fragment : ((CircleTabAdapterFragment) tabs).getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -195,7 +195,7 @@ public class CirclesJobTest {
     }
 
     /** Opens the circle of that name from a circle list (its action button). */
-    static void openCircle(Fragment list, String name) {
+    public static void openCircle(Fragment list, String name) {
         RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
         ((CircleItemBaseBinding) DataBindingUtil.getBinding(row(rows, names(list).indexOf(name)))).optionsButton.performClick();
     }
@@ -211,7 +211,7 @@ public class CirclesJobTest {
     }
 
     /** The rows of a list as they are bound: the names the list shows, in order. */
-    static List<String> names(Fragment list) {
+    public static List<String> names(Fragment list) {
         RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
         RecyclerView.Adapter adapter = rows.getAdapter();
         List<String> names = new ArrayList<>();

@@ -10,18 +10,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.CirclesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.CirclesActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PagedCircleTabFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PrivateCircleTabFragment;
 import signalling.RemotePeer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /** Helpers of the call tests: the device's camera, a member online, the call screen started as the circle screens start it. */
-final class CallDriver {
+public final class CallDriver {
 
     private CallDriver() {
     }
@@ -55,14 +66,37 @@ final class CallDriver {
         return circle;
     }
 
-    /** The call screen for a video call with a circle member, as the circle screens open it. */
-    static BrimetroCallActivity callScreen(PrivateCircle circle) {
-        // The call manager is process-wide: a call an earlier test left open is let go first.
+    /** The call manager is process-wide: a call an earlier test left open is let go, and the device readied. */
+    private static void newCall() {
         if (BrimetroRTCManager.getInstance() != null) {
             BrimetroRTCManager.getInstance().unregisterListener();
             BrimetroRTCManager.getInstance().resetRTCManager();
         }
         frontCamera();
+    }
+
+    /**
+     * Signs in and calls a circle as a person does: Circles from the drawer, the circle from its
+     * list (group or private tab), then its Video call or Audio call menu entry; returns the call
+     * screen that opens on its pre-call step.
+     */
+    public static BrimetroCallActivity callFromCircle(AppDriver app, String user, String password, boolean group, String name, int entry) {
+        DashboardActivity dashboard = app.signIn(user, password);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_circles, 0);
+        CirclesActivity circles = AppDriver.open(CirclesActivity.class);
+        Fragment list = group ? CirclesJobTest.tab(circles, PagedCircleTabFragment.class)
+                : CirclesJobTest.tab(circles, PrivateCircleTabFragment.class);
+        waitUntil(name + " listed", () -> CirclesJobTest.names(list).contains(name));
+        CirclesJobTest.openCircle(list, name);
+        ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
+        newCall();
+        ((Toolbar) circle.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(entry, 0);
+        return AppDriver.open(BrimetroCallActivity.class);
+    }
+
+    /** The call screen for a video call with a circle member, with the intent the circle's menu builds. */
+    static BrimetroCallActivity callScreen(PrivateCircle circle) {
+        newCall();
         Intent intent = new Intent(application(), BrimetroCallActivity.class)
                 .putExtra("circle_object", circle).putExtra("isGroupCall", false)
                 .putExtra("collaborationType", "Video").putExtra("isCallReceived", false);
@@ -90,7 +124,7 @@ final class CallDriver {
     }
 
     /** Clicks a view a second after the last click, as the app's debounced buttons need. */
-    static void click(android.view.View view) {
+    public static void click(android.view.View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         view.performClick();
     }

@@ -34,22 +34,22 @@ public class NoAnswerTest {
 
     @Test
     public void noAnswerMarksTheRingingMissedAndOffersAnOfflineMessage() throws Exception {
-        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        CallDriver.online(app, "2");
-        BrimetroCallActivity activity = CallDriver.callScreen(CallDriver.doctorCircle());
+        BrimetroCallActivity activity = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
+                false, "Mr. Pat Jones", R.id.action_video_call);
+        CallDriver.online(app, "1");
         CallDriver.click(activity.findViewById(R.id.collaborate));
         CallDriver.callFragment(activity);
         JsonObject room = app.backend.table("collaborations", "id").get(1);
-        waitUntil("the doctor rung", () -> room.getAsJsonArray("invited").size() == 1);
+        waitUntil("the patient rung", () -> room.getAsJsonArray("invited").size() == 1);
         // A minute passes at once (stepping through it would run every frame of the spinner).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-        waitUntil("the ringing marked missed", () -> room.getAsJsonObject("answers").has("2"));
-        assertEquals("missed", room.getAsJsonObject("answers").get("2").getAsString());
-        assertEquals("Ann Lee Did not respond Send an offline message?",
+        waitUntil("the ringing marked missed", () -> room.getAsJsonObject("answers").has("1"));
+        assertEquals("missed", room.getAsJsonObject("answers").get("1").getAsString());
+        assertEquals("Mr. Pat Jones Did not respond Send an offline message?",
                 String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage()));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         Intent offline = awaitStarted(SelfAudioVideoRecordingActivity.class);
         assertTrue(offline.getBooleanExtra("is_from_send_offline", false));
-        assertEquals("2", offline.getStringExtra("circle_id"));
+        assertEquals("1", offline.getStringExtra("circle_id"));
     }
 }

@@ -17,10 +17,11 @@ import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRT
 import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCanWeCollaborateFragment;
 import signalling.RemotePeer;
 import signalling.Signalling;
 
-/** A patient calls a doctor of a private circle. */
+/** A doctor calls a patient of a private circle, or a group circle, from the circle's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallJobTest {
     @Rule
@@ -28,28 +29,37 @@ public class OutgoingCallJobTest {
 
     @Test
     public void callingAnOnlineMemberCreatesTheRoomRingsHearsTheAnswerAndConnects() throws Exception {
-        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        CallDriver.online(app, "2");
-        BrimetroCallActivity activity = CallDriver.callScreen(CallDriver.doctorCircle());
+        BrimetroCallActivity activity = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
+                false, "Mr. Pat Jones", R.id.action_video_call);
+        CallDriver.online(app, "1");
         CallDriver.click(activity.findViewById(R.id.collaborate));
         BrimetroCallFragment fragment = CallDriver.callFragment(activity);
         JsonObject room = app.backend.table("collaborations", "id").get(1);
-        assertEquals("1", room.get("owner_id").getAsString());
-        waitUntil("the doctor rung", () -> room.getAsJsonArray("invited").size() == 1);
-        assertEquals("2", room.getAsJsonArray("invited").get(0).getAsString());
-        // The doctor's answer arrives by push.
+        assertEquals("2", room.get("owner_id").getAsString());
+        assertEquals("Video", room.get("collaboration_type").getAsString());
+        waitUntil("the patient rung", () -> room.getAsJsonArray("invited").size() == 1);
+        assertEquals("1", room.getAsJsonArray("invited").get(0).getAsString());
+        // The patient's answer arrives by push.
         android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT").putExtra("event_type", "Instant Call Response")
-                .putExtra("owner_id", "1").putExtra("user_id", "2").putExtra("status_flag", "2");
+                .putExtra("owner_id", "2").putExtra("user_id", "1").putExtra("status_flag", "2");
         org.robolectric.Robolectric.buildService(BrimetroFirebaseMessagingService.class, push).create().startCommand(0, 1);
         waitUntil("the answer shown", () -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.call_accepted)));
         Signalling.Room call = app.signalling.room("collaboration-1");
-        waitUntil("joined", () -> call.members.get(1) != null && call.members.get(1).joined);
+        waitUntil("joined", () -> call.members.get(2) != null && call.members.get(2).joined);
 
-        RemotePeer doctor = new RemotePeer("collaboration", "collaboration-1", 2, app.backend.newSession(2), 1).join();
+        RemotePeer patient = new RemotePeer("collaboration", "collaboration-1", 1, app.backend.newSession(1), 2).join();
         BrimetroRTCManager manager = CallDriver.participants(fragment, 2);
-        assertEquals("Ann Lee", manager.getParticipants().get(1).getUserDetails().getFullName());
-        waitUntil("the doctor asked for the patient's stream", () -> !doctor.received("existingParticipants").isEmpty());
+        assertEquals("Pat Jones", manager.getParticipants().get(1).getUserDetails().getFullName());
+        waitUntil("the patient asked for the doctor's stream", () -> !patient.received("existingParticipants").isEmpty());
         assertTrue(fragment.hasConnectedParticipants());
+    }
+
+    @Test
+    public void aGroupCirclesCallOpensThePreCallScreenWithTheGroupsName() {
+        BrimetroCallActivity activity = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
+                true, "Heart Care", R.id.action_video_call);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.callContainer) instanceof BrimetroCanWeCollaborateFragment);
+        assertEquals("Heart Care", String.valueOf(activity.getToolbar2().getTitle()));
     }
 
     private static boolean shows(android.view.View view, String text) {

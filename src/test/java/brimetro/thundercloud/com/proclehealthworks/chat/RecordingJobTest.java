@@ -25,9 +25,11 @@ import java.util.function.BooleanSupplier;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
+import brimetro.thundercloud.com.proclehealthworks.calls.CallDriver;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.AudioVideoViewModeActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SelfAudioVideoRecordingActivity;
@@ -77,12 +79,11 @@ public class RecordingJobTest {
 
     @Test
     public void anAudioMessageLeftForACircleIsSharedWithIt() {
-        app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        // The intent that the call screen's "send a message" builds for a private circle that did not answer.
-        Intent offline = new Intent(AppDriver.application(), SelfAudioVideoRecordingActivity.class)
-                .putExtra("is_from_send_offline", true).putExtra("circle_id", "1").putExtra("is_private_circle", true)
-                .putExtra("is_audio_only", true);
-        SelfAudioVideoRecordingActivity screen = Robolectric.buildActivity(SelfAudioVideoRecordingActivity.class, offline).setup().get();
+        // An audio call to a patient's private circle, where the pre-call screen offers a message instead.
+        BrimetroCallActivity call = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
+                false, "Mr. Pat Jones", R.id.action_audio_call);
+        CallDriver.click(call.findViewById(R.id.sendMessage));
+        SelfAudioVideoRecordingActivity screen = AppDriver.open(SelfAudioVideoRecordingActivity.class);
         waitUntil("the recording to start", () -> screen.findViewById(R.id.stopRecording).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.stopRecording).performClick();
         waitUntil("the save form", () -> screen.findViewById(R.id.title) != null);
