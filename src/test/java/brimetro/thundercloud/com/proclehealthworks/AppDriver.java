@@ -1,6 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
@@ -51,6 +52,12 @@ public class AppDriver extends ExternalResource {
     public Signalling signalling;
     public Presence presence;
     public RecordingServer recorder;
+    private final java.util.List<AutoCloseable> opened = new java.util.ArrayList<>();
+
+    /** Something the test opened besides the servers (another user's socket, say), closed after it. */
+    public void closeAfter(AutoCloseable closeable) {
+        opened.add(closeable);
+    }
 
     @Override
     protected void before() throws Throwable {
@@ -65,6 +72,9 @@ public class AppDriver extends ExternalResource {
     @Override
     protected void after() {
         try {
+            for (AutoCloseable closeable : opened) {
+                closeable.close();
+            }
             // The app's one HTTP client keeps its connections; those to this test's server die with it.
             if (HttpClientFactory.primaryClient != null) {
                 HttpClientFactory.primaryClient.connectionPool().evictAll();
@@ -174,10 +184,73 @@ public class AppDriver extends ExternalResource {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Clicks a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog that shows. */
+    /**
+     * The showing dialog, the latest first, whose title, message or another text in its window is
+     * this text; null if none shows.
+     */
+    public static Dialog dialogShowing(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && texts(dialog).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<String> texts(Dialog dialog) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (dialog instanceof android.app.AlertDialog) {
+            texts.add(String.valueOf(Shadows.shadowOf((android.app.AlertDialog) dialog).getTitle()));
+            texts.add(String.valueOf(Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage()));
+        }
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(dialog.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof android.widget.TextView) {
+                texts.add(((android.widget.TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return texts;
+    }
+
+    /** Waits for the dialog that shows this text (its title or message) and returns it. */
+    public static Dialog awaitDialog(String text) {
+        try {
+            waitUntil("the dialog \"" + text + "\"", () -> dialogShowing(text) != null);
+        } catch (AssertionError e) {
+            java.util.List<java.util.List<String>> showing = new java.util.ArrayList<>();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    showing.add(texts(dialog));
+                }
+            }
+            throw new AssertionError(e.getMessage() + "; showing: " + showing);
+        }
+        return dialogShowing(text);
+    }
+
+    /** Waits for the dialog that shows this text and clicks its button (DialogInterface.BUTTON_POSITIVE, ...). */
+    public static void answerDialog(String text, int which) {
+        answerDialog(awaitDialog(text), which);
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog that shows last. */
     public static void answerDialog(int which) {
         Dialog dialog = shownDialog();
         assertNotNull("no dialog is showing", dialog);
+        answerDialog(dialog, which);
+    }
+
+    /** Clicks a button of this alert dialog. */
+    public static void answerDialog(Dialog dialog, int which) {
+        // A progress dialog is an alert dialog whose buttons don't show: nobody can answer it.
+        assertFalse("a progress dialog shows, not one to answer", dialog instanceof android.app.ProgressDialog);
         Button button = dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getButton(which)
                 : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
@@ -185,21 +258,24 @@ public class AppDriver extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
+    /** After the sign-in form was sent: declines the biometric offer if it comes, then the dashboard's intent. */
+    public static Intent dashboardIntent() {
+        waitUntil("the dashboard or the biometric offer", () -> {
+            if (dialogShowing("Biometrics Access") != null) {
+                answerDialog("Biometrics Access", DialogInterface.BUTTON_NEGATIVE);
+            }
+            Intent next = Shadows.shadowOf(application()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
+        });
+        return awaitStarted(DashboardActivity.class);
+    }
+
     /** Signs in through the screens from the launcher and returns the dashboard that follows. */
     public DashboardActivity signIn(String username, String password) {
         LoginActivity login = launch();
         submitSignIn(login, username, password);
-        // The offer of biometric sign-in after the first sign-in is declined.
-        waitUntil("the dashboard or the biometric offer", () -> {
-            Intent next = Shadows.shadowOf(application()).peekNextStartedActivity();
-            Dialog dialog = shownDialog();
-            if (dialog instanceof android.app.AlertDialog && "Biometrics Access".equals(
-                    String.valueOf(Shadows.shadowOf((android.app.AlertDialog) dialog).getTitle()))) {
-                answerDialog(DialogInterface.BUTTON_NEGATIVE);
-            }
-            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
-        });
-        DashboardActivity dashboard = open(DashboardActivity.class);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
         assertNotNull(dashboard);
         assertEquals(String.valueOf(backend.users().find("email", username).get("userId").getAsInt()),
                 SessionPreferences.getInstance().getUserId());

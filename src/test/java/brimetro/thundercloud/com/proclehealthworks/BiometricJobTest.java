@@ -50,9 +50,7 @@ public class BiometricJobTest {
     @Test
     public void afterAllowingBiometricsTheFingerprintSignsIn() {
         AppDriver.submitSignIn(AppDriver.launch(), AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        AppDriver.waitUntil("the biometric offer", () -> AppDriver.shownDialog() != null && "Biometrics Access"
-                .equals(String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getTitle())));
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog("Biometrics Access", DialogInterface.BUTTON_POSITIVE);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         DashboardActivity dashboard = AppDriver.open(DashboardActivity.class);
         String stored = SessionPreferences.getInstance().getEncryptedUsername();

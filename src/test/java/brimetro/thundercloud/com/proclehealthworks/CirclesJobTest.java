@@ -486,18 +486,14 @@ public class CirclesJobTest {
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the group circles", () -> names(groups).size() == 4);
         openCircle(groups, "Running Club");
-        waitUntil("the refusal", () -> AppDriver.shownDialog() != null
-                && texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("Connect with the owner of this circle first."));
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog("Connect with the owner of this circle first.", DialogInterface.BUTTON_POSITIVE);
         for (Intent next; (next = Shadows.shadowOf(AppDriver.application()).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(next.getComponent()).contains("GroupCircleDetailsActivity"));
         }
         app.backend.table("group_circles", "id").remove(3);
         openCircle(groups, "Sleep Study");
         GroupCircleDetailsActivity gone = AppDriver.open(GroupCircleDetailsActivity.class);
-        waitUntil("the failure", () -> AppDriver.shownDialog() != null
-                && texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("This circle no longer exists."));
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog("This circle no longer exists.", DialogInterface.BUTTON_POSITIVE);
         assertTrue(gone.isFinishing());
     }
 }

@@ -117,8 +117,13 @@ public class EventsJobTest {
         DashboardActivity dashboard = app.signIn(user, password);
         dashboard.findViewById(R.id.action_events).performClick();
         EventActivity calendar = open(EventActivity.class);
-        waitUntil("the month's events", () -> AppDriver.shownDialog() == null);
+        monthLoaded(calendar);
         return calendar;
+    }
+
+    /** Waits until the calendar's progress dialog, shown while it fetches the month's events, is gone. */
+    static void monthLoaded(EventActivity calendar) {
+        waitUntil("the month's events", () -> AppDriver.dialogShowing(calendar.getString(R.string.dialog_please_wait)) == null);
     }
 
     static boolean marked(EventActivity activity, Calendar day) {
@@ -201,13 +206,15 @@ public class EventsJobTest {
         View view = form.findViewById(field);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        android.app.Dialog picker = AppDriver.shownDialog();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown.isShowing() && (shown instanceof DatePickerDialog || shown instanceof TimePickerDialog))
+                .reduce((earlier, later) -> later).get();
         if (picker instanceof DatePickerDialog) {
             ((DatePickerDialog) picker).updateDate(value.get(Calendar.YEAR), value.get(Calendar.MONTH), value.get(Calendar.DAY_OF_MONTH));
         } else {
             ((TimePickerDialog) picker).updateTime(value.get(Calendar.HOUR_OF_DAY), value.get(Calendar.MINUTE));
         }
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog(picker, DialogInterface.BUTTON_POSITIVE);
     }
 
     static String text(android.app.Activity activity, int id) {
@@ -326,9 +333,9 @@ public class EventsJobTest {
         noCards(1);
         EventDetailActivity detail = openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
         detail.findViewById(R.id.buttonAccept).performClick();
-        waitUntil("the no-card message", () -> AppDriver.shownDialog() != null && detail.getString(R.string.error_patient_has_not_added_card).equals(dialogMessage()));
+        android.app.Dialog noCard = AppDriver.awaitDialog(detail.getString(R.string.error_patient_has_not_added_card));
         assertEquals("Scheduled", collaboration(event).get("state").getAsString());
-        AppDriver.shownDialog().dismiss();
+        noCard.dismiss();
 
         JsonObject card = new JsonObject();
         card.addProperty("user_id", 1);
@@ -339,12 +346,6 @@ public class EventsJobTest {
         assertEquals(collaboration(event).get("room_name").getAsString(), call.getStringExtra("room_name"));
         assertTrue(call.getBooleanExtra("isCallInitiator", false));
         assertTrue(call.getBooleanExtra("telemedecine_call", false));
-    }
-
-    static String dialogMessage() {
-        android.app.Dialog dialog = AppDriver.shownDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     JsonObject collaboration(JsonObject event) {
@@ -387,7 +388,7 @@ public class EventsJobTest {
         ConnectedCircleDetailsActivity circleScreen = Robolectric.buildActivity(ConnectedCircleDetailsActivity.class, details).setup().get();
         Shadows.shadowOf(circleScreen).clickMenuItem(R.id.action_events);
         EventActivity calendar = open(EventActivity.class);
-        waitUntil("the month's events", () -> AppDriver.shownDialog() == null);
+        monthLoaded(calendar);
         Shadows.shadowOf(calendar).clickMenuItem(R.id.action_create_event);
         return open(CreateEventActivity.class);
     }
@@ -420,10 +421,9 @@ public class EventsJobTest {
         pick(form, R.id.startTime, start);
         assertEquals("09:30 AM", text(form, R.id.endTime));
         form.findViewById(R.id.createEvent).performClick();
-        waitUntil("the card warning", () -> AppDriver.shownDialog() != null
-                && "The patient has not added a card yet. Create the event anyway?".equals(dialogMessage()));
+        AppDriver.awaitDialog("The patient has not added a card yet. Create the event anyway?");
         assertTrue(app.backend.table("events", "id").all().isEmpty());
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog("The patient has not added a card yet. Create the event anyway?", DialogInterface.BUTTON_POSITIVE);
         AppDriver.awaitStarted(EventActivity.class);
         JsonObject event = app.backend.table("events", "id").find("title", "Telemedicine event between Ann Lee and Pat Jones");
         assertEquals(2, event.get("owner_id").getAsInt());
@@ -495,8 +495,7 @@ public class EventsJobTest {
         app.backend.table("events", "id").remove(event.get("id").getAsInt());
         block(dayView, "Handover").performClick();
         EventDetailActivity detail = open(EventDetailActivity.class);
-        waitUntil("the error", () -> AppDriver.shownDialog() != null && "This event is no longer available.".equals(dialogMessage()));
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog("This event is no longer available.", DialogInterface.BUTTON_POSITIVE);
         assertTrue(detail.isFinishing());
     }
 
@@ -506,9 +505,7 @@ public class EventsJobTest {
         app.backend.users().get(1).addProperty("payment_mode", "offline");
         EventDetailActivity detail = openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
         detail.findViewById(R.id.buttonJoin).performClick();
-        waitUntil("the refusal", () -> AppDriver.shownDialog() != null
-                && "The organiser has not started this event yet.".equals(dialogMessage()));
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answerDialog("The organiser has not started this event yet.", DialogInterface.BUTTON_POSITIVE);
 
         collaboration(event).addProperty("state", "Started");
         detail.findViewById(R.id.buttonJoin).performClick();

@@ -62,26 +62,6 @@ public class NotesJobTest {
                 ? String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()) : null;
     }
 
-    /**
-     * Waits for a showing dialog with this message (the progress dialog goes first; an image
-     * loader's late message may show over it).
-     */
-    static void awaitMessage(String expected) {
-        try {
-            AppDriver.waitUntil(expected, () -> {
-                for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                    if (dialog.isShowing() && dialog instanceof AlertDialog
-                            && expected.equals(String.valueOf(Shadows.shadowOf((AlertDialog) dialog).getMessage()))) {
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } catch (AssertionError e) {
-            assertEquals(expected, dialogMessage());
-        }
-    }
-
     @Test
     public void createNoteWithAnImageFromTheGallery() throws Exception {
         NotesActivity notes = openNotes();
@@ -99,7 +79,7 @@ public class NotesJobTest {
         assertEquals("1/1", ((android.widget.TextView) notes.findViewById(R.id.noteNoOfAttachments)).getText().toString());
 
         notes.findViewById(R.id.saveButton).performClick();
-        awaitMessage(notes.getString(R.string.note_creation_success_msg));
+        AppDriver.awaitDialog(notes.getString(R.string.note_creation_success_msg));
         JsonObject note = app.backend.table("notes", "id").find("title", "Blood pressure");
         assertEquals("Morning readings", note.get("description").getAsString());
         assertEquals(1, note.get("owner_id").getAsInt());
@@ -155,7 +135,7 @@ public class NotesJobTest {
         assertTrue(app.backend.table("media", "id").all().isEmpty());
         form.titleEditText.setText("Diet plan");
         notes.findViewById(R.id.saveButton).performClick();
-        awaitMessage(notes.getString(R.string.note_updation_success_msg));
+        AppDriver.awaitDialog(notes.getString(R.string.note_updation_success_msg));
         assertEquals("Diet plan", app.backend.table("notes", "id").all().get(0).get("title").getAsString());
 
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
@@ -208,6 +188,6 @@ public class NotesJobTest {
         app.backend.table("notes", "id").remove(1);
         form(editing).titleEditText.setText("Diet plan");
         editing.findViewById(R.id.saveButton).performClick();
-        awaitMessage("No such note");
+        AppDriver.awaitDialog("No such note");
     }
 }

@@ -41,15 +41,10 @@ public class PasswordJobTest {
         return form;
     }
 
-    private static void awaitMessage(String message) {
-        AppDriver.waitUntil(message, () -> AppDriver.shownDialog() != null
-                && message.equals(SignInJobTest.dialogMessage()));
-    }
-
     @Test
     public void forgotPasswordSendsTheResetLink() {
         View form = forgotPassword(AppDriver.PATIENT);
-        awaitMessage(form.getContext().getString(R.string.forgot_pass_success));
+        AppDriver.awaitDialog(form.getContext().getString(R.string.forgot_pass_success));
         assertNotNull(app.backend.users().get(1).get("password_reset_token"));
     }
 
@@ -59,11 +54,10 @@ public class PasswordJobTest {
         app.backend.users().get(2).addProperty("country", "India");
         app.backend.users().get(2).addProperty("country_phone_no_code", "+91");
         View form = forgotPassword("9876543210");
-        AppDriver.waitUntil("the country picker", () -> AppDriver.shownDialog() != null
-                && ((AlertDialog) AppDriver.shownDialog()).getListView() != null);
-        Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).clickOnItem(1);
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        awaitMessage(form.getContext().getString(R.string.password_reset_by_mobile_number));
+        AlertDialog picker = (AlertDialog) AppDriver.awaitDialog(form.getContext().getString(R.string.select_country_code));
+        Shadows.shadowOf(picker).clickOnItem(1);
+        AppDriver.answerDialog(picker, DialogInterface.BUTTON_POSITIVE);
+        AppDriver.awaitDialog(form.getContext().getString(R.string.password_reset_by_mobile_number));
         assertNull(app.backend.users().get(1).get("password_reset_token"));
         assertNotNull(app.backend.users().get(2).get("password_reset_token"));
     }
@@ -74,7 +68,7 @@ public class PasswordJobTest {
         assertNotNull(((TextInputLayout) form.findViewById(R.id.tilEmail)).getError());
         ((EditText) form.findViewById(R.id.emailEdittext)).setText("nobody@example.com");
         form.findViewById(R.id.submitButton).performClick();
-        awaitMessage("No account is registered under nobody@example.com.");
+        AppDriver.awaitDialog("No account is registered under nobody@example.com.");
     }
 
     private ChangePasswordActivity openChangePassword() {
@@ -112,7 +106,7 @@ public class PasswordJobTest {
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         enter(screen, "Wrong@123", "Changed@456", "Changed@456");
-        awaitMessage("The current password is incorrect.");
+        AppDriver.awaitDialog("The current password is incorrect.");
         assertEquals(AppDriver.PATIENT_PASSWORD, app.backend.users().get(1).get("password").getAsString());
         assertTrue(!screen.isFinishing());
     }

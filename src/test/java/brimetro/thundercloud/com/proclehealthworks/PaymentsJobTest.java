@@ -92,9 +92,7 @@ public class PaymentsJobTest {
 
     /** Waits for an alert with this message and answers it with OK. */
     public static void confirm(String message) {
-        waitUntil("the message " + message, () -> AppDriver.shownDialog() instanceof AlertDialog
-                && message.equals(String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage())));
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(message, DialogInterface.BUTTON_POSITIVE);
     }
 
     public static List<String> cardsHeld(AppDriver app) {

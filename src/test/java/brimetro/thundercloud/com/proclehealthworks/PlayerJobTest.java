@@ -93,7 +93,7 @@ public class PlayerJobTest {
         String failed = activity.getString(R.string.video_failed_default_message);
         AppDriver.waitUntil("the playback error", () -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            return failed.equals(NotesJobTest.dialogMessage());
+            return AppDriver.dialogShowing(failed) != null;
         });
     }
 }

@@ -223,7 +223,7 @@ public class ProfileJobTest {
                 Shadows.shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) edit.findViewById(R.id.etEmail)).setText("");
         Shadows.shadowOf(edit).clickMenuItem(R.id.action_save_profile);
-        NotesJobTest.awaitMessage("The email is required.");
+        AppDriver.awaitDialog("The email is required.");
         assertEquals(AppDriver.PATIENT, app.backend.users().get(1).get("email").getAsString());
     }
 }

@@ -43,19 +43,6 @@ public class SignInJobTest {
         return String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage());
     }
 
-    /** After the sign-in form was sent: declines the biometric offer if it comes, then the dashboard's intent. */
-    static Intent dashboardIntent() {
-        AppDriver.waitUntil("the dashboard or the biometric offer", () -> {
-            if (AppDriver.shownDialog() != null && "Biometrics Access".equals(String.valueOf(
-                    Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getTitle()))) {
-                AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
-            }
-            Intent next = Shadows.shadowOf(AppDriver.application()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
-        });
-        return AppDriver.awaitStarted(DashboardActivity.class);
-    }
-
     @Test
     public void signInWithEmailReachesTheDashboardAndStoresTheSession() {
         assertNotNull(app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD));
@@ -76,13 +63,11 @@ public class SignInJobTest {
         doctor.addProperty("country_phone_no_code", "+91");
         LoginActivity login = AppDriver.launch();
         AppDriver.submitSignIn(login, "9876543210", AppDriver.DOCTOR_PASSWORD);
-        AppDriver.waitUntil("the country picker", () -> AppDriver.shownDialog() != null && login.getString(
-                R.string.select_country_code).equals(String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getTitle())));
-        AlertDialog picker = (AlertDialog) AppDriver.shownDialog();
+        AlertDialog picker = (AlertDialog) AppDriver.awaitDialog(login.getString(R.string.select_country_code));
         assertEquals(2, picker.getListView().getCount());
         Shadows.shadowOf(picker).clickOnItem(1);
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        dashboardIntent();
+        AppDriver.answerDialog(picker, DialogInterface.BUTTON_POSITIVE);
+        AppDriver.dashboardIntent();
         assertEquals(2, (int) app.backend.sessions.get(SessionPreferences.getInstance().getSessionKey()));
     }
 
@@ -100,8 +85,7 @@ public class SignInJobTest {
         assertTrue(app.backend.sessions.isEmpty());
 
         AppDriver.submitSignIn(login, AppDriver.PATIENT, "Wrong@123");
-        AppDriver.waitUntil("the server's message", () -> AppDriver.shownDialog() != null
-                && dialogMessage().equals("Invalid username or password."));
+        AppDriver.awaitDialog("Invalid username or password.");
         assertTrue(app.backend.sessions.isEmpty());
     }
 
@@ -118,7 +102,7 @@ public class SignInJobTest {
         LoginActivity login = AppDriver.open(LoginActivity.class);
         assertEquals(7, ((FcmNotificationInfo) login.getIntent().getSerializableExtra("notification_info")).getEventId());
         AppDriver.submitSignIn(login, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        Intent dashboard = dashboardIntent();
+        Intent dashboard = AppDriver.dashboardIntent();
         assertEquals(7, ((FcmNotificationInfo) dashboard.getSerializableExtra("notification_info")).getEventId());
     }
 
@@ -162,7 +146,7 @@ public class SignInJobTest {
     @Test
     public void fiveMinutesAwaySignOut() {
         AppDriver.submitSignIn(AppDriver.launch(), AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, AppDriver.dashboardIntent()).setup();
         ShadowLooper.idleMainLooper();
         controller.pause().stop();
         ShadowLooper.idleMainLooper(301, java.util.concurrent.TimeUnit.SECONDS);

@@ -19,6 +19,7 @@ import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.CirclesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.CirclesActivity;
@@ -48,12 +49,14 @@ public final class CallDriver {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
     }
 
-    /** Another user's app, connected to the presence server. */
+    /** Another user's app, connected to the presence server; the signed-in app has heard of it. */
     static Socket online(AppDriver app, String userId) throws Exception {
         Socket socket = IO.socket("http://localhost:8091/");
         socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", userId));
         socket.connect();
-        waitUntil("user " + userId + " online", () -> app.presence.connectedUsers().contains(userId));
+        app.closeAfter(socket::close);
+        waitUntil("user " + userId + " online", () -> app.presence.connectedUsers().contains(userId)
+                && SocketManager.getInstance().getConnectedUsers().toString().contains("\"" + userId + "\""));
         return socket;
     }
 

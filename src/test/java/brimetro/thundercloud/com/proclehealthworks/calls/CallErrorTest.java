@@ -2,8 +2,6 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
-import static brimetro.thundercloud.com.proclehealthworks.AppDriver.shownDialog;
-import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
@@ -37,9 +34,7 @@ public class CallErrorTest {
         app.signalling.stop();
         CallDriver.click(activity.findViewById(R.id.collaborate));
         String error = activity.getString(R.string.error_registration_failed);
-        waitUntil("the error offered for report", () -> shownDialog() != null && error.equals(
-                String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage())));
-        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(error, DialogInterface.BUTTON_NEGATIVE);
         Intent report = awaitStarted(HelplineActivity.class);
         assertTrue(report.getBooleanExtra("call_error", false));
         assertEquals(activity.getString(R.string.web_socket_error_msg), BrimetroRTCManagerBaseHelper.getHelplineDesription());

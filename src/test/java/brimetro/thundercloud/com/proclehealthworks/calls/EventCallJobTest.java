@@ -99,8 +99,7 @@ public class EventCallJobTest {
 
         askToExtend(DialogInterface.BUTTON_POSITIVE);
         patientAnswers(patient, 2, 0);
-        waitUntil("the refusal shown", () -> AppDriver.shownDialog() instanceof android.app.AlertDialog
-                && "Unable to extend session".equals(String.valueOf(Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getTitle())));
+        AppDriver.awaitDialog("Unable to extend session");
         assertEquals(1, fragment.getUserJoinedCount());
         assertEquals(1, room.get("extend_counter").getAsInt());
     }
@@ -109,9 +108,8 @@ public class EventCallJobTest {
     public void ownerExtendsTheSessionWithoutCharges() throws Exception {
         JsonObject event = startedCall();
         RemotePeer patient = patientJoins();
-        android.app.Dialog choice = askToExtend(DialogInterface.BUTTON_NEGATIVE);
-        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null && AppDriver.shownDialog() != choice);
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        askToExtend(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog("No Charges?", DialogInterface.BUTTON_POSITIVE);
         waitUntil("the extension counted", () -> CallDriver.callFragment(screen).getUserJoinedCount() == 1);
         JsonObject room = app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt());
         assertEquals(1, room.get("extend_counter").getAsInt());
@@ -140,12 +138,10 @@ public class EventCallJobTest {
         assertEquals("99213", saved.get("billing_charge_code").getAsString());
         assertEquals(1, saved.get("patient_id").getAsInt());
 
-        waitUntil("the details confirmed", () -> AppDriver.shownDialog() != null);
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(ended.getString(R.string.session_details_submitted), DialogInterface.BUTTON_POSITIVE);
         waitUntil("the patient told", () -> !patient.received("endCollaborationCallResponse").isEmpty());
         assertTrue(app.signalling.room("room-Consultation").ended);
-        waitUntil("the offer to save the call", () -> AppDriver.shownDialog() != null);
-        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(ended.getString(R.string.dialog_save_session_message), DialogInterface.BUTTON_NEGATIVE);
         AppDriver.awaitStarted(DashboardActivity.class);
     }
 
@@ -168,9 +164,7 @@ public class EventCallJobTest {
         end.add("collaboration_id", event.get("collaboration_id"));
         doctor.send(end);
         String ended = AppDriver.application().getString(R.string.receiver_end_call_title);
-        waitUntil("the end shown", () -> AppDriver.shownDialog() instanceof android.app.AlertDialog
-                && ended.equals(String.valueOf(Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getMessage())));
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(ended, DialogInterface.BUTTON_POSITIVE);
         Intent rating = AppDriver.awaitStarted(RateDoctorActivity.class);
         assertEquals(2, rating.getIntExtra("doctor_id", 0));
         assertEquals(event.get("id").getAsInt(), rating.getIntExtra("event_id", 0));
@@ -185,15 +179,10 @@ public class EventCallJobTest {
         return patient;
     }
 
-    /** The owner asks to extend the call, with charges (positive) or without; the dialog of that choice. */
-    private android.app.Dialog askToExtend(int choice) {
-        android.app.Dialog before = AppDriver.shownDialog();
+    /** The owner asks to extend the call, with charges (positive) or without. */
+    private void askToExtend(int choice) {
         CallDriver.click(screen.findViewById(R.id.extendCall));
-        waitUntil("the extend choice", () -> AppDriver.shownDialog() instanceof androidx.appcompat.app.AlertDialog
-                && AppDriver.shownDialog() != before);
-        android.app.Dialog shown = AppDriver.shownDialog();
-        answerDialog(choice);
-        return shown;
+        answerDialog(screen.getString(R.string.extend_session), choice);
     }
 
     /** The patient answers the request to extend that came as the given one (1 the first). */

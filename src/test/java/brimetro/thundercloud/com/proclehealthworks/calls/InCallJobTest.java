@@ -95,9 +95,8 @@ public class InCallJobTest {
         for (boolean agree : new boolean[]{true, false}) {
             int asked = doctor.received("extendVideoPatientResponse").size();
             doctor.send(doctor.frame("extendCallRequest"));
-            waitUntil("the request shown", () -> AppDriver.shownDialog() != null
-                    && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).startsWith("Ann Lee asks"));
-            answerDialog(agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            answerDialog("Ann Lee asks to extend the session with charges. Do you agree?",
+                    agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
             waitUntil("the doctor answered", () -> doctor.received("extendVideoPatientResponse").size() == asked + 1);
             assertEquals(agree ? 1 : 0, doctor.received("extendVideoPatientResponse").get(asked).get("status").getAsInt());
         }

@@ -3,7 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.application;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
-import static brimetro.thundercloud.com.proclehealthworks.AppDriver.shownDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
@@ -30,6 +29,8 @@ import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallAct
 public class IncomingCallJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
+
+    private static final String OFFER = "Ms Pat Jones invited you to Video call";
 
     /** The patient's room, ringing the doctor, and its push on the doctor's device. */
     private JsonObject rung() {
@@ -50,15 +51,14 @@ public class IncomingCallJobTest {
                 .putExtra("owner_id", "1").putExtra("user_id", "2").putExtra("event_id", "").putExtra("owner_name", "Pat Jones")
                 .putExtra("pn_title", "Video call").putExtra("collab_details", details);
         Robolectric.buildService(BrimetroFirebaseMessagingService.class, push).create().startCommand(0, 1);
-        waitUntil("the call offered", () -> shownDialog() != null && "Ms Pat Jones invited you to Video call".equals(
-                String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage())));
+        awaitDialog(OFFER);
         return room;
     }
 
     @Test
     public void acceptingAnswersAndOpensTheCall() {
         JsonObject room = rung();
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(OFFER, DialogInterface.BUTTON_POSITIVE);
         Intent call = awaitStarted(BrimetroCallActivity.class);
         assertTrue(call.getBooleanExtra("isCallReceived", false));
         assertEquals("accepted", room.getAsJsonObject("answers").get("2").getAsString());
@@ -67,7 +67,7 @@ public class IncomingCallJobTest {
     @Test
     public void decliningAnswersTheCaller() {
         JsonObject room = rung();
-        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(OFFER, DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the answer", () -> room.getAsJsonObject("answers").has("2"));
         assertEquals("declined", room.getAsJsonObject("answers").get("2").getAsString());
     }

@@ -2,7 +2,6 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
-import static brimetro.thundercloud.com.proclehealthworks.AppDriver.shownDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -45,9 +43,7 @@ public class NoAnswerTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         waitUntil("the ringing marked missed", () -> room.getAsJsonObject("answers").has("1"));
         assertEquals("missed", room.getAsJsonObject("answers").get("1").getAsString());
-        assertEquals("Mr. Pat Jones Did not respond Send an offline message?",
-                String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage()));
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog("Mr. Pat Jones Did not respond Send an offline message?", DialogInterface.BUTTON_POSITIVE);
         Intent offline = awaitStarted(SelfAudioVideoRecordingActivity.class);
         assertTrue(offline.getBooleanExtra("is_from_send_offline", false));
         assertEquals("1", offline.getStringExtra("circle_id"));

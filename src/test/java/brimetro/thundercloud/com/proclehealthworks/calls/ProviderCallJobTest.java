@@ -2,7 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.answerDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitStarted;
-import static brimetro.thundercloud.com.proclehealthworks.AppDriver.shownDialog;
+import static brimetro.thundercloud.com.proclehealthworks.AppDriver.awaitDialog;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.RPMWebActivity;
@@ -25,20 +24,21 @@ public class ProviderCallJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
+    private static final String OFFER = "Dr. Web has initiated a video call, please join";
+
     private Presence.Call offer() {
         app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         waitUntil("the doctor online", () -> app.presence.connectedUsers().contains("2"));
         Presence.Call call = app.presence.offerCall("7", "Dr. Web", "2", "http://localhost:8089/rpm/call");
         // The dialog offering the call, over any other the dashboard shows.
-        waitUntil("the call offer", () -> shownDialog() != null && "Dr. Web has initiated a video call, please join".equals(
-                String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage())));
+        awaitDialog(OFFER);
         return call;
     }
 
     @Test
     public void acceptingOpensTheCallPageAndAnswersTheCaller() {
         Presence.Call call = offer();
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(OFFER, DialogInterface.BUTTON_POSITIVE);
         Intent page = awaitStarted(RPMWebActivity.class);
         assertEquals("http://localhost:8089/rpm/call", page.getStringExtra("WEB_VIEW_URL"));
         assertEquals(call.callId, page.getStringExtra("RPM_USER_ID"));
@@ -49,7 +49,7 @@ public class ProviderCallJobTest {
     @Test
     public void rejectingAnswersTheCaller() {
         Presence.Call call = offer();
-        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(OFFER, DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the answer", () -> call.accepted != null);
         assertEquals(0, (int) call.accepted);
     }

@@ -65,8 +65,7 @@ public class ChatJobTest {
             intent.putExtra(entry.getKey(), entry.getValue().getAsString());
         }
         Robolectric.buildService(BrimetroFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-        waitUntil("the chat invitation", () -> AppDriver.shownDialog() != null && String.valueOf(Shadows.shadowOf(
-                (android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("a chat"));
+        AppDriver.awaitDialog(AppDriver.application().getString(R.string.quick_chat));
     }
 
     /** The doctor, signed in, gets the patient's chat invitation by push; the chat's id. */

@@ -134,6 +134,6 @@ public class RecordingJobTest {
         JsonObject row = app.backend.table("shares", "id").all().get(0);
         assertEquals(noteId, row.get("knowledge_id").getAsInt());
         assertEquals(1, row.get("circle_id").getAsInt());
-        waitUntil("the confirmation", () -> AppDriver.shownDialog() != null);
+        AppDriver.awaitDialog(view.getString(R.string.share_note_success_msg));
     }
 }

@@ -4,6 +4,7 @@ import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static brimetro.thundercloud.com.proclehealthworks.dashboard.Screens.row;
 import static brimetro.thundercloud.com.proclehealthworks.dashboard.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -139,9 +140,7 @@ public class DashboardJobTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
         try {
             Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-            waitUntil("the timezone warning", () -> AppDriver.shownDialog() instanceof android.app.AlertDialog
-                    && "Warning".equals(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getTitle()));
-            AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+            AppDriver.answerDialog("Warning", DialogInterface.BUTTON_POSITIVE);
             waitUntil("the profile timezone", () -> "Eastern Standard Time (EST)".equals(
                     SessionPreferences.getInstance().getUserTimezone()));
             assertEquals("Eastern Standard Time (EST)", app.backend.users().get(1).get("timezone").getAsString());
@@ -154,14 +153,19 @@ public class DashboardJobTest {
         return String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage());
     }
 
+    /** The dashboard's prompt to verify an address, with that title; it names the address. */
+    private static Dialog prompt(String title, String address) {
+        Dialog prompt = AppDriver.awaitDialog(title);
+        assertTrue(message(prompt).contains(address));
+        return prompt;
+    }
+
     @Test
     public void anUnverifiedEmailGetsItsVerificationLinkSent() {
         app.backend.users().get(1).addProperty("is_email_verified", 0);
         Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        waitUntil("the verification prompt", () -> AppDriver.shownDialog() != null
-                && message(AppDriver.shownDialog()).contains(AppDriver.PATIENT));
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        waitUntil("the confirmation", () -> Screens.showing("A verification link has been sent."));
+        AppDriver.answerDialog(prompt("Email unverified", AppDriver.PATIENT), DialogInterface.BUTTON_POSITIVE);
+        AppDriver.awaitDialog("A verification link has been sent.");
         assertEquals("[\"" + AppDriver.PATIENT + "\"]", app.backend.users().get(1).get("verification_links_sent").toString());
     }
 
@@ -169,9 +173,7 @@ public class DashboardJobTest {
     public void anUnverifiedPhoneCanBeDismissedForGood() {
         app.backend.users().get(1).addProperty("is_phone_no_verified", 0);
         Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        waitUntil("the verification prompt", () -> AppDriver.shownDialog() != null
-                && message(AppDriver.shownDialog()).contains("9876543210"));
-        AppDriver.answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        AppDriver.answerDialog(prompt("Mobile number unverified", "9876543210"), DialogInterface.BUTTON_NEUTRAL);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the dismissal", () -> app.backend.users().get(1).has("verification_dismissed"));
         waitUntil("the status reset", () -> SessionPreferences.getInstance().getPhoneNumberVerifiedStatus() == -1);
@@ -187,7 +189,7 @@ public class DashboardJobTest {
         for (int row = 1; row <= 3; row++) {
             list.getAdapter().getView(row, null, list).findViewById(R.id.parentLayout).performClick();
         }
-        assertTrue(Screens.showing(dashboard.getString(R.string.filter_error)));
+        assertNotNull(AppDriver.dialogShowing(dashboard.getString(R.string.filter_error)));
         // Group circles alone stay selected, and the personal note is filtered out.
         assertEquals(dashboard.getString(R.string.group_circles), ((android.widget.TextView) dashboard.findViewById(R.id.kmTypeTitle)).getText().toString());
         waitUntil("the filtered feed", () -> shown(dashboard) == 0);
@@ -197,12 +199,11 @@ public class DashboardJobTest {
     public void aVerificationLinkTheServerRefusesShowsItsMessage() {
         app.backend.users().get(1).addProperty("is_email_verified", 0);
         Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        waitUntil("the verification prompt", () -> AppDriver.shownDialog() != null
-                && message(AppDriver.shownDialog()).contains(AppDriver.PATIENT));
+        Dialog prompt = prompt("Email unverified", AppDriver.PATIENT);
         // The email was verified on another device in the meantime.
         app.backend.users().get(1).addProperty("is_email_verified", 1);
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        waitUntil("the server's message", () -> Screens.showing("Nothing to verify"));
+        AppDriver.answerDialog(prompt, DialogInterface.BUTTON_POSITIVE);
+        AppDriver.awaitDialog("Nothing to verify");
         assertTrue(!app.backend.users().get(1).has("verification_links_sent"));
     }
 }

@@ -1,6 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class NavigationJobTest {
         assertOpens(ChangePasswordActivity.class, drawer(dashboard, R.id.nav_change_password));
         // Not enrolled in RPM: a message instead of the RPM page.
         assertNull(drawer(dashboard, R.id.nav_rpm));
-        assertTrue(Screens.showing("You are not enrolled in Remote Patient Monitoring program. Please contact your provider to get enrolled."));
+        assertNotNull(AppDriver.dialogShowing("You are not enrolled in Remote Patient Monitoring program. Please contact your provider to get enrolled."));
 
         assertOpens(NotesActivity.class, after(() -> dashboard.findViewById(R.id.action_notes).performClick()));
         Intent video = after(() -> dashboard.findViewById(R.id.action_video).performClick());
@@ -76,7 +77,7 @@ public class NavigationJobTest {
         app.backend.users().get(2).addProperty("payment_mode", "offline");
         DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         assertNull(drawer(dashboard, R.id.nav_payments));
-        assertTrue(Screens.showing(dashboard.getString(R.string.no_payment_setup_required)));
+        assertNotNull(AppDriver.dialogShowing(dashboard.getString(R.string.no_payment_setup_required)));
         Intent rpm = drawer(dashboard, R.id.nav_rpm);
         assertOpens(RPMWebActivity.class, rpm);
         assertEquals("2", rpm.getStringExtra("RPM_USER_ID"));

@@ -151,7 +151,7 @@ public class NotificationsJobTest {
         // Sam withdrew the request in the meantime.
         app.backend.table("family_members", "id").remove(sam.get("id").getAsInt());
         rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).performClick();
-        waitUntil("the error", () -> Screens.showing(screen.getString(R.string.failure_default_message)));
+        AppDriver.awaitDialog(screen.getString(R.string.failure_default_message));
         assertEquals("pending_approval", sam.get("status").getAsString());
     }
 

@@ -2,6 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks.dashboard;
 
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -100,8 +101,7 @@ public class PushJobTest {
         assertEquals(SelfFinishActivity.class.getName(),
                 Shadows.shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
         Intent event = tap(reminder, () -> {
-            waitUntil("the reminder dialog", () -> Screens.showing("Reminder: Checkup"));
-            AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+            AppDriver.answerDialog("Reminder: Checkup", DialogInterface.BUTTON_POSITIVE);
         });
         assertEquals(7, event.getLongExtra("EventId", 0));
 
@@ -134,10 +134,9 @@ public class PushJobTest {
         assertTrue(Shadows.shadowOf(invite.actions[0].actionIntent).getSavedIntent().getBooleanExtra("notificationActionCallAccepted", false));
         tap(posted("Collaboration Chat", "event_title", "Quick chat", "message", "Chat with me", "collab_details",
                 "{\"im_session_id\":4,\"owner\":{\"id\":2,\"prefix\":\"Dr\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}}"),
-                () -> waitUntil("the chat invite", () -> AppDriver.shownDialog() != null
-                        && String.valueOf(Shadows.shadowOf((android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("invited you to  a chat")));
+                () -> AppDriver.awaitDialog(AppDriver.application().getString(brimetro.thundercloud.com.proclehealthworks.R.string.quick_chat)));
         Notification creation = posted("Event Creation", "event_id", "8", "event_title", "New visit booked");
-        tap(creation, () -> assertTrue(Screens.showing("New visit booked")));
+        tap(creation, () -> assertNotNull(AppDriver.dialogShowing("New visit booked")));
     }
 
     @Test
@@ -145,7 +144,7 @@ public class PushJobTest {
         Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         notifications().cancelAll();
         push("Event Creation", "event_id", "8", "event_title", "New visit booked");
-        waitUntil("the in-app dialog", () -> Screens.showing("New visit booked"));
+        AppDriver.awaitDialog("New visit booked");
         assertTrue(Shadows.shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 

@@ -44,17 +44,6 @@ final class Screens {
         return texts;
     }
 
-    /** Whether an alert dialog that shows this message is showing. */
-    static boolean showing(String message) {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog instanceof android.app.AlertDialog && message.equals(String.valueOf(
-                    Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage()))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static JsonObject row(Object... keysAndValues) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
