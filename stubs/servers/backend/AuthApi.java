@@ -1,6 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): accounts, sign-in and the calls that follow it
- * (device token, event durations, profile, legal documents, the app's update config).
+ * (device token, event durations, profile, legal documents and the three legal pages, the app's
+ * update config). The organisations' settings and call durations are the table "organizations"
+ * (seeded). A sign-in that carries the token of a verification link (DashboardApi) marks that
+ * address verified.
  */
 package backend;
 
@@ -27,9 +30,10 @@ class AuthApi {
             return Backend.success("Device registered", null);
         });
         backend.route("GET", "api/get-telemedicine-duration", call -> {
+            JsonObject organization = organization(backend, call.user);
             JsonObject duration = new JsonObject();
-            duration.addProperty("telemedicine_duration", 30);
-            duration.addProperty("events_duration", 60);
+            duration.add("telemedicine_duration", organization.get("telemedicine_duration"));
+            duration.add("events_duration", organization.get("events_duration"));
             JsonArray list = new JsonArray();
             list.add(duration);
             return Backend.success("Durations", list);
@@ -49,12 +53,15 @@ class AuthApi {
             return Backend.success("Documents", pendingDocuments(user));
         });
         backend.open("PUT", "api/org/{orgId}/legaldocs/user/{userId}/accept", this::accept);
-        backend.open("GET", "legal/{versionId}", call -> {
-            JsonObject document = backend.table("legal_documents", "org_terms_version_hospital_id").get(call.intParam("versionId"));
-            return document == null ? new Backend.Reply(404, "Not found")
-                    : "<html><body><h2>" + document.get("document_title").getAsString() + "</h2><p>"
-                    + document.get("text").getAsString() + "</p></body></html>";
-        });
+        backend.open("GET", "legal/{versionId}", call ->
+                page(backend.table("legal_documents", "org_terms_version_hospital_id").get(call.intParam("versionId"))));
+        // The pages that the sign-in screen's links open: the current document of each type.
+        String[] pages = {"view-terms-and-conditions.html", "view-disclaimer.html", "view-release-information.html"};
+        for (int i = 0; i < pages.length; i++) {
+            int type = i + 1;
+            backend.open("GET", pages[i], call ->
+                    page(backend.table("legal_documents", "org_terms_version_hospital_id").find("type_id", type)));
+        }
         backend.open("POST", "api/userforgotpassword", this::forgotPassword);
         backend.open("POST", "api/userresetpassword", call -> {
             JsonObject body = call.json();
@@ -95,6 +102,17 @@ class AuthApi {
             answer.addProperty("sessionKey", call.header("authToken"));
             return answer;
         });
+    }
+
+    private static Object page(JsonObject document) {
+        return document == null ? new Backend.Reply(404, "Not found")
+                : "<html><body><h2>" + document.get("document_title").getAsString() + "</h2><p>"
+                + document.get("text").getAsString() + "</p></body></html>";
+    }
+
+    /** The user's organisation (table "organizations": name, call durations, settings). */
+    static JsonObject organization(Backend backend, JsonObject user) {
+        return backend.table("organizations", "id").get(user.get("org_id").getAsInt());
     }
 
     private static String string(JsonObject body, String key) {
@@ -216,6 +234,21 @@ class AuthApi {
 
     private void seed() {
         config();
+        // Metro Health: its call durations in minutes and its five settings, all on.
+        JsonObject organization = new JsonObject();
+        organization.addProperty("id", 1);
+        organization.addProperty("name", "Metro Health");
+        organization.addProperty("telemedicine_duration", 30);
+        organization.addProperty("events_duration", 60);
+        JsonArray settings = new JsonArray();
+        for (int setting = 1; setting <= 5; setting++) {
+            JsonObject flag = new JsonObject();
+            flag.addProperty("org_set_id", setting);
+            flag.addProperty("flag", 1);
+            settings.add(flag);
+        }
+        organization.add("settings", settings);
+        backend.table("organizations", "id").insert(organization);
         Backend.Table documents = backend.table("legal_documents", "org_terms_version_hospital_id");
         String[] types = {"Brimetro Terms of Use", "Brimetro Healthworks Disclaimer",
                 "Brimetro Healthworks Authorization to Release Information"};
@@ -300,6 +333,8 @@ class AuthApi {
         JsonObject profile = user.deepCopy();
         profile.remove("password");
         profile.remove("password_reset_token");
+        profile.remove("email_token");
+        profile.remove("phone_token");
         return profile;
     }
 
@@ -325,14 +360,26 @@ class AuthApi {
         data.add("org_settings", settings);
         data.addProperty("default_patient_id", roles(user).equals("Patient") ? userId : 0);
         data.addProperty("payment_mode", user.get("payment_mode").getAsString());
+        // A verification link's token (DashboardApi's resend-verification) verifies its address.
+        boolean emailVerified = verify(user, string(body, "emailtoken"), "email_token", "is_email_verified");
+        boolean phoneVerified = verify(user, string(body, "phonetoken"), "phone_token", "is_phone_no_verified");
         data.addProperty("is_email_verified", user.get("is_email_verified").getAsInt());
         data.addProperty("is_phone_no_verified", user.get("is_phone_no_verified").getAsInt());
         JsonObject answer = Backend.success("Signed in", data);
         answer.addProperty("sessionKey", backend.newSession(userId));
-        // True only when this sign-in came with a verification link's token.
-        answer.addProperty("emailVerified", false);
-        answer.addProperty("phoneVerified", false);
+        answer.addProperty("emailVerified", emailVerified);
+        answer.addProperty("phoneVerified", phoneVerified);
         return answer;
+    }
+
+    /** Marks the address verified when the token is the one its link carried; the token is then used up. */
+    private static boolean verify(JsonObject user, String token, String tokenField, String flag) {
+        if (token == null || token.isEmpty() || !user.has(tokenField) || !token.equals(user.get(tokenField).getAsString())) {
+            return false;
+        }
+        user.remove(tokenField);
+        user.addProperty(flag, 1);
+        return true;
     }
 
     /**

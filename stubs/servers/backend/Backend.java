@@ -183,13 +183,16 @@ public class Backend {
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** Requests that reached no route, as "METHOD path". */
     public final List<String> unknown = new ArrayList<>();
+    /** The areas whose state others read: the notes, which the feed lists, and the feed. */
+    final NotesApi notes;
+    final DashboardApi dashboard;
 
     public Backend() {
         new AuthApi(this);
-        new NotesApi(this);
+        notes = new NotesApi(this);
         new ProfileApi(this);
         new PlacesApi(this);
-        new DashboardApi(this);
+        dashboard = new DashboardApi(this);
         new CirclesApi(this);
         new EventsApi(this);
         new PaymentsApi(this);

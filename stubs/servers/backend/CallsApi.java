@@ -1,7 +1,9 @@
 /*
  * Part of the REST backend stand-in (see Backend): video calls. A call is a collaboration room
  * that its owner creates; the owner rings circle members, who answer; it is checked before
- * connecting. The download the app times to measure its bandwidth is served here too.
+ * connecting. Ringing a member queues a "Collaboration Call" push for the member, and a member's
+ * answer an "Instant Call Response" push for the owner (table "pushes", as ChatApi's invitations).
+ * The download the app times to measure its bandwidth is served here too.
  */
 package backend;
 
@@ -72,6 +74,13 @@ class CallsApi {
             }
             boolean accepted = body.get("action").getAsBoolean();
             room.getAsJsonObject("answers").addProperty(member, accepted ? "accepted" : "declined");
+            // The owner's call screen reads status_flag: 2 accepted, 3 declined.
+            JsonObject answer = new JsonObject();
+            answer.addProperty("event_type", "Instant Call Response");
+            answer.addProperty("owner_id", room.get("owner_id").getAsString());
+            answer.addProperty("user_id", member);
+            answer.addProperty("status_flag", accepted ? "2" : "3");
+            push(room.get("owner_id").getAsInt(), answer);
             return Backend.success(accepted ? "Invitation accepted" : "Invitation declined", null);
         });
     }
@@ -91,7 +100,7 @@ class CallsApi {
         return Backend.success("Call notes saved", null);
     }
 
-    /** The owner rings the members of a private circle (their user ids) into the call. */
+    /** The owner rings the members of a private circle (their user ids) into the call; each gets its push. */
     private Object invite(Backend.Table calls, Backend.Call call) {
         JsonObject body = call.json();
         JsonObject room = calls.get(body.get("collaboration_id").getAsInt());
@@ -103,8 +112,50 @@ class CallsApi {
                 return new Backend.Reply(400, Backend.failure("No such member."));
             }
             room.getAsJsonArray("invited").add(member.trim());
+            push(Integer.parseInt(member.trim()), ringing(room, member.trim()));
         }
         return Backend.success("Invitation sent", null);
+    }
+
+    /** The push that rings a member: the FCM data map with the call's details (collab_details). */
+    private JsonObject ringing(JsonObject room, String member) {
+        JsonObject owner = backend.users().get(room.get("owner_id").getAsInt());
+        String name = owner.get("prefix").getAsString() + " " + owner.get("first_name").getAsString() + " " + owner.get("last_name").getAsString();
+        String type = room.get("collaboration_type").getAsString();
+        JsonObject person = new JsonObject();
+        person.addProperty("id", owner.get("userId").getAsInt());
+        for (String field : new String[]{"prefix", "first_name", "last_name"}) {
+            person.add(field, owner.get(field));
+        }
+        person.addProperty("profile_image_path", ProfileApi.photo(owner));
+        // The call types as the app names them: 1 video, 2 audio.
+        JsonObject calendar = new JsonObject();
+        calendar.addProperty("call_type", type.equalsIgnoreCase("Audio") ? 2 : 1);
+        JsonObject details = new JsonObject();
+        details.addProperty("collaboration_id", room.get("id").getAsInt());
+        details.addProperty("collaboration_type", type);
+        details.add("room_name", room.get("room_name"));
+        details.add("owner", person);
+        details.add("event_calendar", calendar);
+        JsonObject data = new JsonObject();
+        data.addProperty("event_type", "Collaboration Call");
+        data.addProperty("event_title", name + " invites you to a " + type.toLowerCase() + " call");
+        data.addProperty("pn_title", type + " call");
+        data.addProperty("message", data.get("event_title").getAsString());
+        data.addProperty("owner_id", room.get("owner_id").getAsString());
+        data.addProperty("owner_name", name);
+        data.addProperty("user_id", member);
+        data.addProperty("event_id", "0");
+        data.addProperty("collab_details", details.toString());
+        return data;
+    }
+
+    /** Queues a push message (the FCM data map) for the user. */
+    private void push(int userId, JsonObject data) {
+        JsonObject push = new JsonObject();
+        push.addProperty("user_id", userId);
+        push.add("data", data);
+        backend.table("pushes", "id").insert(push);
     }
 
     /** The owner of a call: the event's owner for an event's call. */
@@ -147,16 +198,9 @@ class CallsApi {
         data.add("event_details", details);
         data.add("user_details", user);
         data.add("paymentMode", patient.get("payment_mode"));
-        // The organisation's settings in order; the app reads the EHR one (4th) and sharing with
-        // the patient (5th).
-        JsonArray flags = new JsonArray();
-        for (int setting = 1; setting <= 5; setting++) {
-            JsonObject flag = new JsonObject();
-            flag.addProperty("org_set_id", setting);
-            flag.addProperty("flag", 1);
-            flags.add(flag);
-        }
-        data.add("orgSettingsFlag", flags);
+        // The organisation's settings in order (AuthApi's "organizations"); the app reads the EHR
+        // one (4th) and sharing with the patient (5th).
+        data.add("orgSettingsFlag", AuthApi.organization(backend, call.user).get("settings").deepCopy());
         return Backend.success("Event details", data);
     }
 

@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see Backend): chat sessions (api/im/...) and the self-recorded
  * audio and video messages. A chat session is a row of "chats" (id = im_session_id,
  * collaboration_room_id, owner_id, private_circle or group_circle, invitees [{user_id, status}],
- * active_flag, and once saved title, description, tags); its messages are rows of
+ * active_flag, delete_flag, and once saved title, description, tags); its messages are rows of
  * "chat_messages" (collaboration_room_id, sender, message, date_time), written by the chat
  * signalling stand-in as it relays them. An invitation is a push message for the invitee, queued
  * in "pushes" (user_id, data: the FCM data map). A saved session becomes a "doc" item of "feed"
@@ -103,7 +103,7 @@ class ChatApi {
                 "active_flag", "created_at", "updated_at"}) {
             view.add(field, chat.get(field));
         }
-        view.addProperty("delete_flag", false);
+        view.add("delete_flag", chat.get("delete_flag"));
         JsonArray privateCircles = new JsonArray();
         for (com.google.gson.JsonElement invitee : chat.getAsJsonArray("invitees")) {
             JsonObject attendee = person(backend.users().get(invitee.getAsJsonObject().get("user_id").getAsInt()));
@@ -112,7 +112,16 @@ class ChatApi {
             privateCircles.add(attendee);
         }
         view.add("private_circles", privateCircles);
-        view.add("group_circles", new JsonArray());
+        // A group chat's circle, as its id and name.
+        JsonArray groupCircles = new JsonArray();
+        JsonObject group = chat.has("group_circle") ? backend.table("group_circles", "id").get(chat.get("group_circle").getAsInt()) : null;
+        if (group != null) {
+            JsonObject circle = new JsonObject();
+            circle.add("id", group.get("id"));
+            circle.add("name", group.get("name"));
+            groupCircles.add(circle);
+        }
+        view.add("group_circles", groupCircles);
         return view;
     }
 
@@ -182,6 +191,7 @@ class ChatApi {
             chat.addProperty("owner_id", call.userId());
             chat.addProperty(kind, circle);
             chat.addProperty("active_flag", true);
+            chat.addProperty("delete_flag", false);
             chat.addProperty("start_date_time", now());
             chat.add("end_date_time", null);
             chat.addProperty("created_at", now());

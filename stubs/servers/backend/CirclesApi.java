@@ -1,8 +1,10 @@
 /*
  * Part of the backend stand-in (see Backend): group circles and their members (invitations, join
  * requests), private circles (the connections between two users), the patient list, specialities
- * and the circle image upload. The circle feeds are DashboardApi's GET api/search (table "feed",
- * rows tied to a circle by group_circle_id / private_circle_id).
+ * and the circle image upload (kept in "circle_images" and served at circle_images/{name}, where
+ * the app looks for a circle's picture, and as its thumb_{name}). The circle feeds are
+ * DashboardApi's GET api/search (table "feed" and the notes shared with a circle); the counts that
+ * a circle's row gives come from them, the chats' messages and the pending join requests.
  */
 package backend;
 
@@ -10,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,7 @@ class CirclesApi {
     /** Private circle links: id, from (who invited), to, connected. */
     final Backend.Table connections;
     final Backend.Table specialities;
-    /** Uploaded circle images: id, name, size. */
+    /** Uploaded circle images: id, name, owner_id, content (the bytes, base64). */
     final Backend.Table images;
 
     CirclesApi(Backend backend) {
@@ -42,6 +43,7 @@ class CirclesApi {
         backend.route("PUT", "api/circle", this::update);
         backend.route("DELETE", "api/circle/{id}", this::delete);
         backend.route("POST", "api/circle/media", this::upload);
+        backend.open("GET", "circle_images/{name}", this::image);
         backend.route("POST", "api/circle/join", this::join);
         backend.route("POST", "api/circle/respondadmininvitation", this::answerInvitation);
         backend.route("POST", "api/circle/respondjoinrequest", this::answerJoinRequest);
@@ -132,6 +134,28 @@ class CirclesApi {
         return NOT_MEMBER;
     }
 
+    /** A group circle's owner and members (not those invited or asking to join). */
+    static List<Integer> people(JsonObject circle) {
+        List<Integer> people = new ArrayList<>();
+        people.add(circle.get("owner_id").getAsInt());
+        for (JsonElement member : circle.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("status").getAsInt() == MEMBER) {
+                people.add(member.getAsJsonObject().get("user_id").getAsInt());
+            }
+        }
+        return people;
+    }
+
+    /** The number of messages sent in the chats that match. */
+    private int messages(java.util.function.Predicate<JsonObject> matching) {
+        int count = 0;
+        for (JsonObject message : backend.table("chat_messages", "id").all()) {
+            JsonObject chat = backend.table("chats", "id").find("collaboration_room_id", message.get("collaboration_room_id").getAsString());
+            count += chat != null && matching.test(chat) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static void setMember(JsonObject circle, int userId, int status) {
         removeMember(circle, userId);
         JsonObject member = new JsonObject();
@@ -154,8 +178,20 @@ class CirclesApi {
                 : status(circle, userId) == MEMBER ? "member" : "";
     }
 
-    /** The row as GET api/usergroupcircles lists it for this user. */
-    private static JsonObject listed(JsonObject circle, int userId) {
+    /**
+     * The row as GET api/usergroupcircles lists it for this user: with the messages of the
+     * circle's chats, its feed items and, for its owner, the requests to join it.
+     */
+    private JsonObject listed(JsonObject circle, int userId) {
+        int id = circle.get("id").getAsInt();
+        int feed = 0;
+        for (JsonObject item : backend.dashboard.items()) {
+            feed += DashboardApi.inGroup(item, String.valueOf(id)) ? 1 : 0;
+        }
+        int requests = 0;
+        for (JsonElement member : circle.getAsJsonArray("members")) {
+            requests += member.getAsJsonObject().get("status").getAsInt() == REQUESTED ? 1 : 0;
+        }
         JsonObject row = new JsonObject();
         row.addProperty("id", circle.get("id").getAsString());
         row.addProperty("name", circle.get("name").getAsString());
@@ -164,9 +200,9 @@ class CirclesApi {
         row.addProperty("status_flag", String.valueOf(status(circle, userId)));
         row.addProperty("member_type", memberType(circle, userId));
         row.addProperty("members", String.valueOf(circle.getAsJsonArray("members").size() + 1));
-        row.addProperty("messages", "0");
-        row.addProperty("feed_updates", "0");
-        row.addProperty("request_updates", "0");
+        row.addProperty("messages", String.valueOf(messages(chat -> chat.has("group_circle") && chat.get("group_circle").getAsInt() == id)));
+        row.addProperty("feed_updates", String.valueOf(feed));
+        row.addProperty("request_updates", String.valueOf(circle.get("owner_id").getAsInt() == userId ? requests : 0));
         return row;
     }
 
@@ -298,23 +334,33 @@ class CirclesApi {
         return Backend.success("The circle was deleted.", null);
     }
 
-    /** The multipart upload of a circle image (part circle_image); answers the stored image's address. */
+    /** The multipart upload of a circle image (part circle_image); answers the stored image's name. */
     private Object upload(Backend.Call call) {
-        String body = new String(call.bytes(), StandardCharsets.ISO_8859_1);
-        int part = body.indexOf("name=\"circle_image\"");
-        if (part < 0) {
+        java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<>();
+        java.util.Map<String, String> fileNames = new java.util.LinkedHashMap<>();
+        NotesApi.parseMultipart(call, parts, fileNames);
+        if (!parts.containsKey("circle_image")) {
             return new Backend.Reply(400, Backend.failure("No image was sent."));
         }
-        int nameStart = body.indexOf("filename=\"", part) + 10;
-        int start = body.indexOf("\r\n\r\n", part) + 4;
-        int end = body.indexOf("\r\n--UploadFormBoundary", start);
         JsonObject image = new JsonObject();
-        image.addProperty("name", body.substring(nameStart, body.indexOf('"', nameStart)));
-        image.addProperty("size", end - start);
+        image.addProperty("owner_id", call.userId());
+        image.addProperty("content", java.util.Base64.getEncoder().encodeToString(parts.get("circle_image")));
         images.insert(image);
+        image.addProperty("name", image.get("id").getAsInt() + "_" + fileNames.get("circle_image"));
         JsonObject data = new JsonObject();
-        data.addProperty("circle_profile_image", backend.url() + "media/circles/" + image.get("id").getAsInt() + ".jpg");
+        data.addProperty("circle_profile_image", image.get("name").getAsString());
         return Backend.success("Image uploaded", data);
+    }
+
+    /** An uploaded circle image, or its thumbnail (thumb_ before its name), as the app loads it. */
+    private Object image(Backend.Call call) {
+        String name = call.param("name");
+        JsonObject image = images.find("name", name.startsWith("thumb_") ? name.substring(6) : name);
+        if (image == null) {
+            return new Backend.Reply(404, Backend.failure("No such image"));
+        }
+        return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/jpeg")
+                .setBody(new okio.Buffer().write(java.util.Base64.getDecoder().decode(image.get("content").getAsString())));
     }
 
     private Object join(Backend.Call call) {
@@ -412,8 +458,11 @@ class CirclesApi {
         row.addProperty("org_name", user.get("organization").getAsString());
         row.addProperty("role_name", AuthApi.roles(user));
         row.addProperty("role_names", AuthApi.roles(user));
-        row.addProperty("profile_image_path", "");
-        row.addProperty("messages", "0");
+        row.addProperty("profile_image_path", ProfileApi.photo(user));
+        int other = user.get("userId").getAsInt();
+        row.addProperty("messages", String.valueOf(messages(chat -> chat.has("private_circle")
+                && (chat.get("owner_id").getAsInt() == viewer && chat.get("private_circle").getAsInt() == other
+                || chat.get("owner_id").getAsInt() == other && chat.get("private_circle").getAsInt() == viewer))));
         row.addProperty("affiliation_id", 0);
         row.addProperty("status_flag", String.valueOf(privateStatus(viewer, user.get("userId").getAsInt())));
         return row;

@@ -2,12 +2,14 @@
  * Part of the backend stand-in (see Backend): the dashboard's calls. The feed (GET api/search,
  * table "feed"), notifications (table "notifications"; events from table "events"), notification
  * messages (table "notification_messages"), the timezone list, the phone-number/timezone update,
- * contact verification and RPM family members (table "family_members").
+ * contact verification (the links' tokens, which AuthApi's sign-in checks) and RPM family members
+ * (table "family_members").
  *
  * Table rows carry the keys of the app's response classes, plus these for the server's own use:
  * - "feed" (FeedItemResponse, key "id"): the owner sees a row; so do the user ids in "members".
  *   "group_circle_id" / "private_circle_id" tie a row to a circle (the group_circle and
- *   private_circle filters of the circle feeds). Newest (highest id) first.
+ *   private_circle filters of the circle feeds). The search lists these rows and the notes
+ *   (NotesApi.feedItems, tied to the circles they are shared with), newest first by created_at.
  * - "notifications" (ViewNotificationsResponse, key "id"): "user_id" is the addressee, "list" the
  *   NotificationResponse list it is given in (viewNotifications, rpmBindNotifications,
  *   familyMemberNotifications, shareDoc_notification), "viewed" is set when marked read.
@@ -25,6 +27,8 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -83,13 +87,17 @@ class DashboardApi {
             if (!email && !phone) {
                 return new Backend.Reply(400, Backend.failure("Nothing to verify"));
             }
+            // Each address gets a token; its link (url + "verify?emailToken=...&email=..." or
+            // "?phoneToken=...&phoneNo=...") opens the app, and signing in with it verifies the address.
             JsonArray sent = call.user.has("verification_links_sent")
                     ? call.user.getAsJsonArray("verification_links_sent") : new JsonArray();
             if (email) {
                 sent.add(call.user.get("email").getAsString());
+                call.user.addProperty("email_token", java.util.UUID.randomUUID().toString());
             }
             if (phone) {
                 sent.add(call.user.get("country_phone_no_code").getAsString() + call.user.get("phone_no").getAsString());
+                call.user.addProperty("phone_token", java.util.UUID.randomUUID().toString());
             }
             call.user.add("verification_links_sent", sent);
             return Backend.success("Verification link sent", null);
@@ -147,6 +155,30 @@ class DashboardApi {
         return text == null || text.isEmpty() ? null : Arrays.asList(text.split(","));
     }
 
+    /** Every feed item, newest first: the rows of "feed" and the notes, by created_at ("yyyy-MM-dd HH:mm:ss"). */
+    List<JsonObject> items() {
+        List<JsonObject> rows = backend.table("feed", "id").all();
+        Collections.reverse(rows);
+        List<JsonObject> notes = backend.notes.feedItems();
+        Collections.reverse(notes);
+        rows.addAll(notes);
+        rows.sort(Comparator.comparing((JsonObject row) -> text(row, "created_at")).reversed());
+        return rows;
+    }
+
+    /** Whether the item is of the group circle: tied to it, or a note shared with it. */
+    static boolean inGroup(JsonObject row, String group) {
+        return group.equals(text(row, "group_circle_id")) || listed(row, "group_circles", Integer.parseInt(group));
+    }
+
+    /** Whether the item is of the viewer's private circle with the other user: tied to it, or a note one shared with the other. */
+    private static boolean inPrivate(JsonObject row, String other, int viewer) {
+        String owner = text(row, "owner_id");
+        return other.equals(text(row, "private_circle_id"))
+                || owner.equals(String.valueOf(viewer)) && listed(row, "private_circles", Integer.parseInt(other))
+                || owner.equals(other) && listed(row, "private_circles", viewer);
+    }
+
     private Object feed(Backend.Call call) {
         int userId = call.userId();
         if (call.intParam("userId") != userId) {
@@ -157,15 +189,13 @@ class DashboardApi {
         String keyword = call.query("keyword") == null ? "" : call.query("keyword").trim().toLowerCase(Locale.ROOT);
         String group = call.query("group_circle");
         String privateCircle = call.query("private_circle");
-        List<JsonObject> rows = backend.table("feed", "id").all();
         JsonArray page = new JsonArray();
         List<JsonObject> matches = new ArrayList<>();
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject row = rows.get(i);
+        for (JsonObject row : items()) {
             boolean visible = text(row, "owner_id").equals(String.valueOf(userId)) || listed(row, "members", userId);
             if (!visible
-                    || (group != null && !group.equals(text(row, "group_circle_id")))
-                    || (privateCircle != null && !privateCircle.equals(text(row, "private_circle_id")))
+                    || (group != null && !inGroup(row, group))
+                    || (privateCircle != null && !inPrivate(row, privateCircle, userId))
                     || (updates != null && !updates.contains(text(row, "shared_type")))
                     || (media != null && !media.contains(String.valueOf(MEDIA_TYPES.indexOf(text(row, "media_type")) + 1)))) {
                 continue;

@@ -2,7 +2,9 @@
  * Part of the backend stand-in (see Backend): notes, their media and sharing them with circles.
  * Notes are kept in the table "notes" (id), uploaded media in "media" (id; the bytes base64 under
  * "content", served at media/{id}/{file name}) and shares in "shares" (one row a note and circle:
- * knowledge_id, circle_type "private" or "group", circle_id, shared_by).
+ * knowledge_id, circle_type "private" or "group", circle_id, shared_by). A share adds circles to
+ * those the note has. The feed (DashboardApi) lists each note as feedItems() gives it; the seed
+ * gives the seeded accounts a few notes through the same code as POST api/note.
  */
 package backend;
 
@@ -29,6 +31,7 @@ class NotesApi {
         notes = backend.table("notes", "id");
         media = backend.table("media", "id");
         shares = backend.table("shares", "id");
+        seed();
         backend.route("POST", "api/note", this::create);
         backend.route("PUT", "api/note", this::update);
         backend.route("GET", "api/note/{id}", call -> {
@@ -79,23 +82,45 @@ class NotesApi {
         });
     }
 
+    private void seed() {
+        String[][] notes = {
+                {"1", "Blood pressure log", "Readings of the week", "bp", "private_circles", "2"},
+                {"2", "Walking plan", "Thirty minutes a day", "walk", "group_circles", "1"},
+                {"2", "Clinic hours", "Mondays to Fridays, 9 to 5", "clinic", "private_circles", ""}};
+        for (String[] seed : notes) {
+            JsonObject body = new JsonObject();
+            body.addProperty("title", seed[1]);
+            body.addProperty("description", seed[2]);
+            body.addProperty("tags", seed[3]);
+            body.addProperty("knowledge_type", "individual");
+            body.addProperty("media_type", "written");
+            body.addProperty(seed[4], seed[5]);
+            note(Integer.parseInt(seed[0]), body);
+        }
+    }
+
     private Object create(Backend.Call call) {
         JsonObject body = call.json();
         if (!body.has("title") || body.get("title").getAsString().trim().isEmpty()) {
             return new Backend.Reply(400, Backend.failure("The title is required."));
         }
+        return Backend.success("Note created", view(note(call.userId(), body)));
+    }
+
+    /** A new note of the user's from a create request (CreateNoteRequest), shared with the circles it names. */
+    JsonObject note(int ownerId, JsonObject body) {
         JsonObject note = new JsonObject();
         for (String field : new String[]{"title", "description", "tags", "knowledge_type", "media_type", "meta_data"}) {
             if (body.has(field)) {
                 note.add(field, body.get(field));
             }
         }
-        note.addProperty("owner_id", call.userId());
-        note.addProperty("created_at", java.time.Instant.now().toString());
+        note.addProperty("owner_id", ownerId);
+        note.addProperty("created_at", ChatApi.now());
         note.addProperty("updated_at", note.get("created_at").getAsString());
         notes.insert(note);
-        addShares(note.get("id").getAsInt(), body, call.userId());
-        return Backend.success("Note created", view(note));
+        addShares(note.get("id").getAsInt(), body, ownerId);
+        return note;
     }
 
     private Object update(Backend.Call call) {
@@ -109,18 +134,17 @@ class NotesApi {
                 note.add(field, body.get(field));
             }
         }
-        note.addProperty("updated_at", java.time.Instant.now().toString());
+        note.addProperty("updated_at", ChatApi.now());
         return Backend.success("Note updated", view(note));
     }
 
-    /** Sets the circles the note is shared with to those the request names. */
+    /** Adds the circles the request names to those the note is shared with. */
     private Object share(Backend.Call call) {
         JsonObject body = call.json();
         JsonObject note = body.has("knowledge_id") ? notes.get(body.get("knowledge_id").getAsInt()) : null;
         if (note == null) {
             return new Backend.Reply(404, Backend.failure("No such note"));
         }
-        unshare(note.get("id").getAsInt());
         addShares(note.get("id").getAsInt(), body, call.userId());
         return Backend.success("Shared", null);
     }
@@ -132,7 +156,7 @@ class NotesApi {
                 continue;
             }
             for (String circleId : body.get(field).getAsString().split(",")) {
-                if (!circleId.trim().isEmpty()) {
+                if (!circleId.trim().isEmpty() && !sharedWith(noteId, type).contains(Integer.parseInt(circleId.trim()))) {
                     JsonObject row = new JsonObject();
                     row.addProperty("knowledge_id", noteId);
                     row.addProperty("circle_type", type);
@@ -142,6 +166,17 @@ class NotesApi {
                 }
             }
         }
+    }
+
+    /** The ids of the circles of this type ("private" or "group") that the note is shared with. */
+    private java.util.List<Integer> sharedWith(int noteId, String type) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (JsonObject row : shares.all()) {
+            if (row.get("knowledge_id").getAsInt() == noteId && row.get("circle_type").getAsString().equals(type)) {
+                ids.add(row.get("circle_id").getAsInt());
+            }
+        }
+        return ids;
     }
 
     private void unshare(int noteId) {
@@ -248,15 +283,48 @@ class NotesApi {
             }
         }
         view.add("media", items);
-        JsonArray privateCircles = new JsonArray();
-        JsonArray groupCircles = new JsonArray();
-        for (JsonObject row : shares.all()) {
-            if (row.get("knowledge_id").getAsInt() == note.get("id").getAsInt()) {
-                (row.get("circle_type").getAsString().equals("private") ? privateCircles : groupCircles).add(row.get("circle_id"));
-            }
-        }
-        view.add("shared_private_circles", privateCircles);
-        view.add("shared_group_circles", groupCircles);
+        view.add("shared_private_circles", Backend.GSON.toJsonTree(sharedWith(note.get("id").getAsInt(), "private")));
+        view.add("shared_group_circles", Backend.GSON.toJsonTree(sharedWith(note.get("id").getAsInt(), "group")));
         return view;
+    }
+
+    /**
+     * Each note as the feed lists it (FeedItemResponse, which the app's FeedAdapter shows), with
+     * the keys that DashboardApi's search reads: "members" (the users it is shared with: a private
+     * circle's user, a group circle's owner and members), "private_circles" and "group_circles".
+     */
+    java.util.List<JsonObject> feedItems() {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonObject note : notes.all()) {
+            JsonObject owner = backend.users().get(note.get("owner_id").getAsInt());
+            JsonObject item = view(note);
+            for (String field : new String[]{"description", "tags", "knowledge_type", "meta_data"}) {
+                if (!item.has(field) || item.get(field).isJsonNull()) {
+                    item.addProperty(field, "");
+                }
+            }
+            item.add("private_circles", item.remove("shared_private_circles"));
+            item.add("group_circles", item.remove("shared_group_circles"));
+            JsonArray members = item.getAsJsonArray("private_circles").deepCopy();
+            for (com.google.gson.JsonElement id : item.getAsJsonArray("group_circles")) {
+                JsonObject circle = backend.table("group_circles", "id").get(id.getAsInt());
+                for (int member : circle == null ? new java.util.ArrayList<Integer>() : CirclesApi.people(circle)) {
+                    members.add(member);
+                }
+            }
+            item.add("members", members);
+            boolean group = item.getAsJsonArray("group_circles").size() > 0;
+            item.addProperty("shared", group || item.getAsJsonArray("private_circles").size() > 0 ? 1 : 0);
+            item.addProperty("shared_type", group ? 3 : item.get("shared").getAsInt() == 1 ? 2 : 1);
+            for (String field : new String[]{"first_name", "last_name", "prefix", "organization"}) {
+                item.add(field, owner.get(field));
+            }
+            item.addProperty("roles", AuthApi.roles(owner));
+            item.addProperty("pid", "P" + owner.get("userId").getAsInt());
+            item.addProperty("profile_image_path", ProfileApi.photo(owner));
+            item.addProperty("duration", "");
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Part of the backend stand-in (see Backend): saved cards, invoices and paying them, helpline
- * questions, doctor ratings (which become the doctor's feedback on the profile) and the web
- * view sign-in that opens the RPM pages.
+ * Part of the backend stand-in (see Backend): saved cards, invoices and paying them (the default
+ * card is charged through the billing stand-in, TokenClient, which refuses unless a test accepts
+ * cards), helpline questions, doctor ratings (which become the doctor's feedback on the profile)
+ * and the web view sign-in that opens the RPM pages.
  */
 package backend;
 
@@ -233,6 +234,10 @@ class PaymentsApi {
         }
         if (card == null) {
             return new Backend.Reply(400, Backend.failure("Please add a card before paying."));
+        }
+        // The card is charged through the billing stand-in, which refuses unless a test accepts cards.
+        if (!shared.payment.client.TokenClient.chargeAccepted()) {
+            return new Backend.Reply(402, Backend.failure("The payment was declined by your card."));
         }
         invoice.addProperty("status", "Paid");
         invoice.addProperty("payment_status", "Paid");

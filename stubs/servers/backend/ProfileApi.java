@@ -66,13 +66,35 @@ class ProfileApi {
         backend.open("GET", "documents/userInsurance/{name}", call -> serve("documents/userInsurance", call.param("name")));
     }
 
+    /** The file name of the user's uploaded photo, served under user_images/; "" when there is none. */
+    static String photo(JsonObject user) {
+        return user.has("profile_image_path") && !user.get("profile_image_path").isJsonNull()
+                ? user.get("profile_image_path").getAsString() : "";
+    }
+
     private static JsonObject named(String key, String value) {
         JsonObject item = new JsonObject();
         item.addProperty(key, value);
         return item;
     }
 
-    /** Writes the request's profile fields into the caller's record. */
+    /**
+     * The fields of UpdateProfileRequest that the app's edit screens fill in; the lists (areas of
+     * interest, specialities, affiliations) are joined apart. Nothing else of the record can be
+     * set: not the organisation (the form shows it read-only), the payment mode or the
+     * verification flags.
+     */
+    private static final java.util.List<String> EDITABLE = java.util.Arrays.asList("prefix", "first_name",
+            "middle_name", "last_name", "email", "phone_no", "pid", "profile_image_path", "timezone", "gender",
+            "marital_status", "date_of_birth", "address", "country", "state", "city", "zip_code", "custom_url",
+            "hospital_name", "awards", "summary", "degree", "practice", "years_of_experience", "registered_medical_id",
+            "family_history", "medical_history", "current_treatment", "allergies", "ssn", "emergency_no", "health_plan",
+            "payer_id", "copay_er", "copay_office", "copay_urgent_care", "insurance_company_name",
+            "insurance_company_contact_no", "insurance_group_id", "insurance_member_id", "insurance_provider_url",
+            "insurance_card_image", "drivers_license_copy_image", "medical_claims_address", "medical_claims_city",
+            "medical_claims_country", "medical_claims_state", "medical_claims_zip_code");
+
+    /** Writes the request's editable profile fields into the caller's record. */
     private Object update(Backend.Call call) {
         JsonObject body = call.json();
         JsonObject details = body.has("user_details") ? body.getAsJsonObject("user_details") : null;
@@ -84,19 +106,8 @@ class ProfileApi {
         }
         JsonObject user = call.user;
         for (Map.Entry<String, JsonElement> field : details.entrySet()) {
-            switch (field.getKey()) {
-                case "id":
-                case "areaOfInterests":
-                case "userAddedSpecialities":
-                case "userAddedAffiliations":
-                case "userSpecialities":
-                case "userAffiliations":
-                case "group_circles":
-                case "private_circles":
-                case "link_aoi_saoi_ids":
-                    break;
-                default:
-                    user.add(field.getKey(), field.getValue());
+            if (EDITABLE.contains(field.getKey())) {
+                user.add(field.getKey(), field.getValue());
             }
         }
         if (details.has("areaOfInterests")) {

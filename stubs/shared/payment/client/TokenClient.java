@@ -36,6 +36,14 @@ public class TokenClient {
         acceptCards = accept;
     }
 
+    /**
+     * Stripe's answer to charging a saved card, which the backend stand-in asks before it marks an
+     * invoice paid: refused (unpaid) unless a test has called acceptCardsForTesting(true).
+     */
+    public static boolean chargeAccepted() {
+        return acceptCards;
+    }
+
     public void createCardToken(final Card card, final TokenCallback callback) {
         final boolean accept = acceptCards;
         mainHandler.post(() -> {

@@ -57,6 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBaseBinding;
+import brimetro.thundercloud.com.proclehealthworks.chat.ChatJobTest;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroChatDocumentDetailsActivity;
@@ -76,7 +77,19 @@ public class CirclesJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
-    /** A feed item of a circle (DashboardApi's table "feed"), seen by its owner and the members. */
+    /** A note as its owner's own client (another device) creates it, shared with the group circle; its id. */
+    int note(int owner, String title, String description, String mediaType, int groupCircle) throws Exception {
+        JsonObject note = new JsonObject();
+        note.addProperty("title", title);
+        note.addProperty("description", description);
+        note.addProperty("media_type", mediaType);
+        note.addProperty("knowledge_type", "individual");
+        note.addProperty("group_circles", String.valueOf(groupCircle));
+        return ChatJobTest.post(app.backend.url(), app.backend.newSession(owner), "api/note", note.toString())
+                .getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** A saved chat's item of a circle (DashboardApi's table "feed"), seen by its owner and the members. */
     void feedItem(String circle, int id, int owner, String mediaType, String title, String description, int mediaId, int... members) {
         JsonObject user = app.backend.users().get(owner);
         JsonObject row = new JsonObject();
@@ -92,7 +105,7 @@ public class CirclesJobTest {
         row.addProperty("description", description);
         row.addProperty("shared_type", circle.equals("group_circle_id") ? 3 : 2);
         row.addProperty("shared", 1);
-        row.addProperty("created_at", "2026-12-01 09:00:00");
+        row.addProperty("created_at", "2000-01-01 09:00:00");
         JsonArray media = new JsonArray();
         if (mediaId > 0) {
             JsonObject file = new JsonObject();
@@ -201,7 +214,7 @@ public class CirclesJobTest {
     }
 
     /** The titles that a feed shows, in order. */
-    static List<String> titles(ConnectedCircleDetailsActivity circle) {
+    static List<String> titles(Activity circle) {
         RecyclerView rows = circle.findViewById(R.id.rvFeed);
         List<String> titles = new ArrayList<>();
         for (int i = 0; rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE && i < rows.getAdapter().getItemCount(); i++) {
@@ -240,28 +253,34 @@ public class CirclesJobTest {
     }
 
     @Test
-    public void connectedCircleShowsItsFeedSearchesAndOpensItsItems() {
+    public void connectedCircleShowsItsFeedSearchesAndOpensItsItems() throws Exception {
         feedItem("group_circle_id", 1, 12, "doc", "Discharge summary", "Summary of the last stay", 12, 1, 2);
-        feedItem("group_circle_id", 1, 1, "written", "Morning readings", "Pulse 72, pressure 120/80", 0, 2, 12);
-        feedItem("group_circle_id", 1, 2, "video", "Stretching routine", "Ten minutes every morning", 11, 1, 12);
+        note(1, "Morning readings", "Pulse 72, pressure 120/80", "written", 1);
+        int video = note(2, "Stretching routine", "Ten minutes, twice a day", "video", 1);
+        JsonObject recording = new JsonObject();
+        recording.addProperty("media_library_id", String.valueOf(video));
+        recording.addProperty("media_title", "Stretching routine");
+        recording.addProperty("media_file_path", "http://localhost:8092/recordings/2-1.webm");
+        int recordingId = app.backend.table("media", "id").insert(recording).get("id").getAsInt();
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the group circles", () -> names(groups).size() == 4);
         openCircle(groups, "Heart Care");
         ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
-        waitUntil("the feed", () -> titles(circle).size() == 3);
-        assertEquals(Arrays.asList("Stretching routine", "Morning readings", "Discharge summary"), titles(circle));
+        waitUntil("the feed", () -> titles(circle).size() == 4);
+        // With the seeded note that the doctor shared with Heart Care; the saved chat is older.
+        assertEquals(Arrays.asList("Stretching routine", "Morning readings", "Walking plan", "Discharge summary"), titles(circle));
 
         RecyclerView feed = circle.findViewById(R.id.rvFeed);
         row(feed, 0).findViewById(R.id.media).performClick();
-        assertEquals(11, AppDriver.awaitStarted(PlayerActivity.class).getIntExtra("MediaId", 0));
+        assertEquals(recordingId, AppDriver.awaitStarted(PlayerActivity.class).getIntExtra("MediaId", 0));
         View note = row(feed, 1);
         note.findViewById(R.id.note_parent_ll).performClick();
         assertEquals("Morning readings", ((FeedInfo) AppDriver.awaitStarted(NotesActivity.class).getParcelableExtra("notes")).getTitle());
         note.findViewById(R.id.profileImage).performClick();
         assertEquals("1", ((Circle) AppDriver.awaitStarted(NonConnectedPrivateCircleDetailsActivity.class)
                 .getSerializableExtra("circle_object")).getChildCircleId());
-        row(feed, 2).performClick();
+        row(feed, 3).performClick();
         assertTrue(AppDriver.awaitStarted(BrimetroChatDocumentDetailsActivity.class).getStringExtra("chatDetails").contains("Discharge summary"));
 
         ((SearchView) circle.findViewById(R.id.searchView)).setQuery("pulse", false);
@@ -310,11 +329,18 @@ public class CirclesJobTest {
         assertEquals("After surgery", knee.get("description").getAsString());
         assertEquals(2, knee.get("owner_id").getAsInt());
         assertEquals("[{\"user_id\":12,\"status\":4}]", knee.get("members").toString());
-        assertTrue(knee.get("circle_profile_image").getAsString().endsWith("media/circles/1.jpg"));
-        assertTrue(app.backend.table("circle_images", "id").get(1).get("size").getAsInt() > 0);
         handBack(circles, createIntent, create);
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the new circle listed", () -> names(groups).contains("Knee Club"));
+        // The list loads the circle's picture from the address that the upload answered.
+        RecyclerView rows = groups.getView().findViewById(R.id.listViewCircles);
+        android.widget.ImageView listed = ((CircleItemBaseBinding) DataBindingUtil.getBinding(
+                row(rows, names(groups).indexOf("Knee Club")))).profileImage;
+        waitUntil("the circle's picture", () -> listed.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        byte[] uploaded = java.util.Base64.getDecoder().decode(app.backend.table("circle_images", "id")
+                .find("name", knee.get("circle_profile_image").getAsString()).get("content").getAsString());
+        assertEquals(android.graphics.BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth(),
+                ((android.graphics.drawable.BitmapDrawable) listed.getDrawable()).getBitmap().getWidth());
 
         // Its owner renames it from the circle's screen, then deletes it.
         openCircle(groups, "Knee Club");
@@ -449,7 +475,7 @@ public class CirclesJobTest {
 
     @Test
     public void providerListsPatientsAndOpensAPatientsCircle() {
-        feedItem("private_circle_id", 1, 1, "written", "Blood pressure log", "Readings of the week", 0, 2);
+        // The patient's seeded "Blood pressure log" is shared with the doctor.
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
         waitUntil("the private circles", () -> names(privates).size() == 5);

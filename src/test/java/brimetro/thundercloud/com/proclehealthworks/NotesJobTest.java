@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -28,16 +29,19 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.binding.FeedNoteBinding;
+import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NoteImagesFullScreenActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
 
@@ -53,7 +57,7 @@ public class NotesJobTest {
         return AppDriver.open(NotesActivity.class);
     }
 
-    static FeedNoteBinding form(NotesActivity notes) {
+    public static FeedNoteBinding form(NotesActivity notes) {
         return DataBindingUtil.findBinding(notes.findViewById(R.id.saveButton));
     }
 
@@ -66,7 +70,7 @@ public class NotesJobTest {
      * Waits for a showing dialog with this message (the progress dialog goes first; an image
      * loader's late message may show over it).
      */
-    static void awaitMessage(String expected) {
+    public static void awaitMessage(String expected) {
         try {
             AppDriver.waitUntil(expected, () -> {
                 for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -156,7 +160,8 @@ public class NotesJobTest {
         form.titleEditText.setText("Diet plan");
         notes.findViewById(R.id.saveButton).performClick();
         awaitMessage(notes.getString(R.string.note_updation_success_msg));
-        assertEquals("Diet plan", app.backend.table("notes", "id").all().get(0).get("title").getAsString());
+        int noteId = fromFeed.<FeedInfo>getParcelableExtra("notes").getFeedId().intValue();
+        assertEquals("Diet plan", app.backend.table("notes", "id").get(noteId).get("title").getAsString());
 
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
@@ -170,9 +175,7 @@ public class NotesJobTest {
         Shadows.shadowOf(notes).receiveResult(invite, 100,
                 new Intent().putExtra("invited_members", new ArrayList<>(Collections.singletonList(doctor))));
         AppDriver.waitUntil("the note shared", sharing::isFinishing);
-        List<JsonObject> shares = app.backend.table("shares", "id").all();
-        assertEquals(1, shares.size());
-        assertEquals(2, shares.get(0).get("circle_id").getAsInt());
+        assertEquals(Arrays.asList(5, 2), sharedWith(noteId));
 
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         Shadows.shadowOf(notes).clickMenuItem(R.id.action_delete_note);
@@ -180,8 +183,41 @@ public class NotesJobTest {
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         NotesActivity deleting = notes;
         AppDriver.waitUntil("the note deleted", deleting::isFinishing);
-        assertTrue(app.backend.table("notes", "id").all().isEmpty());
-        assertTrue(app.backend.table("shares", "id").all().isEmpty());
+        assertNull(app.backend.table("notes", "id").get(noteId));
+        assertTrue(sharedWith(noteId).isEmpty());
+    }
+
+    /** The circles that the backend holds the note shared with, in the order shared. */
+    private List<Integer> sharedWith(int noteId) {
+        List<Integer> circles = new ArrayList<>();
+        for (JsonObject share : app.backend.table("shares", "id").all()) {
+            if (share.get("knowledge_id").getAsInt() == noteId) {
+                circles.add(share.get("circle_id").getAsInt());
+            }
+        }
+        return circles;
+    }
+
+    /** Opens the note from the dashboard's feed and shares it with the contact of that name. */
+    private void shareFromFeed(DashboardActivity dashboard, String title, String contact) {
+        AppDriver.waitUntil("the note in the feed", () -> CirclesJobTest.titles(dashboard).contains(title));
+        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
+        CirclesJobTest.row(feed, CirclesJobTest.titles(dashboard).indexOf(title)).findViewById(R.id.note_parent_ll).performClick();
+        NotesActivity notes = AppDriver.open(NotesActivity.class);
+        Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
+        Intent invite = AppDriver.awaitStarted(InviteMembersActivity.class);
+        CirclesJobTest.handBack(notes, invite, CirclesJobTest.invite(invite, contact));
+        AppDriver.waitUntil("the note shared", notes::isFinishing);
+    }
+
+    @Test
+    public void aSecondShareOfANoteKeepsTheFirst() {
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int noteId = app.backend.table("notes", "id").find("title", "Clinic hours").get("id").getAsInt();
+        shareFromFeed(dashboard, "Clinic hours", "Jones");
+        assertEquals(Collections.singletonList(1), sharedWith(noteId));
+        shareFromFeed(dashboard, "Clinic hours", "Price");
+        assertEquals(Arrays.asList(1, 12), sharedWith(noteId));
     }
 
     @Test
@@ -200,12 +236,14 @@ public class NotesJobTest {
     @Test
     public void aNoteNeedsATitleAndAnEditOfADeletedNoteShowsTheServersAnswer() {
         NotesActivity notes = openNotes();
+        int seeded = app.backend.table("notes", "id").all().size();
         notes.findViewById(R.id.saveButton).performClick();
         assertEquals(notes.getString(R.string.notes_title_required), dialogMessage());
-        assertTrue(app.backend.table("notes", "id").all().isEmpty());
+        assertEquals(seeded, app.backend.table("notes", "id").all().size());
 
-        NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, seededNote(notes, 0)).setup().get();
-        app.backend.table("notes", "id").remove(1);
+        Intent fromFeed = seededNote(notes, 0);
+        NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
+        app.backend.table("notes", "id").remove(fromFeed.<FeedInfo>getParcelableExtra("notes").getFeedId().intValue());
         form(editing).titleEditText.setText("Diet plan");
         editing.findViewById(R.id.saveButton).performClick();
         awaitMessage("No such note");

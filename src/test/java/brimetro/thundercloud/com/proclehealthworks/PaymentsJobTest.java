@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivi
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InvoiceDetailsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InvoicesActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
+import shared.payment.client.TokenClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsJobTest {
@@ -124,8 +126,13 @@ public class PaymentsJobTest {
         assertEquals("[MasterCard 4444 1]", cardsHeld(app).toString());
     }
 
+    @After
+    public void refuseCardsAgain() {
+        TokenClient.acceptCardsForTesting(false);
+    }
+
     @Test
-    public void anUnpaidInvoiceIsOpenedAndPaidNow() {
+    public void anUnpaidInvoiceIsPaidNowOnlyWhenTheCardIsAccepted() {
         drawer(app, R.id.nav_invoice);
         InvoicesActivity invoices = AppDriver.open(InvoicesActivity.class);
         waitUntil("the invoices", () -> rows(invoices).size() == 2);
@@ -137,6 +144,12 @@ public class PaymentsJobTest {
         List<String> shown = new ArrayList<>();
         texts(details.getWindow().getDecorView(), shown);
         assertEquals("[, Unpaid, , INV-1001, Pat Jones, Dr Ann Lee, 30, 25]", shown.subList(0, 8).toString());
+        // The billing stand-in refuses the card until the test accepts cards.
+        payNow.performClick();
+        confirm("The payment was declined by your card.");
+        assertEquals(View.VISIBLE, payNow.getVisibility());
+        assertEquals("Unpaid", app.backend.table("invoices", "payment_id").get(1).get("status").getAsString());
+        TokenClient.acceptCardsForTesting(true);
         payNow.performClick();
         waitUntil("the payment", () -> payNow.getVisibility() == View.GONE);
         assertEquals("Payment successful.", String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()));

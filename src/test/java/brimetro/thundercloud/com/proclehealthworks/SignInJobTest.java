@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
+import brimetro.thundercloud.com.proclehealthworks.chat.ChatJobTest;
 import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
@@ -123,6 +125,26 @@ public class SignInJobTest {
     }
 
     @Test
+    public void signingInFromAVerificationLinkVerifiesTheEmail() throws Exception {
+        JsonObject patient = app.backend.users().get(1);
+        patient.addProperty("is_email_verified", 0);
+        // The link sent to the address (the patient asked for it on another device).
+        ChatJobTest.post(app.backend.url(), app.backend.newSession(1),
+                "api/resend-verification", "{\"verificationId\":1}");
+        String link = app.backend.url() + "verify?emailToken=" + patient.get("email_token").getAsString() + "&email=" + AppDriver.PATIENT;
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .addCategory(Intent.CATEGORY_BROWSABLE)).setup();
+        LoginActivity login = AppDriver.open(LoginActivity.class);
+        assertEquals(AppDriver.PATIENT, ((EditText) login.findViewById(R.id.emailEdittext)).getText().toString());
+        AppDriver.submitSignIn(login, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        AppDriver.waitUntil("the verified message", () -> AppDriver.shownDialog() instanceof AlertDialog
+                && login.getString(R.string.email_verified).equals(dialogMessage()));
+        assertEquals(1, patient.get("is_email_verified").getAsInt());
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        dashboardIntent();
+    }
+
+    @Test
     public void aNewerMinimumVersionOpensTheStorePage() {
         app.backend.table("app_config", "id").get(1).addProperty("min-required-app-version", "1.27.0");
         AppDriver.launch();
@@ -134,7 +156,7 @@ public class SignInJobTest {
     }
 
     @Test
-    public void theLegalPagesOpenFromTheSignInScreen() {
+    public void theLegalPagesOpenFromTheSignInScreen() throws Exception {
         LoginActivity login = AppDriver.launch();
         int[] buttons = {R.id.termsOfUseButton, R.id.disclaimerButton, R.id.releaseConsentButton};
         int[] titles = {R.string.terms_of_use, R.string.disclaimer, R.string.release_consent};
@@ -145,6 +167,11 @@ public class SignInJobTest {
             assertEquals(login.getString(titles[i]), String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
             assertEquals(app.backend.url() + pages[i],
                     Shadows.shadowOf((WebView) page.findViewById(R.id.webviewLogin)).getLastLoadedUrl());
+            // The page the web view loads is the organisation's current document of that type.
+            String served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(app.backend.url() + pages[i])
+                    .build()).execute().body().string();
+            assertTrue(served, served.contains(app.backend.table("legal_documents", "org_terms_version_hospital_id")
+                    .find("type_id", i + 1).get("text").getAsString()));
         }
     }
 

@@ -11,18 +11,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
-import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
+import brimetro.thundercloud.com.proclehealthworks.chat.ChatJobTest;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 
 /** The doctor is rung by the patient's call, by push, and answers it. */
@@ -31,32 +29,22 @@ public class IncomingCallJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
-    /** The patient's room, ringing the doctor, and its push on the doctor's device. */
-    private JsonObject rung() {
+    /** The patient's app creates a room and rings the doctor; the push it queued reaches the doctor's device. */
+    private JsonObject rung() throws Exception {
         app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         CallDriver.frontCamera();
-        JsonObject room = new JsonObject();
-        room.addProperty("owner_id", "1");
-        room.addProperty("room_name", "collaboration-1");
-        room.addProperty("collaboration_type", "Video");
-        JsonArray invited = new JsonArray();
-        invited.add("2");
-        room.add("invited", invited);
-        room.add("answers", new JsonObject());
-        app.backend.table("collaborations", "id").insert(room);
-        String details = "{\"collaboration_id\":1,\"collaboration_type\":\"Video\",\"room_name\":\"collaboration-1\","
-                + "\"owner\":{\"id\":1,\"prefix\":\"Ms\",\"first_name\":\"Pat\",\"last_name\":\"Jones\"},\"event_calendar\":{\"call_type\":1}}";
-        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("event_type", "Collaboration Call")
-                .putExtra("owner_id", "1").putExtra("user_id", "2").putExtra("event_id", "").putExtra("owner_name", "Pat Jones")
-                .putExtra("pn_title", "Video call").putExtra("collab_details", details);
-        Robolectric.buildService(BrimetroFirebaseMessagingService.class, push).create().startCommand(0, 1);
-        waitUntil("the call offered", () -> shownDialog() != null && "Ms Pat Jones invited you to Video call".equals(
+        String patient = app.backend.newSession(1);
+        ChatJobTest.post(app.backend.url(), patient, "api/instant-collaboration", "{\"collaboration_type\":\"Video\"}");
+        ChatJobTest.post(app.backend.url(), patient, "api/instant-collaboration/invitemembers",
+                "{\"collaboration_id\":\"1\",\"private_circles\":\"2\",\"user_id\":\"1\"}");
+        ChatJobTest.deliverPush(app, 2);
+        waitUntil("the call offered", () -> shownDialog() != null && "Mr Pat Jones invited you to Video call".equals(
                 String.valueOf(Shadows.shadowOf((android.app.AlertDialog) shownDialog()).getMessage())));
-        return room;
+        return app.backend.table("collaborations", "id").get(1);
     }
 
     @Test
-    public void acceptingAnswersAndOpensTheCall() {
+    public void acceptingAnswersAndOpensTheCall() throws Exception {
         JsonObject room = rung();
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         Intent call = awaitStarted(BrimetroCallActivity.class);
@@ -65,7 +53,7 @@ public class IncomingCallJobTest {
     }
 
     @Test
-    public void decliningAnswersTheCaller() {
+    public void decliningAnswersTheCaller() throws Exception {
         JsonObject room = rung();
         answerDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the answer", () -> room.getAsJsonObject("answers").has("2"));

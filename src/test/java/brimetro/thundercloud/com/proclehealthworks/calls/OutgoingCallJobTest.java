@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
-import brimetro.thundercloud.com.proclehealthworks.fcm.BrimetroFirebaseMessagingService;
+import brimetro.thundercloud.com.proclehealthworks.chat.ChatJobTest;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
 import signalling.RemotePeer;
@@ -37,10 +37,10 @@ public class OutgoingCallJobTest {
         assertEquals("1", room.get("owner_id").getAsString());
         waitUntil("the doctor rung", () -> room.getAsJsonArray("invited").size() == 1);
         assertEquals("2", room.getAsJsonArray("invited").get(0).getAsString());
-        // The doctor's answer arrives by push.
-        android.content.Intent push = new android.content.Intent("com.google.firebase.MESSAGING_EVENT").putExtra("event_type", "Instant Call Response")
-                .putExtra("owner_id", "1").putExtra("user_id", "2").putExtra("status_flag", "2");
-        org.robolectric.Robolectric.buildService(BrimetroFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        // The doctor's app accepts; the answer arrives by the push that the backend queued.
+        ChatJobTest.post(app.backend.url(), app.backend.newSession(2), "api/instant-collaboration/inviteresponse",
+                "{\"collaboration_id\":1,\"user_id\":\"2\",\"action\":true}");
+        ChatJobTest.deliverPush(app, 1);
         waitUntil("the answer shown", () -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.call_accepted)));
         Signalling.Room call = app.signalling.room("collaboration-1");
         waitUntil("joined", () -> call.members.get(1) != null && call.members.get(1).joined);

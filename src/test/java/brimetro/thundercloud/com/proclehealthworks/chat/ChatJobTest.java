@@ -46,14 +46,14 @@ public class ChatJobTest {
         return post(app.backend.url(), app.backend.newSession(userId), path, body);
     }
 
-    static JsonObject post(String base, String session, String path, String body) throws Exception {
+    public static JsonObject post(String base, String session, String path, String body) throws Exception {
         Request request = new Request.Builder().url(base + path).header("authToken", session)
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
         return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
-    /** Hands the user's newest push message from the backend to the app's push service. */
-    void deliverPush(int userId) {
+    /** Hands the user's newest push message that the backend queued to the app's push service, as Firebase would. */
+    public static void deliverPush(AppDriver app, int userId) {
         JsonObject push = null;
         for (JsonObject row : app.backend.table("pushes", "id").all()) {
             if (row.get("user_id").getAsInt() == userId) {
@@ -65,6 +65,10 @@ public class ChatJobTest {
             intent.putExtra(entry.getKey(), entry.getValue().getAsString());
         }
         Robolectric.buildService(BrimetroFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+    }
+
+    void deliverPush(int userId) {
+        deliverPush(app, userId);
         waitUntil("the chat invitation", () -> AppDriver.shownDialog() != null && String.valueOf(Shadows.shadowOf(
                 (android.app.AlertDialog) AppDriver.shownDialog()).getMessage()).endsWith("a chat"));
     }
@@ -120,7 +124,9 @@ public class ChatJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
-        waitUntil("the saved chat in the feed", () -> feed.getChildCount() == 1);
+        // The saved chat is the newest item, above the patient's two seeded notes.
+        waitUntil("the saved chat in the feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3
+                && feed.getChildCount() > 0);
         feed.getChildAt(0).performClick();
         BrimetroChatDocumentDetailsActivity details = AppDriver.open(BrimetroChatDocumentDetailsActivity.class);
         assertEquals("Knee check", ((TextView) details.findViewById(R.id.chatTitle)).getText().toString());

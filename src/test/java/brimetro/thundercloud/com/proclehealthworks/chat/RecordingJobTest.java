@@ -92,11 +92,12 @@ public class RecordingJobTest {
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.title)).setText("Missed you");
         screen.findViewById(R.id.save).performClick();
-        toDashboard(() -> app.backend.table("shares", "id").all().size() == 1);
-        JsonObject share = app.backend.table("shares", "id").all().get(0);
+        toDashboard(() -> app.backend.table("notes", "id").find("title", "Missed you") != null && app.backend.table("shares", "id")
+                .find("knowledge_id", app.backend.table("notes", "id").find("title", "Missed you").get("id").getAsInt()) != null);
+        JsonObject note = app.backend.table("notes", "id").find("title", "Missed you");
+        JsonObject share = app.backend.table("shares", "id").find("knowledge_id", note.get("id").getAsInt());
         assertEquals(1, share.get("circle_id").getAsInt());
         assertEquals("private", share.get("circle_type").getAsString());
-        JsonObject note = app.backend.table("notes", "id").get(share.get("knowledge_id").getAsInt());
         assertEquals("audio", note.get("media_type").getAsString());
     }
 
@@ -129,10 +130,8 @@ public class RecordingJobTest {
         patient.setPrivateCircleId(1);
         ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(patient));
         Shadows.shadowOf(view).receiveResult(share, 100, new Intent().putExtra("invited_members", picked));
-        waitUntil("the share", () -> !app.backend.table("shares", "id").all().isEmpty());
-        JsonObject row = app.backend.table("shares", "id").all().get(0);
-        assertEquals(noteId, row.get("knowledge_id").getAsInt());
-        assertEquals(1, row.get("circle_id").getAsInt());
+        waitUntil("the share", () -> app.backend.table("shares", "id").find("knowledge_id", noteId) != null);
+        assertEquals(1, app.backend.table("shares", "id").find("knowledge_id", noteId).get("circle_id").getAsInt());
         waitUntil("the confirmation", () -> AppDriver.shownDialog() != null);
     }
 }

@@ -27,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.NotesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.chat.ChatJobTest;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.RPMEnrolmentActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.dialogs.EventsListDialog;
 
@@ -39,16 +42,18 @@ public class DashboardJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
-    private void feedRow(int owner, String title, String mediaType, int sharedType, Integer... members) {
-        JsonObject row = row("owner_id", owner, "title", title, "description", title + " notes",
-                "media_type", mediaType, "knowledge_type", "personal", "shared_type", sharedType, "shared", 0,
-                "first_name", "Pat", "last_name", "Jones", "roles", "Patient", "created_at", "2026-12-01 10:00:00");
-        JsonArray list = new JsonArray();
-        for (Integer member : members) {
-            list.add(member);
-        }
-        row.add("members", list);
-        app.backend.table("feed", "id").insert(row);
+    /** A note as the owner's own client (another device) creates it, shared with the private circles named. */
+    private void note(int owner, String title, String mediaType, String privateCircles) throws Exception {
+        ChatJobTest.post(app.backend.url(), app.backend.newSession(owner), "api/note", row("title", title,
+                "description", title + " notes", "media_type", mediaType, "knowledge_type", "individual",
+                "private_circles", privateCircles).toString());
+    }
+
+    private static void refresh(DashboardActivity dashboard) {
+        SwipeRefreshLayout swipe = dashboard.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(swipe, "mListener")).onRefresh();
+        waitUntil("the refresh", () -> !swipe.isRefreshing());
     }
 
     private static int shown(DashboardActivity dashboard) {
@@ -57,34 +62,49 @@ public class DashboardJobTest {
     }
 
     @Test
-    public void feedListsTheUsersRowsWithSearchFilterAndPullToRefresh() {
-        feedRow(1, "Blood pressure log", "written", 1);
-        feedRow(2, "Knee exercise video", "video", 2, 1);
-        feedRow(2, "Another patient's scan", "doc", 2);
+    public void feedListsTheUsersRowsWithSearchFilterAndPullToRefresh() throws Exception {
+        // Besides the seeded notes that the patient sees (the own "Blood pressure log" and the
+        // doctor's "Walking plan" in Heart Care; the doctor's "Clinic hours" is not shared).
+        note(2, "Knee exercise video", "video", "1");
         DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        waitUntil("the feed", () -> shown(dashboard) == 2);
+        waitUntil("the feed", () -> shown(dashboard) == 3);
         assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Knee exercise video"));
 
-        ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("knee", false);
+        ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("video", false);
         waitUntil("the search result", () -> shown(dashboard) == 1);
         assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Knee exercise video"));
         ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("", false);
-        waitUntil("the whole feed again", () -> shown(dashboard) == 2);
+        waitUntil("the whole feed again", () -> shown(dashboard) == 3);
 
-        // The media filter: "video" is unticked, so only the written note is left.
+        // The media filter: "video" is unticked, so only the written notes are left.
         dashboard.findViewById(R.id.mediaDropdownLayout).performClick();
         ListPopupWindow popup = Screens.field(dashboard, "popupWindow");
         ListView list = popup.getListView();
         list.getAdapter().getView(2, null, list).findViewById(R.id.parentLayout).performClick();
-        waitUntil("the filtered feed", () -> shown(dashboard) == 1);
-        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Blood pressure log"));
+        waitUntil("the filtered feed", () -> shown(dashboard) == 2);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Walking plan"));
 
-        feedRow(1, "Glucose readings", "written", 1);
-        SwipeRefreshLayout swipe = dashboard.findViewById(R.id.swipe_container);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(swipe, "mListener")).onRefresh();
-        waitUntil("the refreshed feed", () -> shown(dashboard) == 2 && !swipe.isRefreshing());
+        note(1, "Glucose readings", "written", "");
+        refresh(dashboard);
+        waitUntil("the refreshed feed", () -> shown(dashboard) == 3);
         assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Glucose readings"));
+    }
+
+    @Test
+    public void aNoteSavedOnTheNotesScreenIsListedInTheFeed() {
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the feed", () -> shown(dashboard) == 2);
+        dashboard.findViewById(R.id.action_notes).performClick();
+        NotesActivity notes = AppDriver.open(NotesActivity.class);
+        NotesJobTest.form(notes).titleEditText.setText("Glucose readings");
+        notes.findViewById(R.id.saveButton).performClick();
+        NotesJobTest.awaitMessage(notes.getString(R.string.note_creation_success_msg));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(notes.isFinishing());
+        refresh(dashboard);
+        waitUntil("the note in the feed", () -> shown(dashboard) == 3);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Glucose readings"));
+        assertEquals(1, app.backend.table("notes", "id").find("title", "Glucose readings").get("owner_id").getAsInt());
     }
 
     @Test
@@ -179,18 +199,18 @@ public class DashboardJobTest {
 
     @Test
     public void theLastFeedFilterLeftCannotBeUnticked() {
-        feedRow(1, "Blood pressure log", "written", 1);
         DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        waitUntil("the feed", () -> shown(dashboard) == 1);
+        waitUntil("the feed", () -> shown(dashboard) == 2);
         dashboard.findViewById(R.id.kmDropdownLayout).performClick();
         ListView list = ((ListPopupWindow) Screens.field(dashboard, "popupWindow")).getListView();
         for (int row = 1; row <= 3; row++) {
             list.getAdapter().getView(row, null, list).findViewById(R.id.parentLayout).performClick();
         }
         assertTrue(Screens.showing(dashboard.getString(R.string.filter_error)));
-        // Group circles alone stay selected, and the personal note is filtered out.
+        // Group circles alone stay selected, and the note shared with the doctor is filtered out.
         assertEquals(dashboard.getString(R.string.group_circles), ((android.widget.TextView) dashboard.findViewById(R.id.kmTypeTitle)).getText().toString());
-        waitUntil("the filtered feed", () -> shown(dashboard) == 0);
+        waitUntil("the filtered feed", () -> shown(dashboard) == 1);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Walking plan"));
     }
 
     @Test

@@ -16,13 +16,13 @@ import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 
 /** What the dashboard tests share: the dashboard after sign-in, texts on screen, seeded rows. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Signs in as a user who has already allowed the permissions that the dashboard asks for. */
-    static DashboardActivity dashboard(AppDriver app, String user, String password) {
+    public static DashboardActivity dashboard(AppDriver app, String user, String password) {
         Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
