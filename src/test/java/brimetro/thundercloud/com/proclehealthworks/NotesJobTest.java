@@ -38,7 +38,6 @@ import brimetro.thundercloud.com.proclehealthworks.binding.FeedNoteBinding;
 import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
-import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
@@ -112,44 +111,48 @@ public class NotesJobTest {
         System.out.println("UNKNOWN: " + app.backend.unknown);
     }
 
-    /** A note of the patient's with its images, shared with private circle 5, as the feed hands it on. */
-    private Intent seededNote(android.content.Context from, int images) {
+    /** A note "Diet" of the patient's with its images, shared with private circle 5, as its uploads and share leave it. */
+    private void seededNote(int images) {
         JsonObject note = new JsonObject();
         note.addProperty("title", "Diet");
         note.addProperty("description", "Less salt");
+        note.addProperty("media_type", "written");
+        note.addProperty("knowledge_type", "individual");
         note.addProperty("owner_id", 1);
         int noteId = app.backend.table("notes", "id").insert(note).get("id").getAsInt();
-        ArrayList<MediaInfo> media = new ArrayList<>();
         for (int i = 1; i <= images; i++) {
             JsonObject image = new JsonObject();
             image.addProperty("media_library_id", String.valueOf(noteId));
             image.addProperty("owner_id", 1);
             image.addProperty("media_format", "image/jpeg");
             image.addProperty("content", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xFF, (byte) 0xD8}));
-            image.addProperty("media_file_path", app.backend.url() + "media/" + i + "/plate.jpg");
-            MediaInfo info = new MediaInfo();
-            info.setId(app.backend.table("media", "id").insert(image).get("id").getAsInt());
-            info.setImagePath(image.get("media_file_path").getAsString());
-            media.add(info);
+            int id = app.backend.table("media", "id").insert(image).get("id").getAsInt();
+            image.addProperty("media_file_path", app.backend.url() + "media/" + id + "/plate.jpg");
         }
         JsonObject share = new JsonObject();
         share.addProperty("knowledge_id", noteId);
         share.addProperty("circle_type", "private");
         share.addProperty("circle_id", 5);
         app.backend.table("shares", "id").insert(share);
-        FeedInfo feed = new FeedInfo();
-        feed.setFeedId((double) noteId);
-        feed.setTitle("Diet");
-        feed.setDescription("Less salt");
-        feed.setMediaType("written");
-        feed.setMedia(media);
-        return new Intent(from, NotesActivity.class).putExtra("notes", feed);
+    }
+
+    /** The intent with which the dashboard's feed opens its item of that title when that view of its row is clicked. */
+    public static Intent fromFeed(DashboardActivity dashboard, String title, int view, Class<? extends Activity> screen) {
+        AppDriver.waitUntil(title + " in the feed", () -> CirclesJobTest.titles(dashboard).contains(title));
+        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
+        CirclesJobTest.row(feed, CirclesJobTest.titles(dashboard).indexOf(title)).findViewById(view).performClick();
+        return AppDriver.awaitStarted(screen);
+    }
+
+    private static int noteId(Intent fromFeed) {
+        return fromFeed.<FeedInfo>getParcelableExtra("notes").getFeedId().intValue();
     }
 
     @Test
     public void editANoteDeleteItsImageShareItThenDeleteIt() {
-        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        Intent fromFeed = seededNote(dashboard, 1);
+        seededNote(1);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent fromFeed = fromFeed(dashboard, "Diet", R.id.note_parent_ll, NotesActivity.class);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         FeedNoteBinding form = form(notes);
         assertEquals("Diet", form.titleEditText.getText().toString());
@@ -160,7 +163,7 @@ public class NotesJobTest {
         form.titleEditText.setText("Diet plan");
         notes.findViewById(R.id.saveButton).performClick();
         awaitMessage(notes.getString(R.string.note_updation_success_msg));
-        int noteId = fromFeed.<FeedInfo>getParcelableExtra("notes").getFeedId().intValue();
+        int noteId = noteId(fromFeed);
         assertEquals("Diet plan", app.backend.table("notes", "id").get(noteId).get("title").getAsString());
 
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
@@ -200,10 +203,8 @@ public class NotesJobTest {
 
     /** Opens the note from the dashboard's feed and shares it with the contact of that name. */
     private void shareFromFeed(DashboardActivity dashboard, String title, String contact) {
-        AppDriver.waitUntil("the note in the feed", () -> CirclesJobTest.titles(dashboard).contains(title));
-        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
-        CirclesJobTest.row(feed, CirclesJobTest.titles(dashboard).indexOf(title)).findViewById(R.id.note_parent_ll).performClick();
-        NotesActivity notes = AppDriver.open(NotesActivity.class);
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class,
+                fromFeed(dashboard, title, R.id.note_parent_ll, NotesActivity.class)).setup().get();
         Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
         Intent invite = AppDriver.awaitStarted(InviteMembersActivity.class);
         CirclesJobTest.handBack(notes, invite, CirclesJobTest.invite(invite, contact));
@@ -222,7 +223,9 @@ public class NotesJobTest {
 
     @Test
     public void aNotesImagesFullScreenPagedNOfN() {
-        Intent fromFeed = seededNote(app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD), 2);
+        seededNote(2);
+        Intent fromFeed = fromFeed(Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD), "Diet",
+                R.id.note_parent_ll, NotesActivity.class);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         ViewPager pager = form(notes).imagePager;
         pager.getChildAt(0).findViewById(R.id.imageView).performClick();
@@ -235,15 +238,18 @@ public class NotesJobTest {
 
     @Test
     public void aNoteNeedsATitleAndAnEditOfADeletedNoteShowsTheServersAnswer() {
-        NotesActivity notes = openNotes();
+        seededNote(0);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent fromFeed = fromFeed(dashboard, "Diet", R.id.note_parent_ll, NotesActivity.class);
+        dashboard.findViewById(R.id.action_notes).performClick();
+        NotesActivity notes = AppDriver.open(NotesActivity.class);
         int seeded = app.backend.table("notes", "id").all().size();
         notes.findViewById(R.id.saveButton).performClick();
         assertEquals(notes.getString(R.string.notes_title_required), dialogMessage());
         assertEquals(seeded, app.backend.table("notes", "id").all().size());
 
-        Intent fromFeed = seededNote(notes, 0);
         NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
-        app.backend.table("notes", "id").remove(fromFeed.<FeedInfo>getParcelableExtra("notes").getFeedId().intValue());
+        app.backend.table("notes", "id").remove(noteId(fromFeed));
         form(editing).titleEditText.setText("Diet plan");
         editing.findViewById(R.id.saveButton).performClick();
         awaitMessage("No such note");

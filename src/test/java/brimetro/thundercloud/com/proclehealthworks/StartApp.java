@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.LoginActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SplashActivity;
@@ -53,7 +54,8 @@ public class StartApp {
         String username = System.getProperty("username");
         if (username != null) {
             System.out.println("signing in as " + username);
-            DashboardActivity dashboard = app.signIn(username, System.getProperty("password", ""));
+            // The user allows the permissions that the dashboard asks for before it loads its feed.
+            DashboardActivity dashboard = Screens.dashboard(app, username, System.getProperty("password", ""));
             settle();
             show(dashboard);
         }

@@ -24,8 +24,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.NotesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.AudioVideoViewModeActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
@@ -103,24 +104,16 @@ public class RecordingJobTest {
 
     @Test
     public void anAudioNoteOpensInViewModeAndIsSharedWithACircle() throws Exception {
-        DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        String session = app.backend.sessions.entrySet().iterator().next().getKey();
+        // The doctor's audio note with its recording, from the doctor's own client.
+        String session = app.backend.newSession(2);
         int noteId = ChatJobTest.post(app.backend.url(), session, "api/note", "{\"title\":\"Breathing\",\"description\":\"Slow breaths\","
                 + "\"tags\":\"lungs\",\"media_type\":\"audio\",\"owner_id\":2,\"knowledge_type\":\"individual\"}")
                 .getAsJsonObject("data").get("id").getAsInt();
         ChatJobTest.post(app.backend.url(), session, "api/media/note-video", "{\"media_library_id\":" + noteId
                 + ",\"media_title\":\"Breathing\",\"media_file_path\":\"http://localhost:8092/recordings/2-1.webm\"}");
-        // The feed item as the dashboard's feed hands it to the view-mode screen.
-        FeedInfo feed = new FeedInfo();
-        feed.setFeedId((double) noteId);
-        feed.setOwnerId(2);
-        feed.setTitle("Breathing");
-        feed.setDescription("Slow breaths");
-        feed.setTags("lungs");
-        feed.setMediaType("audio");
-        feed.setMedia(new ArrayList<>());
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         AudioVideoViewModeActivity view = Robolectric.buildActivity(AudioVideoViewModeActivity.class,
-                new Intent(dashboard, AudioVideoViewModeActivity.class).putExtra("audio_video", feed)).setup().get();
+                NotesJobTest.fromFeed(dashboard, "Breathing", R.id.org, AudioVideoViewModeActivity.class)).setup().get();
         assertEquals("Breathing", ((EditText) view.findViewById(R.id.title)).getText().toString());
         assertEquals("Slow breaths", ((EditText) view.findViewById(R.id.description)).getText().toString());
         Shadows.shadowOf(view).clickMenuItem(R.id.action_share);
