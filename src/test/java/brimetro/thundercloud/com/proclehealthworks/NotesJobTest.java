@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -28,16 +29,18 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.binding.FeedNoteBinding;
+import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
-import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NoteImagesFullScreenActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
 
@@ -53,7 +56,7 @@ public class NotesJobTest {
         return AppDriver.open(NotesActivity.class);
     }
 
-    static FeedNoteBinding form(NotesActivity notes) {
+    public static FeedNoteBinding form(NotesActivity notes) {
         return DataBindingUtil.findBinding(notes.findViewById(R.id.saveButton));
     }
 
@@ -88,44 +91,48 @@ public class NotesJobTest {
         System.out.println("UNKNOWN: " + app.backend.unknown);
     }
 
-    /** A note of the patient's with its images, shared with private circle 5, as the feed hands it on. */
-    private Intent seededNote(android.content.Context from, int images) {
+    /** A note "Diet" of the patient's with its images, shared with private circle 5, as its uploads and share leave it. */
+    private void seededNote(int images) {
         JsonObject note = new JsonObject();
         note.addProperty("title", "Diet");
         note.addProperty("description", "Less salt");
+        note.addProperty("media_type", "written");
+        note.addProperty("knowledge_type", "individual");
         note.addProperty("owner_id", 1);
         int noteId = app.backend.table("notes", "id").insert(note).get("id").getAsInt();
-        ArrayList<MediaInfo> media = new ArrayList<>();
         for (int i = 1; i <= images; i++) {
             JsonObject image = new JsonObject();
             image.addProperty("media_library_id", String.valueOf(noteId));
             image.addProperty("owner_id", 1);
             image.addProperty("media_format", "image/jpeg");
             image.addProperty("content", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xFF, (byte) 0xD8}));
-            image.addProperty("media_file_path", app.backend.url() + "media/" + i + "/plate.jpg");
-            MediaInfo info = new MediaInfo();
-            info.setId(app.backend.table("media", "id").insert(image).get("id").getAsInt());
-            info.setImagePath(image.get("media_file_path").getAsString());
-            media.add(info);
+            int id = app.backend.table("media", "id").insert(image).get("id").getAsInt();
+            image.addProperty("media_file_path", app.backend.url() + "media/" + id + "/plate.jpg");
         }
         JsonObject share = new JsonObject();
         share.addProperty("knowledge_id", noteId);
         share.addProperty("circle_type", "private");
         share.addProperty("circle_id", 5);
         app.backend.table("shares", "id").insert(share);
-        FeedInfo feed = new FeedInfo();
-        feed.setFeedId((double) noteId);
-        feed.setTitle("Diet");
-        feed.setDescription("Less salt");
-        feed.setMediaType("written");
-        feed.setMedia(media);
-        return new Intent(from, NotesActivity.class).putExtra("notes", feed);
+    }
+
+    /** The intent with which the dashboard's feed opens its item of that title when that view of its row is clicked. */
+    public static Intent fromFeed(DashboardActivity dashboard, String title, int view, Class<? extends Activity> screen) {
+        AppDriver.waitUntil(title + " in the feed", () -> CirclesJobTest.titles(dashboard).contains(title));
+        RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
+        CirclesJobTest.row(feed, CirclesJobTest.titles(dashboard).indexOf(title)).findViewById(view).performClick();
+        return AppDriver.awaitStarted(screen);
+    }
+
+    private static int noteId(Intent fromFeed) {
+        return fromFeed.<FeedInfo>getParcelableExtra("notes").getFeedId().intValue();
     }
 
     @Test
     public void editANoteDeleteItsImageShareItThenDeleteIt() {
-        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        Intent fromFeed = seededNote(dashboard, 1);
+        seededNote(1);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent fromFeed = fromFeed(dashboard, "Diet", R.id.note_parent_ll, NotesActivity.class);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         FeedNoteBinding form = form(notes);
         assertEquals("Diet", form.titleEditText.getText().toString());
@@ -136,7 +143,8 @@ public class NotesJobTest {
         form.titleEditText.setText("Diet plan");
         notes.findViewById(R.id.saveButton).performClick();
         AppDriver.awaitDialog(notes.getString(R.string.note_updation_success_msg));
-        assertEquals("Diet plan", app.backend.table("notes", "id").all().get(0).get("title").getAsString());
+        int noteId = noteId(fromFeed);
+        assertEquals("Diet plan", app.backend.table("notes", "id").get(noteId).get("title").getAsString());
 
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
@@ -150,9 +158,7 @@ public class NotesJobTest {
         Shadows.shadowOf(notes).receiveResult(invite, 100,
                 new Intent().putExtra("invited_members", new ArrayList<>(Collections.singletonList(doctor))));
         AppDriver.waitUntil("the note shared", sharing::isFinishing);
-        List<JsonObject> shares = app.backend.table("shares", "id").all();
-        assertEquals(1, shares.size());
-        assertEquals(2, shares.get(0).get("circle_id").getAsInt());
+        assertEquals(Arrays.asList(5, 2), sharedWith(noteId));
 
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         Shadows.shadowOf(notes).clickMenuItem(R.id.action_delete_note);
@@ -160,13 +166,46 @@ public class NotesJobTest {
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         NotesActivity deleting = notes;
         AppDriver.waitUntil("the note deleted", deleting::isFinishing);
-        assertTrue(app.backend.table("notes", "id").all().isEmpty());
-        assertTrue(app.backend.table("shares", "id").all().isEmpty());
+        assertNull(app.backend.table("notes", "id").get(noteId));
+        assertTrue(sharedWith(noteId).isEmpty());
+    }
+
+    /** The circles that the backend holds the note shared with, in the order shared. */
+    private List<Integer> sharedWith(int noteId) {
+        List<Integer> circles = new ArrayList<>();
+        for (JsonObject share : app.backend.table("shares", "id").all()) {
+            if (share.get("knowledge_id").getAsInt() == noteId) {
+                circles.add(share.get("circle_id").getAsInt());
+            }
+        }
+        return circles;
+    }
+
+    /** Opens the note from the dashboard's feed and shares it with the contact of that name. */
+    private void shareFromFeed(DashboardActivity dashboard, String title, String contact) {
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class,
+                fromFeed(dashboard, title, R.id.note_parent_ll, NotesActivity.class)).setup().get();
+        Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
+        Intent invite = AppDriver.awaitStarted(InviteMembersActivity.class);
+        CirclesJobTest.handBack(notes, invite, CirclesJobTest.invite(invite, contact));
+        AppDriver.waitUntil("the note shared", notes::isFinishing);
+    }
+
+    @Test
+    public void aSecondShareOfANoteKeepsTheFirst() {
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        int noteId = app.backend.table("notes", "id").find("title", "Clinic hours").get("id").getAsInt();
+        shareFromFeed(dashboard, "Clinic hours", "Jones");
+        assertEquals(Collections.singletonList(1), sharedWith(noteId));
+        shareFromFeed(dashboard, "Clinic hours", "Price");
+        assertEquals(Arrays.asList(1, 12), sharedWith(noteId));
     }
 
     @Test
     public void aNotesImagesFullScreenPagedNOfN() {
-        Intent fromFeed = seededNote(app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD), 2);
+        seededNote(2);
+        Intent fromFeed = fromFeed(Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD), "Diet",
+                R.id.note_parent_ll, NotesActivity.class);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         ViewPager pager = form(notes).imagePager;
         pager.getChildAt(0).findViewById(R.id.imageView).performClick();
@@ -179,13 +218,18 @@ public class NotesJobTest {
 
     @Test
     public void aNoteNeedsATitleAndAnEditOfADeletedNoteShowsTheServersAnswer() {
-        NotesActivity notes = openNotes();
+        seededNote(0);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent fromFeed = fromFeed(dashboard, "Diet", R.id.note_parent_ll, NotesActivity.class);
+        dashboard.findViewById(R.id.action_notes).performClick();
+        NotesActivity notes = AppDriver.open(NotesActivity.class);
+        int seeded = app.backend.table("notes", "id").all().size();
         notes.findViewById(R.id.saveButton).performClick();
         assertEquals(notes.getString(R.string.notes_title_required), dialogMessage());
-        assertTrue(app.backend.table("notes", "id").all().isEmpty());
+        assertEquals(seeded, app.backend.table("notes", "id").all().size());
 
-        NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, seededNote(notes, 0)).setup().get();
-        app.backend.table("notes", "id").remove(1);
+        NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
+        app.backend.table("notes", "id").remove(noteId(fromFeed));
         form(editing).titleEditText.setText("Diet plan");
         editing.findViewById(R.id.saveButton).performClick();
         AppDriver.awaitDialog("No such note");

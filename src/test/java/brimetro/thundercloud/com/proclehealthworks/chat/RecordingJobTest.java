@@ -24,9 +24,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.NotesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.calls.CallDriver;
-import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.AudioVideoViewModeActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
@@ -93,34 +94,27 @@ public class RecordingJobTest {
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.title)).setText("Missed you");
         screen.findViewById(R.id.save).performClick();
-        toDashboard(() -> app.backend.table("shares", "id").all().size() == 1);
-        JsonObject share = app.backend.table("shares", "id").all().get(0);
+        toDashboard(() -> app.backend.table("notes", "id").find("title", "Missed you") != null && app.backend.table("shares", "id")
+                .find("knowledge_id", app.backend.table("notes", "id").find("title", "Missed you").get("id").getAsInt()) != null);
+        JsonObject note = app.backend.table("notes", "id").find("title", "Missed you");
+        JsonObject share = app.backend.table("shares", "id").find("knowledge_id", note.get("id").getAsInt());
         assertEquals(1, share.get("circle_id").getAsInt());
         assertEquals("private", share.get("circle_type").getAsString());
-        JsonObject note = app.backend.table("notes", "id").get(share.get("knowledge_id").getAsInt());
         assertEquals("audio", note.get("media_type").getAsString());
     }
 
     @Test
     public void anAudioNoteOpensInViewModeAndIsSharedWithACircle() throws Exception {
-        DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        String session = app.backend.sessions.entrySet().iterator().next().getKey();
+        // The doctor's audio note with its recording, from the doctor's own client.
+        String session = app.backend.newSession(2);
         int noteId = ChatJobTest.post(app.backend.url(), session, "api/note", "{\"title\":\"Breathing\",\"description\":\"Slow breaths\","
                 + "\"tags\":\"lungs\",\"media_type\":\"audio\",\"owner_id\":2,\"knowledge_type\":\"individual\"}")
                 .getAsJsonObject("data").get("id").getAsInt();
         ChatJobTest.post(app.backend.url(), session, "api/media/note-video", "{\"media_library_id\":" + noteId
                 + ",\"media_title\":\"Breathing\",\"media_file_path\":\"http://localhost:8092/recordings/2-1.webm\"}");
-        // The feed item as the dashboard's feed hands it to the view-mode screen.
-        FeedInfo feed = new FeedInfo();
-        feed.setFeedId((double) noteId);
-        feed.setOwnerId(2);
-        feed.setTitle("Breathing");
-        feed.setDescription("Slow breaths");
-        feed.setTags("lungs");
-        feed.setMediaType("audio");
-        feed.setMedia(new ArrayList<>());
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         AudioVideoViewModeActivity view = Robolectric.buildActivity(AudioVideoViewModeActivity.class,
-                new Intent(dashboard, AudioVideoViewModeActivity.class).putExtra("audio_video", feed)).setup().get();
+                NotesJobTest.fromFeed(dashboard, "Breathing", R.id.org, AudioVideoViewModeActivity.class)).setup().get();
         assertEquals("Breathing", ((EditText) view.findViewById(R.id.title)).getText().toString());
         assertEquals("Slow breaths", ((EditText) view.findViewById(R.id.description)).getText().toString());
         Shadows.shadowOf(view).clickMenuItem(R.id.action_share);
@@ -130,10 +124,8 @@ public class RecordingJobTest {
         patient.setPrivateCircleId(1);
         ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(patient));
         Shadows.shadowOf(view).receiveResult(share, 100, new Intent().putExtra("invited_members", picked));
-        waitUntil("the share", () -> !app.backend.table("shares", "id").all().isEmpty());
-        JsonObject row = app.backend.table("shares", "id").all().get(0);
-        assertEquals(noteId, row.get("knowledge_id").getAsInt());
-        assertEquals(1, row.get("circle_id").getAsInt());
+        waitUntil("the share", () -> app.backend.table("shares", "id").find("knowledge_id", noteId) != null);
+        assertEquals(1, app.backend.table("shares", "id").find("knowledge_id", noteId).get("circle_id").getAsInt());
         AppDriver.awaitDialog(view.getString(R.string.share_note_success_msg));
     }
 }
