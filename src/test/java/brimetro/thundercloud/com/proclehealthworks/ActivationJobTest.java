@@ -54,7 +54,7 @@ public class ActivationJobTest {
         AppDriver.waitUntil("the documents", () -> documents.getChildCount() == 3);
         assertTrue(String.valueOf(((TextView) documents.getChildAt(0)).getText()).contains("Terms of Use"));
 
-        documents.getChildAt(0).performClick();
+        AppDriver.click(documents.getChildAt(0));
         UserActivationWebView document = AppDriver.open(UserActivationWebView.class);
         assertEquals(app.backend.url() + "legal/101",
                 Shadows.shadowOf((WebView) document.findViewById(R.id.legalContentWebView1)).getLastLoadedUrl());
@@ -66,12 +66,12 @@ public class ActivationJobTest {
         assertFalse(activation.findViewById(R.id.bt_activate).isEnabled());
         password.setText("Welcome@2026");
         confirm.setText("Welcome@2026");
-        activation.findViewById(R.id.bt_activate).performClick();
+        AppDriver.click(AppDriver.scrollTo(activation.findViewById(R.id.bt_activate)));
         assertEquals("Please accept all terms and conditions.", SignInJobTest.dialogMessage());
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertFalse(invited.has("password"));
-        activation.findViewById(R.id.cb_agree).performClick();
-        activation.findViewById(R.id.bt_activate).performClick();
+        AppDriver.click(AppDriver.scrollTo(activation.findViewById(R.id.cb_agree)));
+        AppDriver.click(AppDriver.scrollTo(activation.findViewById(R.id.bt_activate)));
         AppDriver.awaitStarted(LoginActivity.class);
         assertEquals("Welcome@2026", invited.get("password").getAsString());
         assertEquals(1, invited.get("active_flag").getAsInt());
@@ -92,7 +92,7 @@ public class ActivationJobTest {
                         (WebView) legal.findViewById(R.id.legalContentWebView)).getLastLoadDataWithBaseURL();
                 return page != null && page.data.contains(title);
             });
-            legal.findViewById(R.id.btnContinue).performClick();
+            AppDriver.click(legal.findViewById(R.id.btnContinue));
             AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
             int accepted = i + 1;
             AppDriver.waitUntil("the acceptance", () -> patient.getAsJsonArray("terms").size() == accepted);

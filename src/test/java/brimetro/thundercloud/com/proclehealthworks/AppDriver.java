@@ -2,6 +2,7 @@ package brimetro.thundercloud.com.proclehealthworks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -9,9 +10,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -20,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -157,15 +169,84 @@ public class AppDriver extends ExternalResource {
         return open(LoginActivity.class);
     }
 
+    /**
+     * Clicks a view as a person can: the screen is laid out first, and the test fails unless the
+     * view shows on it (shown, and partly inside its window).
+     */
+    public static void click(View view) {
+        layOut(view);
+        Rect visible = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(visible)) {
+            fail((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()))
+                    + " is not on the screen");
+        }
+        view.performClick();
+    }
+
+    /**
+     * Scrolls the view's scrolling parents until the view shows, as a person swipes to a control
+     * below the fold; returns the view.
+     */
+    public static <T extends View> T scrollTo(T view) {
+        layOut(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
+    /**
+     * The list's row at the position, scrolled onto the screen as a person scrolls to it; null if
+     * the list no longer has that many rows.
+     */
+    public static View rowOnScreen(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position + " on the screen", () -> list.findViewHolderForAdapterPosition(position) != null
+                || position >= list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
+    }
+
+    /** Lays out the window that holds the view, as the next frame would. */
+    private static void layOut(View view) {
+        view.getRootView().requestLayout();
+        waitUntil("the screen laid out", () -> !view.getRootView().isLayoutRequested());
+    }
+
+    /** Opens the dashboard's drawer with the toolbar's menu button, as a person does. */
+    public static void openDrawer(DashboardActivity dashboard) {
+        ViewGroup toolbar = dashboard.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+            }
+        }
+        DrawerLayout drawer = dashboard.findViewById(R.id.drawer_layout);
+        animate(drawer, "the drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /**
+     * Robolectric draws no frames by itself, so what a screen animates (a drawer sliding in, a
+     * pager turning its page) stands still: this draws the view's window frame by frame, the clock
+     * moving 16 ms each, until the condition holds; it fails after 100 frames.
+     */
+    public static void animate(View view, String what, BooleanSupplier condition) {
+        View root = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(frame);
+        }
+        assertTrue("no " + what + " after 100 frames", condition.getAsBoolean());
+    }
+
     /** Types the username and password into the sign-in form, ticks the consent box and signs in. */
     public static void submitSignIn(LoginActivity login, String username, String password) {
         ((EditText) login.findViewById(R.id.emailEdittext)).setText(username);
         ((EditText) login.findViewById(R.id.passwordEdittext)).setText(password);
         CheckBox consent = login.findViewById(R.id.checkboxButton);
         if (!consent.isChecked()) {
-            consent.performClick();
+            click(consent);
         }
-        login.findViewById(R.id.loginButtonLayout).performClick();
+        click(login.findViewById(R.id.loginButtonLayout));
     }
 
     /** The dialog shown last, if it is still showing; null otherwise. */

@@ -63,7 +63,7 @@ public class BiometricJobTest {
         LoginActivity login = AppDriver.open(LoginActivity.class);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ivBiometry).getVisibility());
         app.backend.sessions.clear();
-        login.findViewById(R.id.ivBiometry).performClick();
+        AppDriver.click(login.findViewById(R.id.ivBiometry));
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         AppDriver.awaitStarted(DashboardActivity.class);
         assertEquals(AppDriver.PATIENT, ((EditText) login.findViewById(R.id.emailEdittext)).getText().toString());
@@ -77,7 +77,7 @@ public class BiometricJobTest {
         BiometrySettingsActivity settings = AppDriver.open(BiometrySettingsActivity.class);
         CompoundButton biometry = settings.findViewById(R.id.switchBiometry);
         assertTrue(biometry.isChecked());
-        biometry.performClick();
+        AppDriver.click(biometry);
         assertTrue(SessionPreferences.getInstance().isBiometryDisabled());
         signOutFromTheMenu(dashboard);
         assertEquals(View.GONE, AppDriver.open(LoginActivity.class).findViewById(R.id.ivBiometry).getVisibility());

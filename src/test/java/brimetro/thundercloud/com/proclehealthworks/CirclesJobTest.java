@@ -124,6 +124,13 @@ public class CirclesJobTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** Taps the circle screen's tab (0 private circles, 1 group circles) and waits for its page. */
+    static void showTab(CirclesActivity circles, int index) {
+        AppDriver.click(((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(index).view);
+        View pager = circles.findViewById(R.id.pager);
+        AppDriver.animate(pager, "tab " + index, () -> pager.getScrollX() == index * pager.getWidth());
+    }
+
     /** Starts the activity that the app started with this intent, as the system would. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -132,7 +139,7 @@ public class CirclesJobTest {
     }
 
     /** Hands the result that a finished screen set back to the screen that started it. */
-    static void handBack(Activity caller, Intent started, Activity finished) {
+    public static void handBack(Activity caller, Intent started, Activity finished) {
         waitUntil(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
         Shadows.shadowOf(caller).receiveResult(started, Shadows.shadowOf(finished).getResultCode(),
                 Shadows.shadowOf(finished).getResultIntent());
@@ -151,20 +158,26 @@ public class CirclesJobTest {
         return texts.toString();
     }
 
-    /** Picks the named contacts on the invite screen and confirms; returns the screen. */
-    static InviteMembersActivity invite(Intent started, String... names) {
+    /**
+     * Picks the named contacts on the invite screen (their boxes, or their rows where the screen
+     * shows no boxes and a tap picks) and confirms; returns the screen.
+     */
+    public static InviteMembersActivity invite(Intent started, String... names) {
         InviteMembersActivity invite = start(InviteMembersActivity.class, started);
         RecyclerView list = invite.findViewById(R.id.recyclerView);
         waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = AppDriver.rowOnScreen(list, i);
             if (Arrays.stream(names).anyMatch(texts(row)::contains)) {
-                CheckBox box = (CheckBox) ((PrivateCircleItemBinding) DataBindingUtil.getBinding(row)).selectCheckBox;
+                PrivateCircleItemBinding item = DataBindingUtil.getBinding(row);
+                CheckBox box = item.selectCheckBox;
                 box.setPressed(true);
-                box.performClick();
+                AppDriver.click(box.getVisibility() == View.GONE ? item.itemLayout : box);
             }
         }
-        invite.findViewById(R.id.invite).performClick();
+        if (!invite.isFinishing()) {
+            AppDriver.click(invite.findViewById(R.id.invite));
+        }
         return invite;
     }
 
@@ -197,7 +210,7 @@ public class CirclesJobTest {
     /** Opens the circle of that name from a circle list (its action button). */
     static void openCircle(Fragment list, String name) {
         RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
-        ((CircleItemBaseBinding) DataBindingUtil.getBinding(row(rows, names(list).indexOf(name)))).optionsButton.performClick();
+        AppDriver.click(((CircleItemBaseBinding) DataBindingUtil.getBinding(AppDriver.rowOnScreen(rows, names(list).indexOf(name)))).optionsButton);
     }
 
     /** The titles that a feed shows, in order. */
@@ -247,21 +260,22 @@ public class CirclesJobTest {
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the group circles", () -> names(groups).size() == 4);
+        showTab(circles, 1);
         openCircle(groups, "Heart Care");
         ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
         waitUntil("the feed", () -> titles(circle).size() == 3);
         assertEquals(Arrays.asList("Stretching routine", "Morning readings", "Discharge summary"), titles(circle));
 
         RecyclerView feed = circle.findViewById(R.id.rvFeed);
-        row(feed, 0).findViewById(R.id.media).performClick();
+        AppDriver.click(AppDriver.rowOnScreen(feed, 0).findViewById(R.id.media));
         assertEquals(11, AppDriver.awaitStarted(PlayerActivity.class).getIntExtra("MediaId", 0));
-        View note = row(feed, 1);
-        note.findViewById(R.id.note_parent_ll).performClick();
+        View note = AppDriver.rowOnScreen(feed, 1);
+        AppDriver.click(note.findViewById(R.id.note_parent_ll));
         assertEquals("Morning readings", ((FeedInfo) AppDriver.awaitStarted(NotesActivity.class).getParcelableExtra("notes")).getTitle());
-        note.findViewById(R.id.profileImage).performClick();
+        AppDriver.click(note.findViewById(R.id.profileImage));
         assertEquals("1", ((Circle) AppDriver.awaitStarted(NonConnectedPrivateCircleDetailsActivity.class)
                 .getSerializableExtra("circle_object")).getChildCircleId());
-        row(feed, 2).performClick();
+        AppDriver.click(AppDriver.rowOnScreen(feed, 2));
         assertTrue(AppDriver.awaitStarted(BrimetroChatDocumentDetailsActivity.class).getStringExtra("chatDetails").contains("Discharge summary"));
 
         ((SearchView) circle.findViewById(R.id.searchView)).setQuery("pulse", false);
@@ -272,8 +286,7 @@ public class CirclesJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupCircleIsCreatedWithMembersAndImageThenUpdatedAndDeleted() throws Exception {
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
+        showTab(circles, 1);
         Toolbar toolbar = circles.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_create_circle).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.action_create_circle, 0);
@@ -282,7 +295,7 @@ public class CirclesJobTest {
         GroupCircleBindingBase form = details(create);
         form.editGroupName.setText("Knee Club");
         form.editGroupDescription.setText("After surgery");
-        form.inviteMemberLayout.performClick();
+        AppDriver.click(form.inviteMemberLayout);
         Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
         handBack(create, inviteIntent, invite(inviteIntent, "Nora"));
         assertTrue(texts(row(form.membersList, 0)).contains("Nora"));
@@ -290,7 +303,7 @@ public class CirclesJobTest {
         // The image: from the gallery, through the crop screen.
         Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.circleImage.performClick();
+        AppDriver.click(form.circleImage);
         ((androidx.appcompat.app.AlertDialog) AppDriver.shownDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(create).getNextStartedActivityForResult();
         File picture = new File(create.getCacheDir(), "knee.png");
@@ -301,10 +314,10 @@ public class CirclesJobTest {
         Intent cropIntent = AppDriver.awaitStarted(CropImageActivity.class);
         CropImageActivity crop = start(CropImageActivity.class, cropIntent);
         ViewGroup cropScreen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        cropScreen.getChildAt(1).performClick();
+        AppDriver.click(cropScreen.getChildAt(1));
         handBack(create, cropIntent, crop);
 
-        form.buttonAccept.performClick();
+        AppDriver.click(form.buttonAccept);
         waitUntil("the circle created", create::isFinishing);
         JsonObject knee = app.backend.table("group_circles", "id").find("name", "Knee Club");
         assertEquals("After surgery", knee.get("description").getAsString());
@@ -320,20 +333,20 @@ public class CirclesJobTest {
         openCircle(groups, "Knee Club");
         Intent connectedIntent = AppDriver.awaitStarted(ConnectedCircleDetailsActivity.class);
         ConnectedCircleDetailsActivity connected = start(ConnectedCircleDetailsActivity.class, connectedIntent);
-        connected.findViewById(R.id.toolbar).performClick();
+        AppDriver.click(connected.findViewById(R.id.toolbar));
         Intent editIntent = AppDriver.awaitStarted(GroupCircleDetailsActivity.class);
         GroupCircleDetailsActivity edit = start(GroupCircleDetailsActivity.class, editIntent);
         GroupCircleBindingBase editForm = details(edit);
         waitUntil("the circle's details", () -> "Knee Club".equals(editForm.editGroupName.getText().toString()));
         editForm.editGroupName.setText("Knee and Hip Club");
-        editForm.buttonAccept.performClick();
+        AppDriver.click(editForm.buttonAccept);
         waitUntil("the circle saved", edit::isFinishing);
         assertEquals("Knee and Hip Club", app.backend.table("group_circles", "id").get(knee.get("id").getAsInt()).get("name").getAsString());
 
         edit = start(GroupCircleDetailsActivity.class, editIntent);
         GroupCircleBindingBase deleteForm = details(edit);
         waitUntil("the circle's details", () -> deleteForm.buttonDecline.getVisibility() == View.VISIBLE);
-        deleteForm.buttonDecline.performClick();
+        AppDriver.click(deleteForm.buttonDecline);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the circle deleted", edit::isFinishing);
         assertNull(app.backend.table("group_circles", "id").get(knee.get("id").getAsInt()));
@@ -348,12 +361,13 @@ public class CirclesJobTest {
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the group circles", () -> names(groups).size() == 4);
+        showTab(circles, 1);
         openCircle(groups, "Diabetes Club");
         GroupCircleDetailsActivity club = AppDriver.open(GroupCircleDetailsActivity.class);
         GroupCircleBindingBase details = details(club);
         waitUntil("the Join button", () -> "Join".contentEquals(details.buttonAccept.getText()));
         assertEquals("Pat Jones", details.ownerText.getText().toString().replace("Mr. ", ""));
-        details.buttonAccept.performClick();
+        AppDriver.click(details.buttonAccept);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the request sent", () -> "Requested".contentEquals(details.buttonAccept.getText()));
         assertEquals(2, membership(2, 2));
@@ -362,7 +376,7 @@ public class CirclesJobTest {
         GroupCircleDetailsActivity study = AppDriver.open(GroupCircleDetailsActivity.class);
         GroupCircleBindingBase invitation = details(study);
         waitUntil("the invitation's buttons", () -> invitation.buttonDecline.getVisibility() == View.VISIBLE);
-        invitation.buttonAccept.performClick();
+        AppDriver.click(invitation.buttonAccept);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the invitation accepted", study::isFinishing);
         assertEquals(2000, Shadows.shadowOf(study).getResultCode());
@@ -379,7 +393,7 @@ public class CirclesJobTest {
         UserInfoBinding paulInfo = contact(paul);
         waitUntil("Paul's details", () -> texts(paulInfo.getRoot()).contains("Stone"));
         assertEquals("Connect", paulInfo.buttonAccept.getText().toString());
-        paulInfo.buttonAccept.performClick();
+        AppDriver.click(AppDriver.scrollTo(paulInfo.buttonAccept));
         waitUntil("the invitation sent", () -> "Invited".contentEquals(paulInfo.buttonAccept.getText()));
         assertNotNull(app.backend.table("private_circles", "id").find("to", 13));
 
@@ -387,7 +401,7 @@ public class CirclesJobTest {
         NonConnectedPrivateCircleDetailsActivity carl = AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class);
         UserInfoBinding carlInfo = contact(carl);
         waitUntil("Carl's invitation", () -> "Accept".contentEquals(carlInfo.buttonAccept.getText()));
-        carlInfo.buttonAccept.performClick();
+        AppDriver.click(AppDriver.scrollTo(carlInfo.buttonAccept));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the invitation accepted", () -> carlInfo.buttonAccept.getVisibility() == View.GONE);
         assertTrue(app.backend.table("private_circles", "id").find("from", 11).get("connected").getAsBoolean());
@@ -395,19 +409,20 @@ public class CirclesJobTest {
         // The owner of Heart Care lets Nora in: her request is in the circle's member list.
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         waitUntil("the group circles", () -> names(groups).size() == 4);
+        showTab(circles, 1);
         openCircle(groups, "Heart Care");
-        AppDriver.open(ConnectedCircleDetailsActivity.class).findViewById(R.id.toolbar).performClick();
+        AppDriver.click(AppDriver.open(ConnectedCircleDetailsActivity.class).findViewById(R.id.toolbar));
         GroupCircleBindingBase heart = details(AppDriver.open(GroupCircleDetailsActivity.class));
         waitUntil("the members", () -> heart.membersList.getAdapter() != null && heart.membersList.getAdapter().getItemCount() == 2);
         for (int i = 0; i < 2; i++) {
-            View member = row(heart.membersList, i);
+            View member = AppDriver.rowOnScreen(heart.membersList, i);
             if (texts(member).contains("Nora")) {
-                ((CircleItemBaseBinding) DataBindingUtil.getBinding(member)).optionsButton.performClick();
+                AppDriver.click(AppDriver.scrollTo(((CircleItemBaseBinding) DataBindingUtil.getBinding(member)).optionsButton));
             }
         }
         UserInfoBinding nora = contact(AppDriver.open(NonConnectedPrivateCircleDetailsActivity.class));
         waitUntil("Nora's request", () -> "Accept".contentEquals(nora.buttonAccept.getText()));
-        nora.buttonAccept.performClick();
+        AppDriver.click(AppDriver.scrollTo(nora.buttonAccept));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the request answered", () -> membership(1, 12) == 3);
     }
@@ -415,11 +430,10 @@ public class CirclesJobTest {
     @Test
     public void inviteScreenListsContactsBySpecialityAndNameAndReturnsThePicked() {
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
+        showTab(circles, 1);
         ((Toolbar) circles.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_create_circle, 0);
         GroupCircleDetailsActivity create = AppDriver.open(GroupCircleDetailsActivity.class);
-        details(create).inviteMemberLayout.performClick();
+        AppDriver.click(details(create).inviteMemberLayout);
         Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
         InviteMembersActivity invite = start(InviteMembersActivity.class, inviteIntent);
         RecyclerView list = invite.findViewById(R.id.recyclerView);
@@ -437,10 +451,10 @@ public class CirclesJobTest {
         waitUntil("all connected contacts again", () -> list.getAdapter().getItemCount() == 2);
         specialities.setSelection(2);
         waitUntil("the contacts of that speciality", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
-        CheckBox box = ((PrivateCircleItemBinding) DataBindingUtil.getBinding(row(list, 0))).selectCheckBox;
+        CheckBox box = ((PrivateCircleItemBinding) DataBindingUtil.getBinding(AppDriver.rowOnScreen(list, 0))).selectCheckBox;
         box.setPressed(true);
-        box.performClick();
-        invite.findViewById(R.id.invite).performClick();
+        AppDriver.click(box);
+        AppDriver.click(invite.findViewById(R.id.invite));
         handBack(create, inviteIntent, invite);
         List<Circle> picked = (List<Circle>) Shadows.shadowOf(invite).getResultIntent().getSerializableExtra("invited_members");
         assertEquals("12", picked.get(0).getChildCircleId());
@@ -454,7 +468,7 @@ public class CirclesJobTest {
         PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
         waitUntil("the private circles", () -> names(privates).size() == 5);
         RecyclerView rows = privates.getView().findViewById(R.id.listViewCircles);
-        row(rows, names(privates).indexOf("Patients")).performClick();
+        AppDriver.click(AppDriver.rowOnScreen(rows, names(privates).indexOf("Patients")));
         ShadowLooper.idleMainLooper();
         waitUntil("the patients", () -> circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof PatientListFragment && names(circles.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).size() == 2);
@@ -468,15 +482,14 @@ public class CirclesJobTest {
     @Test
     public void groupCircleNeedsANameAndMembersAndTheServersRefusalsAreShown() {
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        ((TabLayout) circles.findViewById(R.id.tabParentLayout)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
+        showTab(circles, 1);
         ((Toolbar) circles.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_create_circle, 0);
         GroupCircleDetailsActivity create = AppDriver.open(GroupCircleDetailsActivity.class);
         GroupCircleBindingBase form = details(create);
-        form.buttonAccept.performClick();
+        AppDriver.click(form.buttonAccept);
         assertEquals("Enter a valid name.", ShadowToast.getTextOfLatestToast());
         form.editGroupName.setText("Knee Club");
-        form.buttonAccept.performClick();
+        AppDriver.click(form.buttonAccept);
         assertEquals("Select at least one member to invite.", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertFalse(create.isFinishing());

@@ -115,7 +115,7 @@ public class EventsJobTest {
     /** Signs in and opens the month calendar from the dashboard's bottom bar. */
     EventActivity openCalendar(String user, String password) {
         DashboardActivity dashboard = app.signIn(user, password);
-        dashboard.findViewById(R.id.action_events).performClick();
+        AppDriver.click(dashboard.findViewById(R.id.action_events));
         EventActivity calendar = open(EventActivity.class);
         waitUntil("the month's events", () -> AppDriver.shownDialog() == null);
         return calendar;
@@ -130,7 +130,7 @@ public class EventsJobTest {
     static void tapDay(EventActivity activity, Calendar day) throws Exception {
         View view = find(activity.findViewById(R.id.calenderEvent), CalendarDay.from(day));
         assertNotNull("no cell for " + day.getTime(), view);
-        view.performClick();
+        AppDriver.click(view);
     }
 
     private static View find(View view, CalendarDay day) throws Exception {
@@ -166,7 +166,7 @@ public class EventsJobTest {
         ViewGroup day = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calendarDayView)).getChildAt(0);
         float y = hour * day.getResources().getDisplayMetrics().density * 60 + 2;
         day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        day.performClick();
+        AppDriver.click(day);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class EventsJobTest {
         assertEquals(9 * 60 * dayView.getResources().getDisplayMetrics().density,
                 ((ViewGroup.MarginLayoutParams) block(dayView, "Checkup").getLayoutParams()).topMargin, 1);
 
-        block(dayView, "Review").performClick();
+        AppDriver.click(block(dayView, "Review"));
         Intent detail = AppDriver.awaitStarted(EventDetailActivity.class);
         assertEquals(app.backend.table("events", "id").find("title", "Review").get("id").getAsLong(),
                 detail.getLongExtra("EventId", 0));
@@ -234,7 +234,7 @@ public class EventsJobTest {
         pick(form, R.id.startTime, start);
         assertEquals("10:45 AM", text(form, R.id.endTime));
         ((EditText) form.findViewById(R.id.subject)).setText("Blood test");
-        form.findViewById(R.id.createEvent).performClick();
+        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.createEvent)));
         AppDriver.awaitStarted(EventActivity.class);
         JsonObject event = app.backend.table("events", "id").find("title", "Blood test");
         assertEquals(1, event.get("owner_id").getAsInt());
@@ -257,8 +257,10 @@ public class EventsJobTest {
     EventDayActivity openDay(String user, String password, Calendar start) throws Exception {
         EventActivity calendar = openCalendar(user, password);
         if (start.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            calendar.findViewById(R.id.imgEventNext).performClick();
-            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+            View months = calendar.findViewById(R.id.mcv_pager);
+            int shown = months.getScrollX();
+            AppDriver.click(calendar.findViewById(R.id.imgEventNext));
+            AppDriver.animate(months, "the next month", () -> months.getScrollX() == shown + months.getWidth());
         }
         waitUntil("the event's day marked", () -> marked(calendar, start));
         tapDay(calendar, start);
@@ -268,7 +270,7 @@ public class EventsJobTest {
     /** Taps the event on the day view and opens the detail it starts. */
     static EventDetailActivity openDetail(EventDayActivity dayView, String title) {
         waitUntil("the day's events", () -> block(dayView, title) != null);
-        block(dayView, title).performClick();
+        AppDriver.click(block(dayView, title));
         EventDetailActivity detail = open(EventDetailActivity.class);
         waitUntil("the detail", () -> !text(detail, R.id.tvEventType).isEmpty());
         return detail;
@@ -297,13 +299,13 @@ public class EventsJobTest {
         EventDetailActivity detail = openDetail(dayView, "Team sync");
         assertEquals("Team sync", text(detail, R.id.tvEventTitle));
         assertEquals(View.GONE, detail.findViewById(R.id.buttonJoin).getVisibility());
-        detail.findViewById(R.id.buttonAccept).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonAccept));
         waitUntil("the join button", () -> detail.findViewById(R.id.buttonJoin).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.buttonAccept).getVisibility());
         assertEquals(2, answer(accepted, 1));
 
         EventDetailActivity second = openDetail(dayView, "Ward round");
-        second.findViewById(R.id.buttonDecline).performClick();
+        AppDriver.click(second.findViewById(R.id.buttonDecline));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the detail to close", second::isFinishing);
         assertEquals(3, answer(declined, 1));
@@ -314,7 +316,7 @@ public class EventsJobTest {
         event(2, "Internal_Call", "Handover", soon(), 1);
         EventDetailActivity detail = openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Handover");
         assertEquals(detail.getString(R.string.start_call), text(detail, R.id.buttonAccept));
-        detail.findViewById(R.id.buttonDecline).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonDecline));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the detail to close", detail::isFinishing);
         assertNull(app.backend.table("events", "id").find("title", "Handover"));
@@ -325,7 +327,7 @@ public class EventsJobTest {
         JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
         noCards(1);
         EventDetailActivity detail = openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
-        detail.findViewById(R.id.buttonAccept).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonAccept));
         waitUntil("the no-card message", () -> AppDriver.shownDialog() != null && detail.getString(R.string.error_patient_has_not_added_card).equals(dialogMessage()));
         assertEquals("Scheduled", collaboration(event).get("state").getAsString());
         AppDriver.shownDialog().dismiss();
@@ -333,7 +335,7 @@ public class EventsJobTest {
         JsonObject card = new JsonObject();
         card.addProperty("user_id", 1);
         app.backend.table("cards", "id").insert(card);
-        detail.findViewById(R.id.buttonAccept).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonAccept));
         Intent call = AppDriver.awaitStarted(BrimetroCallActivity.class);
         assertEquals("Started", collaboration(event).get("state").getAsString());
         assertEquals(collaboration(event).get("room_name").getAsString(), call.getStringExtra("room_name"));
@@ -356,7 +358,7 @@ public class EventsJobTest {
         JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
         collaboration(event).addProperty("state", "Started");
         EventDetailActivity detail = openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
-        detail.findViewById(R.id.buttonJoin).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonJoin));
         Intent payments = AppDriver.awaitStarted(PaymentsActivity.class);
         assertEquals(11, payments.getIntExtra("coming_from_which_flow", 0));
         Shadows.shadowOf(detail).receiveResult(payments, android.app.Activity.RESULT_OK, null);
@@ -419,7 +421,7 @@ public class EventsJobTest {
         pick(form, R.id.startDay, start);
         pick(form, R.id.startTime, start);
         assertEquals("09:30 AM", text(form, R.id.endTime));
-        form.findViewById(R.id.createEvent).performClick();
+        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.createEvent)));
         waitUntil("the card warning", () -> AppDriver.shownDialog() != null
                 && "The patient has not added a card yet. Create the event anyway?".equals(dialogMessage()));
         assertTrue(app.backend.table("events", "id").all().isEmpty());
@@ -458,7 +460,7 @@ public class EventsJobTest {
         pick(form, R.id.startTime, tomorrowAt(14, 0));
         ((EditText) form.findViewById(R.id.subject)).setText("Case review");
 
-        form.findViewById(R.id.inviteMembers).performClick();
+        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.inviteMembers)));
         waitUntil("the connected circles", () -> form.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
@@ -472,13 +474,13 @@ public class EventsJobTest {
         ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price").getParent();
         View tick = row.getChildAt(2);
         tick.setPressed(true);
-        tick.performClick();
+        AppDriver.click(tick);
         tick.setPressed(false);
-        form.findViewById(R.id.invite).performClick();
+        AppDriver.click(form.findViewById(R.id.invite));
         waitUntil("the form again", () -> form.findViewById(R.id.createEvent) != null
                 && withText(form.findViewById(R.id.attendeesList), "Ms. Nora Price") != null);
         assertEquals("Case review", text(form, R.id.subject));
-        form.findViewById(R.id.createEvent).performClick();
+        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.createEvent)));
         AppDriver.awaitStarted(EventActivity.class);
         JsonObject event = app.backend.table("events", "id").find("title", "Case review");
         assertEquals(1, event.getAsJsonObject("group_circle").get("id").getAsInt());
@@ -493,7 +495,7 @@ public class EventsJobTest {
         EventDayActivity dayView = openDay(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, soon());
         waitUntil("the day's events", () -> block(dayView, "Handover") != null);
         app.backend.table("events", "id").remove(event.get("id").getAsInt());
-        block(dayView, "Handover").performClick();
+        AppDriver.click(block(dayView, "Handover"));
         EventDetailActivity detail = open(EventDetailActivity.class);
         waitUntil("the error", () -> AppDriver.shownDialog() != null && "This event is no longer available.".equals(dialogMessage()));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -505,13 +507,13 @@ public class EventsJobTest {
         JsonObject event = event(2, "Telemedicine", "Consultation", soon(), 1);
         app.backend.users().get(1).addProperty("payment_mode", "offline");
         EventDetailActivity detail = openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
-        detail.findViewById(R.id.buttonJoin).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonJoin));
         waitUntil("the refusal", () -> AppDriver.shownDialog() != null
                 && "The organiser has not started this event yet.".equals(dialogMessage()));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         collaboration(event).addProperty("state", "Started");
-        detail.findViewById(R.id.buttonJoin).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonJoin));
         Intent call = AppDriver.awaitStarted(BrimetroCallActivity.class);
         assertEquals(collaboration(event).get("room_name").getAsString(), call.getStringExtra("room_name"));
     }
@@ -525,13 +527,13 @@ public class EventsJobTest {
         waitUntil("day 5 marked", () -> marked(calendar, day(0, 5, 12)));
         assertFalse(marked(calendar, day(0, 7, 12)));
 
-        calendar.findViewById(R.id.imgEventNext).performClick();
+        AppDriver.click(calendar.findViewById(R.id.imgEventNext));
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         waitUntil("next month's day 12 marked", () -> marked(calendar, day(1, 12, 12)));
         assertEquals(new SimpleDateFormat("MMM-yyyy").format(day(1, 1, 0).getTime()),
                 ((TextView) calendar.findViewById(R.id.tvMonthYear)).getText().toString());
 
-        calendar.findViewById(R.id.imgEventPrevious).performClick();
+        AppDriver.click(calendar.findViewById(R.id.imgEventPrevious));
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         waitUntil("day 5 marked again", () -> marked(calendar, day(0, 5, 12)));
         assertFalse(marked(calendar, day(1, 12, 12)));

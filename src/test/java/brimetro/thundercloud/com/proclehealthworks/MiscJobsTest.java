@@ -57,7 +57,7 @@ public class MiscJobsTest {
                 + " " + text(helpline, R.id.emailEditText) + " " + text(helpline, R.id.phoneNumberEditText));
         ((EditText) helpline.findViewById(R.id.questionEditText)).setText("How do I join a call?");
         ((EditText) helpline.findViewById(R.id.descriptionEditText)).setText("The join button is grey.");
-        helpline.findViewById(R.id.sendButton).performClick();
+        AppDriver.click(helpline.findViewById(R.id.sendButton));
         waitUntil("the question to be sent", helpline::isFinishing);
         assertEquals(helpline.getString(R.string.question_submit_message), ShadowToast.getTextOfLatestToast());
         JsonObject sent = app.backend.table("helpline", "id").get(1);
@@ -80,7 +80,7 @@ public class MiscJobsTest {
         ((EditText) helpline.findViewById(R.id.fullNameEditText)).setText("");
         ((EditText) helpline.findViewById(R.id.emailEditText)).setText("patient@");
         ((EditText) helpline.findViewById(R.id.questionEditText)).setText("");
-        helpline.findViewById(R.id.sendButton).performClick();
+        AppDriver.click(helpline.findViewById(R.id.sendButton));
         // ButterKnife takes clicks again only once the main looper has run.
         ShadowLooper.idleMainLooper();
         assertEquals(helpline.getString(R.string.full_name_error_message), ((TextInputLayout) helpline.findViewById(R.id.tilFullName)).getError());
@@ -105,7 +105,7 @@ public class MiscJobsTest {
         RateDoctorActivity rate = rateDoctor(2);
         ((RatingBar) rate.findViewById(R.id.doctorRateBar)).setRating(3);
         ((EditText) rate.findViewById(R.id.feedback_edit_text)).setText("Helpful advice.");
-        rate.findViewById(R.id.proceedButton).performClick();
+        AppDriver.click(rate.findViewById(R.id.proceedButton));
         PaymentsJobTest.confirm(rate.getString(R.string.feedback_posted_successfully));
         AppDriver.awaitStarted(DashboardActivity.class);
         JsonObject feedback = app.backend.users().get(2).getAsJsonArray("userFeedbacks").get(1).getAsJsonObject();
@@ -113,13 +113,13 @@ public class MiscJobsTest {
                 + " " + feedback.get("event_id").getAsString() + " " + feedback.get("pt_fname").getAsString());
 
         RateDoctorActivity skipped = rateDoctor(2);
-        skipped.findViewById(R.id.skipButton).performClick();
+        AppDriver.click(skipped.findViewById(R.id.skipButton));
         AppDriver.awaitStarted(DashboardActivity.class);
         assertEquals(0, app.backend.table("ratings", "id").get(3).get("status").getAsInt());
         assertEquals(2, app.backend.users().get(2).getAsJsonArray("userFeedbacks").size());
 
         RateDoctorActivity unknown = rateDoctor(99);
-        unknown.findViewById(R.id.proceedButton).performClick();
+        AppDriver.click(unknown.findViewById(R.id.proceedButton));
         PaymentsJobTest.confirm("No such doctor.");
         assertEquals(3, app.backend.table("ratings", "id").all().size());
     }
@@ -127,10 +127,11 @@ public class MiscJobsTest {
     @Test
     public void theDoctorsProfileListsTheFeedbackOfPatients() {
         DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).performClick();
+        AppDriver.openDrawer(dashboard);
+        AppDriver.click(((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0));
         UserProfileActivity profile = AppDriver.open(UserProfileActivity.class);
         waitUntil("the profile", () -> {
-            profile.findViewById(R.id.tvFeedback).performClick();
+            AppDriver.click(AppDriver.scrollTo(profile.findViewById(R.id.tvFeedback)));
             Intent next = Shadows.shadowOf(AppDriver.application()).peekNextStartedActivity();
             if (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(FeedbackActivity.class.getName()))) {
                 Shadows.shadowOf(AppDriver.application()).getNextStartedActivity();

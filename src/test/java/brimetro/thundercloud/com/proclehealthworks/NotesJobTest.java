@@ -29,14 +29,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 import brimetro.thundercloud.com.proclehealthworks.binding.FeedNoteBinding;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
-import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NoteImagesFullScreenActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
@@ -49,7 +47,7 @@ public class NotesJobTest {
     /** The notes screen from the dashboard's bottom bar. */
     private NotesActivity openNotes() {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        dashboard.findViewById(R.id.action_notes).performClick();
+        AppDriver.click(dashboard.findViewById(R.id.action_notes));
         return AppDriver.open(NotesActivity.class);
     }
 
@@ -89,7 +87,7 @@ public class NotesJobTest {
         form.titleEditText.setText("Blood pressure");
         form.descriptionEditText.setText("Morning readings");
         Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        notes.findViewById(R.id.noteGalleryImageView).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteGalleryImageView)));
         Intent pick = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = File.createTempFile("reading", ".jpg");
@@ -98,7 +96,7 @@ public class NotesJobTest {
         Shadows.shadowOf(notes).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals("1/1", ((android.widget.TextView) notes.findViewById(R.id.noteNoOfAttachments)).getText().toString());
 
-        notes.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
         awaitMessage(notes.getString(R.string.note_creation_success_msg));
         JsonObject note = app.backend.table("notes", "id").find("title", "Blood pressure");
         assertEquals("Morning readings", note.get("description").getAsString());
@@ -150,11 +148,11 @@ public class NotesJobTest {
         FeedNoteBinding form = form(notes);
         assertEquals("Diet", form.titleEditText.getText().toString());
         assertEquals("1/1", form.attachmentCountView.getText().toString());
-        form.deleteImageView.performClick();
+        AppDriver.click(AppDriver.scrollTo(form.deleteImageView));
         AppDriver.waitUntil("the image deleted", () -> form.attachmentCountView.getText().length() == 0);
         assertTrue(app.backend.table("media", "id").all().isEmpty());
         form.titleEditText.setText("Diet plan");
-        notes.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
         awaitMessage(notes.getString(R.string.note_updation_success_msg));
         assertEquals("Diet plan", app.backend.table("notes", "id").all().get(0).get("title").getAsString());
 
@@ -165,10 +163,7 @@ public class NotesJobTest {
         Intent invite = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
         List<Circle> sharedBefore = (List<Circle>) invite.getSerializableExtra("list");
         assertEquals("5", sharedBefore.get(0).getCircleID());
-        PrivateCircle doctor = new PrivateCircle();
-        doctor.setCircleID("2");
-        Shadows.shadowOf(notes).receiveResult(invite, 100,
-                new Intent().putExtra("invited_members", new ArrayList<>(Collections.singletonList(doctor))));
+        CirclesJobTest.handBack(notes, invite, CirclesJobTest.invite(invite, "Lee"));
         AppDriver.waitUntil("the note shared", sharing::isFinishing);
         List<JsonObject> shares = app.backend.table("shares", "id").all();
         assertEquals(1, shares.size());
@@ -189,7 +184,7 @@ public class NotesJobTest {
         Intent fromFeed = seededNote(app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD), 2);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         ViewPager pager = form(notes).imagePager;
-        pager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        AppDriver.click(AppDriver.scrollTo(pager.getChildAt(0).findViewById(R.id.imageView)));
         NoteImagesFullScreenActivity full = AppDriver.open(NoteImagesFullScreenActivity.class);
         Toolbar toolbar = full.findViewById(R.id.toolbar);
         assertEquals("1 of 2", String.valueOf(toolbar.getTitle()));
@@ -200,14 +195,14 @@ public class NotesJobTest {
     @Test
     public void aNoteNeedsATitleAndAnEditOfADeletedNoteShowsTheServersAnswer() {
         NotesActivity notes = openNotes();
-        notes.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
         assertEquals(notes.getString(R.string.notes_title_required), dialogMessage());
         assertTrue(app.backend.table("notes", "id").all().isEmpty());
 
         NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, seededNote(notes, 0)).setup().get();
         app.backend.table("notes", "id").remove(1);
         form(editing).titleEditText.setText("Diet plan");
-        editing.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(editing.findViewById(R.id.saveButton)));
         awaitMessage("No such note");
     }
 }

@@ -33,11 +33,11 @@ public class PasswordJobTest {
     /** The sign-in screen's "forgot password" form, with the username typed in and sent. */
     private static View forgotPassword(String username) {
         LoginActivity login = AppDriver.launch();
-        login.findViewById(R.id.forgotPassButton).performClick();
+        AppDriver.click(login.findViewById(R.id.forgotPassButton));
         AppDriver.waitUntil("the form", () -> !login.getSupportFragmentManager().getFragments().isEmpty());
         View form = ((ForgotPasswordFragment) login.getSupportFragmentManager().getFragments().get(0)).getView();
         ((EditText) form.findViewById(R.id.emailEdittext)).setText(username);
-        form.findViewById(R.id.submitButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.submitButton)));
         return form;
     }
 
@@ -73,7 +73,7 @@ public class PasswordJobTest {
         View form = forgotPassword("");
         assertNotNull(((TextInputLayout) form.findViewById(R.id.tilEmail)).getError());
         ((EditText) form.findViewById(R.id.emailEdittext)).setText("nobody@example.com");
-        form.findViewById(R.id.submitButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.submitButton)));
         awaitMessage("No account is registered under nobody@example.com.");
     }
 
@@ -88,7 +88,7 @@ public class PasswordJobTest {
         ((EditText) screen.findViewById(R.id.etOldPassword)).setText(old);
         ((EditText) screen.findViewById(R.id.etNewPassword)).setText(password);
         ((EditText) screen.findViewById(R.id.etConfirmPassword)).setText(confirm);
-        screen.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.click(screen.findViewById(R.id.btnSubmit));
     }
 
     @Test

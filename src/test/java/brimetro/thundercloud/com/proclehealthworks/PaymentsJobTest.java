@@ -112,11 +112,11 @@ public class PaymentsJobTest {
         waitUntil("the cards", () -> rows(payments).size() == 2);
         assertEquals("[Visa, xxxx-xxxx-xxxx-4242, ]", rows(payments).get(0).toString());
 
-        rowView(payments, 1, 0).performClick();
+        AppDriver.click(rowView(payments, 1, 0));
         confirm(payments.getString(R.string.card_has_been_set_as_default));
         assertEquals("[Visa 4242 0, MasterCard 4444 1]", cardsHeld(app).toString());
 
-        rowView(payments, 0, 2).performClick();
+        AppDriver.click(rowView(payments, 0, 2));
         confirm(payments.getString(R.string.delete_card_confirmation_message));
         confirm(payments.getString(R.string.card_has_been_deleted_message));
         waitUntil("the list without the card", () -> rows(payments).size() == 1);
@@ -130,14 +130,14 @@ public class PaymentsJobTest {
         InvoicesActivity invoices = AppDriver.open(InvoicesActivity.class);
         waitUntil("the invoices", () -> rows(invoices).size() == 2);
         assertEquals("[Invoice no. INV-1001, Telemedicine with Dr Ann Lee, Unpaid, Nov 02, 2026]", rows(invoices).get(0).toString());
-        rowView(invoices, 0, 3).performClick();
+        AppDriver.click(rowView(invoices, 0, 3));
         InvoiceDetailsActivity details = AppDriver.open(InvoiceDetailsActivity.class);
         View payNow = details.findViewById(R.id.buttonPayNow);
         waitUntil("the pay button", () -> payNow.getVisibility() == View.VISIBLE);
         List<String> shown = new ArrayList<>();
         texts(details.getWindow().getDecorView(), shown);
         assertEquals("[, Unpaid, , INV-1001, Pat Jones, Dr Ann Lee, 30, 25]", shown.subList(0, 8).toString());
-        payNow.performClick();
+        AppDriver.click(AppDriver.scrollTo(payNow));
         waitUntil("the payment", () -> payNow.getVisibility() == View.GONE);
         assertEquals("Payment successful.", String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()));
         com.google.gson.JsonObject invoice = app.backend.table("invoices", "payment_id").get(1);
@@ -152,7 +152,7 @@ public class PaymentsJobTest {
         drawer(app, R.id.nav_invoice);
         InvoicesActivity invoices = AppDriver.open(InvoicesActivity.class);
         waitUntil("the invoices", () -> rows(invoices).size() == 2);
-        rowView(invoices, 1, 3).performClick();
+        AppDriver.click(rowView(invoices, 1, 3));
         InvoiceDetailsActivity paid = AppDriver.open(InvoiceDetailsActivity.class);
         waitUntil("the paid invoice", () -> {
             List<String> shown = new ArrayList<>();
@@ -161,11 +161,11 @@ public class PaymentsJobTest {
         });
         assertEquals(View.GONE, paid.findViewById(R.id.buttonPayNow).getVisibility());
 
-        rowView(invoices, 0, 3).performClick();
+        AppDriver.click(rowView(invoices, 0, 3));
         InvoiceDetailsActivity unpaid = AppDriver.open(InvoiceDetailsActivity.class);
         View payNow = unpaid.findViewById(R.id.buttonPayNow);
         waitUntil("the pay button", () -> payNow.getVisibility() == View.VISIBLE);
-        payNow.performClick();
+        AppDriver.click(AppDriver.scrollTo(payNow));
         confirm("Please add a card before paying.");
         assertEquals(View.VISIBLE, payNow.getVisibility());
         assertEquals("Unpaid", app.backend.table("invoices", "payment_id").get(1).get("status").getAsString());

@@ -72,15 +72,15 @@ public class PlayerJobTest {
                 player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals(View.INVISIBLE, ((PlayerView) activity.findViewById(R.id.exoPlayerView)).getVideoSurfaceView().getVisibility());
 
-        activity.findViewById(R.id.buttonMute).performClick();
+        AppDriver.click(activity.findViewById(R.id.buttonMute));
         assertEquals(0f, ((SimpleExoPlayer) player).getVolume(), 0f);
-        activity.findViewById(R.id.buttonMute).performClick();
+        AppDriver.click(activity.findViewById(R.id.buttonMute));
         assertEquals(1f, ((SimpleExoPlayer) player).getVolume(), 0f);
 
-        activity.findViewById(R.id.buttonVideoMaximise).performClick();
+        AppDriver.click(activity.findViewById(R.id.buttonVideoMaximise));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertFalse(activity.getSupportActionBar().isShowing());
-        activity.findViewById(R.id.buttonVideoMaximise).performClick();
+        AppDriver.click(activity.findViewById(R.id.buttonVideoMaximise));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertTrue(activity.getSupportActionBar().isShowing());
     }

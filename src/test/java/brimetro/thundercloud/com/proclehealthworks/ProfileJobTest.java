@@ -10,11 +10,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -71,7 +74,8 @@ public class ProfileJobTest {
     /** The profile from the dashboard's drawer header. */
     private UserProfileActivity openProfile() {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).performClick();
+        AppDriver.openDrawer(dashboard);
+        AppDriver.click(((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0));
         return AppDriver.open(UserProfileActivity.class);
     }
 
@@ -97,13 +101,19 @@ public class ProfileJobTest {
         awaitShown(profile, "Mr. Pat Jones");
         awaitShown(profile, AppDriver.PATIENT);
 
-        profile.findViewById(R.id.insurance).performClick();
+        AppDriver.click(AppDriver.scrollTo(profile.findViewById(R.id.insurance)));
         awaitShown(profile, "Heart failure");
         assertTrue(!shows(profile.getWindow().getDecorView(), "Hypertension"));
 
-        profile.findViewById(R.id.license).performClick();
+        AppDriver.click(AppDriver.scrollTo(profile.findViewById(R.id.license)));
         awaitShown(profile, "Penicillin");
-        profile.findViewById(R.id.licenseThumbnail).performClick();
+        ImageView thumbnail = profile.findViewById(R.id.licenseThumbnail);
+        // Picasso hands over its images in batches, a fifth of a second apart: the clock moves on.
+        AppDriver.waitUntil("the licence's thumbnail", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return thumbnail.getDrawable() != null;
+        });
+        AppDriver.click(AppDriver.scrollTo(thumbnail));
         FullScreenImageActivity full = AppDriver.open(FullScreenImageActivity.class);
         assertEquals(app.backend.url() + "/documents/userLicences/licence.jpg", full.getIntent().getStringExtra("image_url"));
     }
@@ -116,6 +126,13 @@ public class ProfileJobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the edit screen's tab and waits for its pager to turn to the page. */
+    private static void turnTo(EditProfileActivity edit, int tab, int page) {
+        AppDriver.click(AppDriver.scrollTo(edit.findViewById(tab)));
+        ViewPager pager = edit.findViewById(R.id.viewPageEditProfile);
+        AppDriver.animate(pager, "page " + page, () -> pager.getScrollX() == page * pager.getWidth());
     }
 
     /**
@@ -153,14 +170,15 @@ public class ProfileJobTest {
         Intent cropping = Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
         View button = ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        button.performClick();
+        AppDriver.click(button);
         Shadows.shadowOf(from).receiveResult(cropping, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
     }
 
     @Test
     public void editTheProfileWithPlacesInterestsLicenceAndImages() throws Exception {
         DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).performClick();
+        AppDriver.openDrawer(dashboard);
+        AppDriver.click(((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0));
         UserProfileActivity profile = AppDriver.open(UserProfileActivity.class);
         awaitShown(profile, "Dr. Ann Lee");
         Shadows.shadowOf(profile).clickMenuItem(R.id.action_edit_profile);
@@ -173,16 +191,18 @@ public class ProfileJobTest {
         choose(general, R.id.spinnerState, "Kerala");
         choose(general, R.id.spinnerCity, "Kochi");
 
+        turnTo(edit, R.id.insurance, 1);
         ListView interests = page(edit, EditInsuranceFragment.class).getView().findViewById(R.id.lv_areas_of_interest);
         AppDriver.waitUntil("the areas of interest", () -> interests.getAdapter() != null && interests.getAdapter().getCount() == 3);
-        interests.getAdapter().getView(1, null, interests).findViewById(R.id.cbAreaOfInterest).performClick();
+        AppDriver.click(interests.getChildAt(1).findViewById(R.id.cbAreaOfInterest));
 
         EditLicenceFragment licence = page(edit, EditLicenceFragment.class);
         choose(licence.getView(), R.id.spinnerTimezone, "Asia/Kolkata");
         ((EditText) licence.getView().findViewById(R.id.etSpeciality)).setText("Neurology");
         ((EditText) licence.getView().findViewById(R.id.etAffiliations)).setText("City Clinic");
         Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        licence.getView().findViewById(R.id.ivLicense).performClick();
+        turnTo(edit, R.id.license, 2);
+        AppDriver.click(AppDriver.scrollTo(licence.getView().findViewById(R.id.ivLicense)));
         ListView menu = ((android.app.AlertDialog) AppDriver.shownDialog()).getListView();
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
         pickFromGallery(edit, Shadows.shadowOf(edit).getNextStartedActivityForResult().intent);
@@ -190,7 +210,7 @@ public class ProfileJobTest {
         JsonObject doctor = app.backend.users().get(2);
         AppDriver.waitUntil("the licence uploaded", () -> doctor.has("drivers_license_copy_image"));
 
-        edit.findViewById(R.id.ivProfileImage).performClick();
+        AppDriver.click(AppDriver.scrollTo(edit.findViewById(R.id.ivProfileImage)));
         pickFromGallery(edit, Shadows.shadowOf(edit).getNextStartedActivityForResult().intent);
         crop(edit);
         AppDriver.waitUntil("the photo uploaded", () -> doctor.has("profile_image_path"));

@@ -90,11 +90,11 @@ public class SignInJobTest {
     public void signInIsRefusedWithoutConsentAndWithAWrongPassword() {
         LoginActivity login = AppDriver.launch();
         CheckBox consent = login.findViewById(R.id.checkboxButton);
-        consent.setChecked(false);
+        AppDriver.click(consent);
         AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         ((EditText) login.findViewById(R.id.emailEdittext)).setText(AppDriver.PATIENT);
         ((EditText) login.findViewById(R.id.passwordEdittext)).setText(AppDriver.PATIENT_PASSWORD);
-        login.findViewById(R.id.loginButtonLayout).performClick();
+        AppDriver.click(login.findViewById(R.id.loginButtonLayout));
         assertEquals(login.getString(R.string.dialog_contact_us), dialogMessage());
         AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(app.backend.sessions.isEmpty());
@@ -140,7 +140,7 @@ public class SignInJobTest {
         int[] titles = {R.string.terms_of_use, R.string.disclaimer, R.string.release_consent};
         String[] pages = {"view-terms-and-conditions.html", "view-disclaimer.html", "view-release-information.html"};
         for (int i = 0; i < buttons.length; i++) {
-            login.findViewById(buttons[i]).performClick();
+            AppDriver.click(login.findViewById(buttons[i]));
             WebViewActivity page = AppDriver.open(WebViewActivity.class);
             assertEquals(login.getString(titles[i]), String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
             assertEquals(app.backend.url() + pages[i],

@@ -92,7 +92,7 @@ final class CallDriver {
     /** Clicks a view a second after the last click, as the app's debounced buttons need. */
     static void click(android.view.View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        view.performClick();
+        AppDriver.click(view);
     }
 
     /** Waits until the call's manager holds that many participants, this user's own first. */

@@ -59,7 +59,7 @@ public class EventCallJobTest {
         androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).findViewById(R.id.name).performClick();
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.name));
         waitUntil("the colleague told", () -> !other.received("ownerChanged").isEmpty());
         assertEquals(3, other.received("ownerChanged").get(0).get("newOwner").getAsInt());
         assertEquals(3, event.get("owner_id").getAsInt());
@@ -73,7 +73,7 @@ public class EventCallJobTest {
         RemotePeer owner = new RemotePeer("collaboration", "room-Handover", 3, app.backend.newSession(3), 3).join();
         EventDetailActivity detail = events.openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Handover");
         resetCalls();
-        detail.findViewById(R.id.buttonJoin).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonJoin));
         screen = AppDriver.open(BrimetroCallActivity.class);
         CallDriver.participants(CallDriver.callFragment(screen), 2);
         assertFalse(CallDriver.callFragment(screen).isCallInitiator());
@@ -133,7 +133,7 @@ public class EventCallJobTest {
         EditText charge = ended.findViewById(R.id.callChargeEditText);
         waitUntil("the session's charge", () -> "$50".equals(charge.getText().toString()));
         ((EditText) ended.findViewById(R.id.billingChargeCodeEditText)).setText("99213");
-        ended.findViewById(R.id.proceedButton).performClick();
+        AppDriver.click(ended.findViewById(R.id.proceedButton));
         waitUntil("the details saved", () -> app.backend.table("telemedicine_details", "id").get(1) != null);
         JsonObject saved = app.backend.table("telemedicine_details", "id").get(1);
         assertEquals("50", saved.get("call_charge").getAsString());
@@ -156,11 +156,11 @@ public class EventCallJobTest {
         RemotePeer doctor = new RemotePeer("collaboration", "room-Consultation", 2, app.backend.newSession(2), 2).join();
         EventDetailActivity detail = events.openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
         resetCalls();
-        detail.findViewById(R.id.buttonJoin).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonJoin));
         // The patient goes through the cards first and proceeds.
         Intent pay = AppDriver.awaitStarted(PaymentsActivity.class);
         PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class, pay).setup().get();
-        payments.findViewById(R.id.proceed).performClick();
+        AppDriver.click(payments.findViewById(R.id.proceed));
         Shadows.shadowOf(detail).receiveResult(pay, Shadows.shadowOf(payments).getResultCode(), null);
         screen = AppDriver.open(BrimetroCallActivity.class);
         CallDriver.participants(CallDriver.callFragment(screen), 2);
@@ -243,7 +243,7 @@ public class EventCallJobTest {
         app.backend.table("cards", "id").insert(card);
         EventDetailActivity detail = events.openDetail(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD, "Consultation");
         resetCalls();
-        detail.findViewById(R.id.buttonAccept).performClick();
+        AppDriver.click(detail.findViewById(R.id.buttonAccept));
         screen = AppDriver.open(BrimetroCallActivity.class);
         CallDriver.callFragment(screen);
         waitUntil("the doctor in the event's room", () -> app.signalling.room("room-Consultation") != null

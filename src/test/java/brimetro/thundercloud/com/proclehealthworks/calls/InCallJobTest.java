@@ -132,7 +132,7 @@ public class InCallJobTest {
             }
             return nora[0] != null;
         });
-        nora[0].performClick();
+        AppDriver.click(nora[0]);
         waitUntil("the invitation sent", picker::isFinishing);
         assertEquals("[\"2\",\"12\"]", app.backend.table("collaborations", "id").get(1).get("invited").toString());
         org.robolectric.Shadows.shadowOf(screen[0]).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),

@@ -121,11 +121,11 @@ public class ChatJobTest {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
         waitUntil("the saved chat in the feed", () -> feed.getChildCount() == 1);
-        feed.getChildAt(0).performClick();
+        AppDriver.click(feed.getChildAt(0));
         BrimetroChatDocumentDetailsActivity details = AppDriver.open(BrimetroChatDocumentDetailsActivity.class);
         assertEquals("Knee check", ((TextView) details.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals("Swelling gone", ((TextView) details.findViewById(R.id.chatDescription)).getText().toString());
-        details.findViewById(R.id.viewChat).performClick();
+        AppDriver.click(details.findViewById(R.id.viewChat));
         String url = AppDriver.awaitStarted(BrimetroViewChatActivity.class).getStringExtra("chatHistoryUrl");
         String transcript = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(transcript, transcript.contains("Keep icing the knee"));

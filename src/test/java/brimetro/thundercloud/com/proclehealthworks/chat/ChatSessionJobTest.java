@@ -23,10 +23,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.CirclesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroChatManager;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
@@ -98,7 +97,7 @@ public class ChatSessionJobTest {
         // A debounced button: a second after the last click, as a person's clicks are (AppDriver
         // starts each test with no last click).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        chat.findViewById(R.id.canWeChat).performClick();
+        AppDriver.click(chat.findViewById(R.id.canWeChat));
         waitUntil("the doctor in the chat room", () -> {
             Signalling.Room room = app.signalling.room("chat", roomName);
             return room != null && room.members.containsKey(2) && room.members.get(2).joined;
@@ -119,7 +118,7 @@ public class ChatSessionJobTest {
         ((EditText) chat.findViewById(R.id.title)).setText("Knee check");
         ((EditText) chat.findViewById(R.id.description)).setText(description);
         ((EditText) chat.findViewById(R.id.tag)).setText("knee,follow-up");
-        chat.findViewById(R.id.save).performClick();
+        AppDriver.click(chat.findViewById(R.id.save));
     }
 
     @Test
@@ -128,7 +127,7 @@ public class ChatSessionJobTest {
         RemotePeer patient = patientJoins(chat, "im-1");
         View list = chat.findViewById(R.id.swipe_container);
         ((EditText) chat.findViewById(R.id.edMessageBox)).setText("How is the knee?");
-        chat.findViewById(R.id.sendMessage).performClick();
+        AppDriver.click(chat.findViewById(R.id.sendMessage));
         waitUntil("the message at the patient", () -> !patient.received("chat_message").isEmpty());
         assertEquals("How is the knee?", patient.received("chat_message").get(0).get("message").getAsString());
         JsonObject reply = patient.frame("chatMessage");
@@ -147,7 +146,7 @@ public class ChatSessionJobTest {
         BrimetroChatActivity chat = startChat();
         RemotePeer patient = patientJoins(chat, "im-1");
         ((EditText) chat.findViewById(R.id.edMessageBox)).setText("All done for today");
-        chat.findViewById(R.id.sendMessage).performClick();
+        AppDriver.click(chat.findViewById(R.id.sendMessage));
         waitUntil("the message at the patient", () -> !patient.received("chat_message").isEmpty());
         Shadows.shadowOf(chat).clickMenuItem(R.id.save_session);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -181,18 +180,14 @@ public class ChatSessionJobTest {
 
         BrimetroChatActivity chat = startChat("im-2");
         patientJoins(chat, "im-2");
-        chat.findViewById(R.id.previousChat).performClick();
+        AppDriver.click(chat.findViewById(R.id.previousChat));
         waitUntil("the older message", () -> shown(chat.findViewById(R.id.swipe_container)).contains("Can I run again?"));
 
         Shadows.shadowOf(chat).clickMenuItem(R.id.invite_other);
         Intent invite = AppDriver.awaitStarted(InviteMembersActivity.class);
-        // The invite screen answers with the member picked on it.
-        PrivateCircle carl = new PrivateCircle();
-        carl.setPrivateCircleId(11);
-        ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(carl));
-        Shadows.shadowOf(chat).receiveResult(invite, 100, new Intent().putExtra("invited_members", picked));
+        CirclesJobTest.handBack(chat, invite, CirclesJobTest.invite(invite, "Nora"));
         waitUntil("the invitation", () -> app.backend.table("chats", "id").get(2).getAsJsonArray("invitees").size() == 2);
-        assertEquals("Collaboration Chat", app.backend.table("pushes", "id").find("user_id", 11).getAsJsonObject("data")
+        assertEquals("Collaboration Chat", app.backend.table("pushes", "id").find("user_id", 12).getAsJsonObject("data")
                 .get("event_type").getAsString());
     }
 }

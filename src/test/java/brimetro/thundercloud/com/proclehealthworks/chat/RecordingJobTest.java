@@ -19,14 +19,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.CirclesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
-import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.AudioVideoViewModeActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
@@ -40,10 +39,10 @@ public class RecordingJobTest {
 
     /** From the dashboard's bottom bar: record, stop, then the save form that the recording leads to. */
     static SelfAudioVideoRecordingActivity record(DashboardActivity dashboard, int entry) {
-        dashboard.findViewById(entry).performClick();
+        AppDriver.click(dashboard.findViewById(entry));
         SelfAudioVideoRecordingActivity screen = AppDriver.open(SelfAudioVideoRecordingActivity.class);
         waitUntil("the recording to start", () -> screen.findViewById(R.id.stopRecording).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.stopRecording).performClick();
+        AppDriver.click(screen.findViewById(R.id.stopRecording));
         waitUntil("the save form", () -> screen.findViewById(R.id.title) != null);
         return screen;
     }
@@ -67,7 +66,7 @@ public class RecordingJobTest {
         assertEquals("video", recording.mediaType);
         ((EditText) screen.findViewById(R.id.title)).setText("Knee exercises");
         ((EditText) screen.findViewById(R.id.description)).setText("Morning routine");
-        screen.findViewById(R.id.save).performClick();
+        AppDriver.click(screen.findViewById(R.id.save));
         toDashboard(() -> app.backend.table("media", "id").all().size() == 1);
         JsonObject note = app.backend.table("notes", "id").find("title", "Knee exercises");
         assertEquals("video", note.get("media_type").getAsString());
@@ -84,14 +83,14 @@ public class RecordingJobTest {
                 .putExtra("is_audio_only", true);
         SelfAudioVideoRecordingActivity screen = Robolectric.buildActivity(SelfAudioVideoRecordingActivity.class, offline).setup().get();
         waitUntil("the recording to start", () -> screen.findViewById(R.id.stopRecording).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.stopRecording).performClick();
+        AppDriver.click(screen.findViewById(R.id.stopRecording));
         waitUntil("the save form", () -> screen.findViewById(R.id.title) != null);
         assertEquals("audio", app.recorder.recordings().get(0).mediaType);
-        screen.findViewById(R.id.save).performClick();
+        AppDriver.click(screen.findViewById(R.id.save));
         assertEquals("Please fill mandatory details", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.title)).setText("Missed you");
-        screen.findViewById(R.id.save).performClick();
+        AppDriver.click(screen.findViewById(R.id.save));
         toDashboard(() -> app.backend.table("shares", "id").all().size() == 1);
         JsonObject share = app.backend.table("shares", "id").all().get(0);
         assertEquals(1, share.get("circle_id").getAsInt());
@@ -124,11 +123,7 @@ public class RecordingJobTest {
         assertEquals("Slow breaths", ((EditText) view.findViewById(R.id.description)).getText().toString());
         Shadows.shadowOf(view).clickMenuItem(R.id.action_share);
         Intent share = AppDriver.awaitStarted(InviteMembersActivity.class);
-        // The share screen answers with the circle picked on it.
-        PrivateCircle patient = new PrivateCircle();
-        patient.setPrivateCircleId(1);
-        ArrayList<PrivateCircle> picked = new ArrayList<>(Collections.singletonList(patient));
-        Shadows.shadowOf(view).receiveResult(share, 100, new Intent().putExtra("invited_members", picked));
+        CirclesJobTest.handBack(view, share, CirclesJobTest.invite(share, "Jones"));
         waitUntil("the share", () -> !app.backend.table("shares", "id").all().isEmpty());
         JsonObject row = app.backend.table("shares", "id").all().get(0);
         assertEquals(noteId, row.get("knowledge_id").getAsInt());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.ListPopupWindow;
@@ -51,6 +52,12 @@ public class DashboardJobTest {
         app.backend.table("feed", "id").insert(row);
     }
 
+    /** The popup list's row at that position, once the popup has laid it out. */
+    private static View popupRow(ListView list, int position) {
+        waitUntil("row " + position + " of the popup", () -> list.getChildAt(position) != null);
+        return list.getChildAt(position);
+    }
+
     private static int shown(DashboardActivity dashboard) {
         RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
         return feed.getAdapter() == null || !feed.isShown() ? 0 : feed.getAdapter().getItemCount();
@@ -72,10 +79,10 @@ public class DashboardJobTest {
         waitUntil("the whole feed again", () -> shown(dashboard) == 2);
 
         // The media filter: "video" is unticked, so only the written note is left.
-        dashboard.findViewById(R.id.mediaDropdownLayout).performClick();
+        AppDriver.click(dashboard.findViewById(R.id.mediaDropdownLayout));
         ListPopupWindow popup = Screens.field(dashboard, "popupWindow");
         ListView list = popup.getListView();
-        list.getAdapter().getView(2, null, list).findViewById(R.id.parentLayout).performClick();
+        AppDriver.click(popupRow(list, 2).findViewById(R.id.parentLayout));
         waitUntil("the filtered feed", () -> shown(dashboard) == 1);
         assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Blood pressure log"));
 
@@ -106,7 +113,7 @@ public class DashboardJobTest {
         assertTrue(texts(rows).contains("Follow-up visit"));
         assertTrue(texts(rows).contains("Enrol in remote monitoring"));
 
-        rows.getChildAt(0).findViewById(R.id.btnJoin).performClick();
+        AppDriver.click(rows.getChildAt(0).findViewById(R.id.btnJoin));
         Intent detail = AppDriver.awaitStarted(EventDetailActivity.class);
         assertEquals(event.get("id").getAsLong(), detail.getLongExtra("EventId", 0));
         assertTrue(!dialog.isShowing());
@@ -128,7 +135,7 @@ public class DashboardJobTest {
         waitUntil("the events list", () -> AppDriver.shownDialog() instanceof EventsListDialog);
         RecyclerView rows = AppDriver.shownDialog().findViewById(R.id.recycler_view);
         waitUntil("the row", () -> rows.getChildCount() == 1);
-        rows.getChildAt(0).findViewById(R.id.btnJoin).performClick();
+        AppDriver.click(rows.getChildAt(0).findViewById(R.id.btnJoin));
         Intent enrolment = AppDriver.awaitStarted(RPMEnrolmentActivity.class);
         assertTrue(enrolment.getStringExtra("WEB_VIEW_URL").endsWith("terms-and-conditions-rpm/7?token=t0k3n"));
     }
@@ -182,10 +189,10 @@ public class DashboardJobTest {
         feedRow(1, "Blood pressure log", "written", 1);
         DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         waitUntil("the feed", () -> shown(dashboard) == 1);
-        dashboard.findViewById(R.id.kmDropdownLayout).performClick();
+        AppDriver.click(dashboard.findViewById(R.id.kmDropdownLayout));
         ListView list = ((ListPopupWindow) Screens.field(dashboard, "popupWindow")).getListView();
         for (int row = 1; row <= 3; row++) {
-            list.getAdapter().getView(row, null, list).findViewById(R.id.parentLayout).performClick();
+            AppDriver.click(popupRow(list, row).findViewById(R.id.parentLayout));
         }
         assertTrue(Screens.showing(dashboard.getString(R.string.filter_error)));
         // Group circles alone stay selected, and the personal note is filtered out.

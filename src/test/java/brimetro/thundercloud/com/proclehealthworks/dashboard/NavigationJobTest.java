@@ -57,18 +57,19 @@ public class NavigationJobTest {
         assertNull(drawer(dashboard, R.id.nav_rpm));
         assertTrue(Screens.showing("You are not enrolled in Remote Patient Monitoring program. Please contact your provider to get enrolled."));
 
-        assertOpens(NotesActivity.class, after(() -> dashboard.findViewById(R.id.action_notes).performClick()));
-        Intent video = after(() -> dashboard.findViewById(R.id.action_video).performClick());
+        assertOpens(NotesActivity.class, after(() -> AppDriver.click(dashboard.findViewById(R.id.action_notes))));
+        Intent video = after(() -> AppDriver.click(dashboard.findViewById(R.id.action_video)));
         assertOpens(SelfAudioVideoRecordingActivity.class, video);
         assertFalse(video.getBooleanExtra("is_audio_only", true));
-        assertTrue(after(() -> dashboard.findViewById(R.id.action_audio).performClick()).getBooleanExtra("is_audio_only", false));
-        assertOpens(EventActivity.class, after(() -> dashboard.findViewById(R.id.action_events).performClick()));
+        assertTrue(after(() -> AppDriver.click(dashboard.findViewById(R.id.action_audio))).getBooleanExtra("is_audio_only", false));
+        assertOpens(EventActivity.class, after(() -> AppDriver.click(dashboard.findViewById(R.id.action_events))));
 
         assertOpens(NotificationsActivity.class, after(() -> Shadows.shadowOf(dashboard).clickMenuItem(R.id.action_notification)));
         assertOpens(NotificationMessageActivity.class, after(() -> Shadows.shadowOf(dashboard).clickMenuItem(R.id.action_message)));
         assertOpens(HelplineActivity.class, after(() -> Shadows.shadowOf(dashboard).clickMenuItem(R.id.action_help)));
+        AppDriver.openDrawer(dashboard);
         assertOpens(UserProfileActivity.class, after(() ->
-                ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).performClick()));
+                AppDriver.click(((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0))));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class NotificationsJobTest {
                 {"Ann", "NonConnectedPrivateCircleDetailsActivity"}, {"Blood pressure alert", "RPMWebActivity"}};
         for (String[] kind : kinds) {
             Shadows.shadowOf(AppDriver.application()).clearNextStartedActivities();
-            rowWith(list, kind[0]).performClick();
+            AppDriver.click(rowWith(list, kind[0]));
             ShadowLooper.idleMainLooper();
             assertEquals(kind[1], Shadows.shadowOf(AppDriver.application()).getNextStartedActivity()
                     .getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -85,19 +85,16 @@ public class NotificationsJobTest {
         // Opening the RPM alert marks it read, and so does the action on the enrolment row; the
         // list then leaves them out.
         waitUntil("the alert marked read", () -> alert.has("viewed") && rowWith(list, "Blood pressure alert") == null);
-        rowWith(list, "Enrol in remote monitoring").findViewById(R.id.iv_notification_action).performClick();
+        AppDriver.click(rowWith(list, "Enrol in remote monitoring").findViewById(R.id.iv_notification_action));
         waitUntil("the enrolment marked read", () -> enrolment.has("viewed") && rowWith(list, "Enrol in remote monitoring") == null);
     }
 
-    /** The row that shows the text, laid out on a screen tall enough for every row; null if none does. */
+    /** The row that shows the text, scrolled onto the screen as a person scrolls to it; null if no row does. */
     private static View rowWith(RecyclerView list, String text) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getItemCount(); position++) {
+            View row = AppDriver.rowOnScreen(list, position);
+            if (row != null && texts(row).contains(text)) {
+                return row;
             }
         }
         return null;
@@ -132,10 +129,10 @@ public class NotificationsJobTest {
         RecyclerView members = screen.findViewById(R.id.rv_family_member);
         waitUntil("the members", () -> rowWith(members, "My relation to Lou ") != null);
 
-        rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).performClick();
+        AppDriver.click(rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept));
         waitUntil("Sam accepted", () -> "active".equals(sam.get("status").getAsString())
                 && !rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).isShown());
-        rowWith(members, "My relation to Kim ").findViewById(R.id.bt_decline).performClick();
+        AppDriver.click(rowWith(members, "My relation to Kim ").findViewById(R.id.bt_decline));
         waitUntil("Kim declined", () -> "declined".equals(kim.get("status").getAsString())
                 && !rowWith(members, "My relation to Kim ").findViewById(R.id.bt_decline).isShown());
         assertEquals("pending_approval", kim.get("previous_status").getAsString());
@@ -150,7 +147,7 @@ public class NotificationsJobTest {
         waitUntil("the members", () -> rowWith(members, "My relation to Sam ") != null);
         // Sam withdrew the request in the meantime.
         app.backend.table("family_members", "id").remove(sam.get("id").getAsInt());
-        rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept).performClick();
+        AppDriver.click(rowWith(members, "My relation to Sam ").findViewById(R.id.bt_accept));
         waitUntil("the error", () -> Screens.showing(screen.getString(R.string.failure_default_message)));
         assertEquals("pending_approval", sam.get("status").getAsString());
     }
@@ -160,7 +157,7 @@ public class NotificationsJobTest {
         NotificationsActivity notifications = fromToolbar(R.id.action_notification, NotificationsActivity.class);
         RecyclerView list = notifications.findViewById(R.id.rv_notifications_list);
         waitUntil("the notification", () -> rowWith(list, "Sam asks for access") != null);
-        rowWith(list, "Sam asks for access").performClick();
+        AppDriver.click(rowWith(list, "Sam asks for access"));
         return AppDriver.open(FamilyMemberActivity.class);
     }
 }

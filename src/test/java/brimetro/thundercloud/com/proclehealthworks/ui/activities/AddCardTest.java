@@ -43,7 +43,7 @@ public class AddCardTest {
         ((EditText) widget.getChildAt(0)).setText(number);
         ((EditText) widget.getChildAt(1)).setText(expiry);
         ((EditText) widget.getChildAt(2)).setText(cvc);
-        activity.findViewById(R.id.btnAddCard).performClick();
+        AppDriver.click(activity.findViewById(R.id.btnAddCard));
         ShadowLooper.idleMainLooper();
     }
 
@@ -99,7 +99,7 @@ public class AddCardTest {
         choose(address, R.id.countrySpinner, "Buffalo");
         ((EditText) address.findViewById(R.id.addressLineEditText)).setText("1 Main Street");
         ((EditText) address.findViewById(R.id.zipCodeEditText)).setText("14201");
-        address.findViewById(R.id.buttonSaveAddress).performClick();
+        AppDriver.click(AppDriver.scrollTo(address.findViewById(R.id.buttonSaveAddress)));
         waitUntil("the address screen to close", address::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(address).getResultCode());
 
@@ -123,7 +123,7 @@ public class AddCardTest {
         AddNewAddressActivity address = AppDriver.open(AddNewAddressActivity.class);
         choose(address, R.id.stateSpinner, "United States");
         ((EditText) address.findViewById(R.id.addressLineEditText)).setText("1 Main Street");
-        address.findViewById(R.id.buttonSaveAddress).performClick();
+        AppDriver.click(AppDriver.scrollTo(address.findViewById(R.id.buttonSaveAddress)));
         assertEquals(address.getString(R.string.error_fill_mandatory_details), String.valueOf(lastMessage()));
         assertEquals(2, app.backend.table("cards", "id").all().size());
     }

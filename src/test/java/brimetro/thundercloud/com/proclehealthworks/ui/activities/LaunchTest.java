@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +47,12 @@ public class LaunchTest {
         TextInputLayout email = login.findViewById(R.id.tilEmail);
         TextInputLayout password = login.findViewById(R.id.tilPass);
 
-        login.findViewById(R.id.loginButtonLayout).performClick();
+        AppDriver.click(login.findViewById(R.id.loginButtonLayout));
         assertNotNull(email.getError());
         assertNull(password.getError());
 
         ((EditText) login.findViewById(R.id.emailEdittext)).setText("patient@example.com");
-        login.findViewById(R.id.loginButtonLayout).performClick();
+        AppDriver.click(login.findViewById(R.id.loginButtonLayout));
         assertEquals(login.getString(R.string.password_empty_error), String.valueOf(password.getError()));
     }
 }
