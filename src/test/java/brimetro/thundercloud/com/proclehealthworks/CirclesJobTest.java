@@ -477,6 +477,13 @@ public class CirclesJobTest {
         openCircle(patients, "Mr. Pat Jones");
         ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
         waitUntil("the patient's feed", () -> titles(circle).equals(Arrays.asList("Blood pressure log")));
+
+        // Back from the patient list: both circle lists still hold their rows, and take the search again.
+        circles.onBackPressed();
+        PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
+        waitUntil("both lists again", () -> names(groups).size() == 4 && names(privates).size() == 5);
+        ((SearchView) circles.findViewById(R.id.searchView)).setQuery("re", false);
+        waitUntil("the lists searched", () -> names(groups).size() == 1 && names(privates).size() == 2);
     }
 
     @Test
