@@ -116,6 +116,8 @@ public class PaymentsJobTest {
         confirm(payments.getString(R.string.card_has_been_set_as_default));
         assertEquals("[Visa 4242 0, MasterCard 4444 1]", cardsHeld(app).toString());
 
+        // The list comes back from the server with the first card no longer default: its delete entry shows.
+        waitUntil("the first card's delete entry", () -> rows(payments).size() == 2 && rowView(payments, 0, 2).isShown());
         AppDriver.click(rowView(payments, 0, 2));
         confirm(payments.getString(R.string.delete_card_confirmation_message));
         confirm(payments.getString(R.string.card_has_been_deleted_message));
