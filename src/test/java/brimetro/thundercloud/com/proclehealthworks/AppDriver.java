@@ -194,13 +194,18 @@ public class AppDriver extends ExternalResource {
     }
 
     /**
-     * The list's row at the position, scrolled onto the screen as a person scrolls to it; null if
-     * the list no longer has that many rows.
+     * The list's row at the position, scrolled onto the screen as a person scrolls to it (again if
+     * the list was given a new layout meanwhile); null if the list no longer has that many rows.
      */
     public static View rowOnScreen(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitUntil("row " + position + " on the screen", () -> list.findViewHolderForAdapterPosition(position) != null
-                || position >= list.getAdapter().getItemCount());
+        waitUntil("row " + position + " on the screen", () -> {
+            if (list.findViewHolderForAdapterPosition(position) != null || position >= list.getAdapter().getItemCount()) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
+        });
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return row == null ? null : row.itemView;
     }
