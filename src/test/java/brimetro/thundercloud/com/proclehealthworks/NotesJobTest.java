@@ -38,6 +38,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.FeedNoteBinding;
 import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
+import brimetro.thundercloud.com.proclehealthworks.model.MediaInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
@@ -52,7 +53,7 @@ public class NotesJobTest {
     /** The notes screen from the dashboard's bottom bar. */
     private NotesActivity openNotes() {
         DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        dashboard.findViewById(R.id.action_notes).performClick();
+        AppDriver.click(dashboard.findViewById(R.id.action_notes));
         return AppDriver.open(NotesActivity.class);
     }
 
@@ -72,7 +73,7 @@ public class NotesJobTest {
         form.titleEditText.setText("Blood pressure");
         form.descriptionEditText.setText("Morning readings");
         Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        notes.findViewById(R.id.noteGalleryImageView).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteGalleryImageView)));
         Intent pick = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = File.createTempFile("reading", ".jpg");
@@ -81,7 +82,7 @@ public class NotesJobTest {
         Shadows.shadowOf(notes).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals("1/1", ((android.widget.TextView) notes.findViewById(R.id.noteNoOfAttachments)).getText().toString());
 
-        notes.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
         AppDriver.awaitDialog(notes.getString(R.string.note_creation_success_msg));
         JsonObject note = app.backend.table("notes", "id").find("title", "Blood pressure");
         assertEquals("Morning readings", note.get("description").getAsString());
@@ -120,7 +121,7 @@ public class NotesJobTest {
     public static Intent fromFeed(DashboardActivity dashboard, String title, int view, Class<? extends Activity> screen) {
         AppDriver.waitUntil(title + " in the feed", () -> CirclesJobTest.titles(dashboard).contains(title));
         RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
-        CirclesJobTest.row(feed, CirclesJobTest.titles(dashboard).indexOf(title)).findViewById(view).performClick();
+        AppDriver.click(AppDriver.rowOnScreen(feed, CirclesJobTest.titles(dashboard).indexOf(title)).findViewById(view));
         return AppDriver.awaitStarted(screen);
     }
 
@@ -137,11 +138,11 @@ public class NotesJobTest {
         FeedNoteBinding form = form(notes);
         assertEquals("Diet", form.titleEditText.getText().toString());
         assertEquals("1/1", form.attachmentCountView.getText().toString());
-        form.deleteImageView.performClick();
+        AppDriver.click(AppDriver.scrollTo(form.deleteImageView));
         AppDriver.waitUntil("the image deleted", () -> form.attachmentCountView.getText().length() == 0);
         assertTrue(app.backend.table("media", "id").all().isEmpty());
         form.titleEditText.setText("Diet plan");
-        notes.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
         AppDriver.awaitDialog(notes.getString(R.string.note_updation_success_msg));
         int noteId = noteId(fromFeed);
         assertEquals("Diet plan", app.backend.table("notes", "id").get(noteId).get("title").getAsString());
@@ -153,10 +154,7 @@ public class NotesJobTest {
         Intent invite = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
         List<Circle> sharedBefore = (List<Circle>) invite.getSerializableExtra("list");
         assertEquals("5", sharedBefore.get(0).getCircleID());
-        PrivateCircle doctor = new PrivateCircle();
-        doctor.setCircleID("2");
-        Shadows.shadowOf(notes).receiveResult(invite, 100,
-                new Intent().putExtra("invited_members", new ArrayList<>(Collections.singletonList(doctor))));
+        CirclesJobTest.handBack(notes, invite, CirclesJobTest.invite(invite, "Lee"));
         AppDriver.waitUntil("the note shared", sharing::isFinishing);
         assertEquals(Arrays.asList(5, 2), sharedWith(noteId));
 
@@ -208,7 +206,7 @@ public class NotesJobTest {
                 R.id.note_parent_ll, NotesActivity.class);
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         ViewPager pager = form(notes).imagePager;
-        pager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        AppDriver.click(AppDriver.scrollTo(pager.getChildAt(0).findViewById(R.id.imageView)));
         NoteImagesFullScreenActivity full = AppDriver.open(NoteImagesFullScreenActivity.class);
         Toolbar toolbar = full.findViewById(R.id.toolbar);
         assertEquals("1 of 2", String.valueOf(toolbar.getTitle()));
@@ -221,17 +219,17 @@ public class NotesJobTest {
         seededNote(0);
         DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
         Intent fromFeed = fromFeed(dashboard, "Diet", R.id.note_parent_ll, NotesActivity.class);
-        dashboard.findViewById(R.id.action_notes).performClick();
+        AppDriver.click(dashboard.findViewById(R.id.action_notes));
         NotesActivity notes = AppDriver.open(NotesActivity.class);
         int seeded = app.backend.table("notes", "id").all().size();
-        notes.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
         assertEquals(notes.getString(R.string.notes_title_required), dialogMessage());
         assertEquals(seeded, app.backend.table("notes", "id").all().size());
 
         NotesActivity editing = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         app.backend.table("notes", "id").remove(noteId(fromFeed));
         form(editing).titleEditText.setText("Diet plan");
-        editing.findViewById(R.id.saveButton).performClick();
+        AppDriver.click(AppDriver.scrollTo(editing.findViewById(R.id.saveButton)));
         AppDriver.awaitDialog("No such note");
     }
 }

@@ -90,6 +90,9 @@ public final class CallDriver {
         Fragment list = group ? CirclesJobTest.tab(circles, PagedCircleTabFragment.class)
                 : CirclesJobTest.tab(circles, PrivateCircleTabFragment.class);
         waitUntil(name + " listed", () -> CirclesJobTest.names(list).contains(name));
+        if (group) {
+            CirclesJobTest.showTab(circles, 1);
+        }
         CirclesJobTest.openCircle(list, name);
         ConnectedCircleDetailsActivity circle = AppDriver.open(ConnectedCircleDetailsActivity.class);
         newCall();
@@ -129,7 +132,7 @@ public final class CallDriver {
     /** Clicks a view a second after the last click, as the app's debounced buttons need. */
     public static void click(android.view.View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        view.performClick();
+        AppDriver.click(view);
     }
 
     /** Waits until the call's manager holds that many participants, this user's own first. */

@@ -126,11 +126,11 @@ public class ChatJobTest {
         // The saved chat is the newest item, above the patient's two seeded notes.
         waitUntil("the saved chat in the feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3
                 && feed.getChildCount() > 0);
-        feed.getChildAt(0).performClick();
+        AppDriver.click(feed.getChildAt(0));
         BrimetroChatDocumentDetailsActivity details = AppDriver.open(BrimetroChatDocumentDetailsActivity.class);
         assertEquals("Knee check", ((TextView) details.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals("Swelling gone", ((TextView) details.findViewById(R.id.chatDescription)).getText().toString());
-        details.findViewById(R.id.viewChat).performClick();
+        AppDriver.click(details.findViewById(R.id.viewChat));
         String url = AppDriver.awaitStarted(BrimetroViewChatActivity.class).getStringExtra("chatHistoryUrl");
         String transcript = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(transcript, transcript.contains("Keep icing the knee"));
