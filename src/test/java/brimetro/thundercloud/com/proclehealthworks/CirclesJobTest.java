@@ -220,6 +220,14 @@ public class CirclesJobTest {
         return holder.itemView;
     }
 
+    /**
+     * Whether the list's progress bar is gone: the page it showed, and the next one it asked for
+     * once laid out, have come (a search typed meanwhile is kept, not run).
+     */
+    static boolean settled(Fragment list) {
+        return list.getView().findViewById(R.id.progressbarLoading).getVisibility() != View.VISIBLE;
+    }
+
     /** Opens the circle of that name from a circle list (its action button). */
     public static void openCircle(Fragment list, String name) {
         RecyclerView rows = list.getView().findViewById(R.id.listViewCircles);
@@ -255,7 +263,7 @@ public class CirclesJobTest {
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
         PrivateCircleTabFragment privates = tab(circles, PrivateCircleTabFragment.class);
-        waitUntil("both lists", () -> names(groups).size() == 4 && names(privates).size() == 5);
+        waitUntil("both lists", () -> names(groups).size() == 4 && names(privates).size() == 5 && settled(groups) && settled(privates));
         assertEquals(Arrays.asList("Diabetes Club", "Heart Care", "Running Club", "Sleep Study"), names(groups));
         assertEquals(Arrays.asList("Mr. Paul Stone", "Patients", "Dr. Carl Reed", "Mr. Pat Jones", "Ms. Nora Price"), names(privates));
 
@@ -507,7 +515,7 @@ public class CirclesJobTest {
         // Back from the patient list: both circle lists still hold their rows, and take the search again.
         circles.onBackPressed();
         PagedCircleTabFragment groups = tab(circles, PagedCircleTabFragment.class);
-        waitUntil("both lists again", () -> names(groups).size() == 4 && names(privates).size() == 5);
+        waitUntil("both lists again", () -> names(groups).size() == 4 && names(privates).size() == 5 && settled(groups) && settled(privates));
         ((SearchView) circles.findViewById(R.id.searchView)).setQuery("re", false);
         waitUntil("the lists searched", () -> names(groups).size() == 1 && names(privates).size() == 2);
     }
