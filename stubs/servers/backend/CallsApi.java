@@ -80,7 +80,7 @@ class CallsApi {
             answer.addProperty("owner_id", room.get("owner_id").getAsString());
             answer.addProperty("user_id", member);
             answer.addProperty("status_flag", accepted ? "2" : "3");
-            push(room.get("owner_id").getAsInt(), answer);
+            ChatApi.push(backend, room.get("owner_id").getAsInt(), answer);
             return Backend.success(accepted ? "Invitation accepted" : "Invitation declined", null);
         });
     }
@@ -112,7 +112,7 @@ class CallsApi {
                 return new Backend.Reply(400, Backend.failure("No such member."));
             }
             room.getAsJsonArray("invited").add(member.trim());
-            push(Integer.parseInt(member.trim()), ringing(room, member.trim()));
+            ChatApi.push(backend, Integer.parseInt(member.trim()), ringing(room, member.trim()));
         }
         return Backend.success("Invitation sent", null);
     }
@@ -120,14 +120,8 @@ class CallsApi {
     /** The push that rings a member: the FCM data map with the call's details (collab_details). */
     private JsonObject ringing(JsonObject room, String member) {
         JsonObject owner = backend.users().get(room.get("owner_id").getAsInt());
-        String name = owner.get("prefix").getAsString() + " " + owner.get("first_name").getAsString() + " " + owner.get("last_name").getAsString();
+        String name = ChatApi.name(owner);
         String type = room.get("collaboration_type").getAsString();
-        JsonObject person = new JsonObject();
-        person.addProperty("id", owner.get("userId").getAsInt());
-        for (String field : new String[]{"prefix", "first_name", "last_name"}) {
-            person.add(field, owner.get(field));
-        }
-        person.addProperty("profile_image_path", ProfileApi.photo(owner));
         // The call types as the app names them: 1 video, 2 audio.
         JsonObject calendar = new JsonObject();
         calendar.addProperty("call_type", type.equalsIgnoreCase("Audio") ? 2 : 1);
@@ -135,7 +129,7 @@ class CallsApi {
         details.addProperty("collaboration_id", room.get("id").getAsInt());
         details.addProperty("collaboration_type", type);
         details.add("room_name", room.get("room_name"));
-        details.add("owner", person);
+        details.add("owner", ChatApi.person(owner));
         details.add("event_calendar", calendar);
         JsonObject data = new JsonObject();
         data.addProperty("event_type", "Collaboration Call");
@@ -148,14 +142,6 @@ class CallsApi {
         data.addProperty("event_id", "0");
         data.addProperty("collab_details", details.toString());
         return data;
-    }
-
-    /** Queues a push message (the FCM data map) for the user. */
-    private void push(int userId, JsonObject data) {
-        JsonObject push = new JsonObject();
-        push.addProperty("user_id", userId);
-        push.add("data", data);
-        backend.table("pushes", "id").insert(push);
     }
 
     /** The owner of a call: the event's owner for an event's call. */

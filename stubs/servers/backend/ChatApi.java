@@ -33,7 +33,6 @@ class ChatApi {
     private final Backend backend;
     private final Backend.Table chats;
     private final Backend.Table messages;
-    private final Backend.Table pushes;
     private final Backend.Table notes;
     private final Backend.Table media;
 
@@ -41,7 +40,6 @@ class ChatApi {
         this.backend = backend;
         chats = backend.table("chats", "id");
         messages = backend.table("chat_messages", "id");
-        pushes = backend.table("pushes", "id");
         notes = backend.table("notes", "id");
         media = backend.table("media", "id");
         backend.route("POST", "api/im/invite", this::invite);
@@ -86,14 +84,28 @@ class ChatApi {
         return users;
     }
 
-    private static JsonObject person(JsonObject user) {
+    /** The user as a push's details name its owner: id, name and photo (ProfileApi.photo). */
+    static JsonObject person(JsonObject user) {
         JsonObject person = new JsonObject();
         person.addProperty("id", user.get("userId").getAsInt());
         for (String field : new String[]{"prefix", "first_name", "last_name"}) {
             person.add(field, user.get(field));
         }
-        person.addProperty("profile_image_path", user.has("profile_path") ? user.get("profile_path").getAsString() : "");
+        person.addProperty("profile_image_path", ProfileApi.photo(user));
         return person;
+    }
+
+    /** The name that a push's title gives the user: prefix, first and last name. */
+    static String name(JsonObject user) {
+        return user.get("prefix").getAsString() + " " + user.get("first_name").getAsString() + " " + user.get("last_name").getAsString();
+    }
+
+    /** Queues a push message (the FCM data map) for the user in "pushes". */
+    static void push(Backend backend, int userId, JsonObject data) {
+        JsonObject push = new JsonObject();
+        push.addProperty("user_id", userId);
+        push.add("data", data);
+        backend.table("pushes", "id").insert(push);
     }
 
     /** The session as the app reads it (ChatRoomDetails). */
@@ -143,7 +155,7 @@ class ChatApi {
         details.addProperty("private_circle_id", chat.has("private_circle") ? chat.get("private_circle").getAsInt() : 0);
         details.addProperty("group_circle_id", chat.has("group_circle") ? chat.get("group_circle").getAsString() : "");
         details.add("owner", person(owner));
-        String name = owner.get("prefix").getAsString() + " " + owner.get("first_name").getAsString() + " " + owner.get("last_name").getAsString();
+        String name = name(owner);
         JsonObject data = new JsonObject();
         data.addProperty("event_type", "Collaboration Chat");
         data.addProperty("event_title", name + " invites you to a chat");
@@ -154,10 +166,7 @@ class ChatApi {
         data.addProperty("user_id", String.valueOf(userId));
         data.addProperty("event_id", "0");
         data.addProperty("collab_details", details.toString());
-        JsonObject push = new JsonObject();
-        push.addProperty("user_id", userId);
-        push.add("data", data);
-        pushes.insert(push);
+        push(backend, userId, data);
     }
 
     /**

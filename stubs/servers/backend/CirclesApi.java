@@ -180,12 +180,13 @@ class CirclesApi {
 
     /**
      * The row as GET api/usergroupcircles lists it for this user: with the messages of the
-     * circle's chats, its feed items and, for its owner, the requests to join it.
+     * circle's chats, its items among the feed's (DashboardApi.items, read once a request) and,
+     * for its owner, the requests to join it.
      */
-    private JsonObject listed(JsonObject circle, int userId) {
+    private JsonObject listed(JsonObject circle, int userId, List<JsonObject> feedItems) {
         int id = circle.get("id").getAsInt();
         int feed = 0;
-        for (JsonObject item : backend.dashboard.items()) {
+        for (JsonObject item : feedItems) {
             feed += DashboardApi.inGroup(item, String.valueOf(id)) ? 1 : 0;
         }
         int requests = 0;
@@ -219,9 +220,10 @@ class CirclesApi {
     private Object groupCircles(Backend.Call call) {
         int userId = call.intParam("userId");
         List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> feedItems = backend.dashboard.items();
         for (JsonObject circle : circles.all()) {
             if (matches(circle.get("name").getAsString(), call.query("keyword"))) {
-                rows.add(listed(circle, userId));
+                rows.add(listed(circle, userId, feedItems));
             }
         }
         return Backend.success("Group circles", Backend.array(page(rows, call)));
@@ -518,9 +520,10 @@ class CirclesApi {
         int id = user.get("userId").getAsInt();
         JsonObject profile = AuthApi.profile(user);
         JsonArray groups = new JsonArray();
+        List<JsonObject> feedItems = backend.dashboard.items();
         for (JsonObject circle : circles.all()) {
             if (status(circle, id) == MEMBER) {
-                groups.add(listed(circle, call.userId()));
+                groups.add(listed(circle, call.userId(), feedItems));
             }
         }
         JsonArray privates = new JsonArray();
