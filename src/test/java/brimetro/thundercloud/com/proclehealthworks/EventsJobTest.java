@@ -460,18 +460,23 @@ public class EventsJobTest {
         pick(form, R.id.startTime, tomorrowAt(14, 0));
         ((EditText) form.findViewById(R.id.subject)).setText("Case review");
 
+        // A third contact of the doctor's: the picker's list outgrows the screen.
+        JsonObject paul = new JsonObject();
+        paul.addProperty("from", 13);
+        paul.addProperty("to", 2);
+        paul.addProperty("connected", true);
+        app.backend.table("private_circles", "id").insert(paul);
+
         AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.inviteMembers)));
-        waitUntil("the connected circles", () -> form.findViewById(R.id.recyclerView) != null
+        waitUntil("the three contacts", () -> form.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter() != null
-                && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
+                && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         RecyclerView list = form.findViewById(R.id.recyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        // The list lays out its rows on a frame, which the paused clock may not reach: it is laid out here.
-        waitUntil("the contact's row", () -> {
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            return withText(list, "Ms. Nora Price") != null;
-        });
-        ViewGroup row = (ViewGroup) withText(form.findViewById(R.id.recyclerView), "Ms. Nora Price").getParent();
+        ViewGroup row = null;
+        for (int position = 0; row == null; position++) {
+            View name = withText(AppDriver.rowOnScreen(list, position), "Ms. Nora Price");
+            row = name == null ? null : (ViewGroup) name.getParent();
+        }
         View tick = row.getChildAt(2);
         tick.setPressed(true);
         AppDriver.click(tick);

@@ -30,14 +30,15 @@ public class PasswordJobTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
-    /** The sign-in screen's "forgot password" form, with the username typed in and sent. */
+    /** The sign-in screen's "forgot password" form, shown in place of the sign-in form, with the username typed in and sent. */
     private static View forgotPassword(String username) {
         LoginActivity login = AppDriver.launch();
         AppDriver.click(login.findViewById(R.id.forgotPassButton));
         AppDriver.waitUntil("the form", () -> !login.getSupportFragmentManager().getFragments().isEmpty());
         View form = ((ForgotPasswordFragment) login.getSupportFragmentManager().getFragments().get(0)).getView();
+        AppDriver.click(form.findViewById(R.id.emailEdittext));
         ((EditText) form.findViewById(R.id.emailEdittext)).setText(username);
-        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.submitButton)));
+        AppDriver.click(form.findViewById(R.id.submitButton));
         return form;
     }
 
@@ -67,7 +68,7 @@ public class PasswordJobTest {
         View form = forgotPassword("");
         assertNotNull(((TextInputLayout) form.findViewById(R.id.tilEmail)).getError());
         ((EditText) form.findViewById(R.id.emailEdittext)).setText("nobody@example.com");
-        AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.submitButton)));
+        AppDriver.click(form.findViewById(R.id.submitButton));
         AppDriver.awaitDialog("No account is registered under nobody@example.com.");
     }
 

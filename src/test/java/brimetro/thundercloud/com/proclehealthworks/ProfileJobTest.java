@@ -116,6 +116,8 @@ public class ProfileJobTest {
         AppDriver.click(AppDriver.scrollTo(thumbnail));
         FullScreenImageActivity full = AppDriver.open(FullScreenImageActivity.class);
         assertEquals(app.backend.url() + "/documents/userLicences/licence.jpg", full.getIntent().getStringExtra("image_url"));
+        AppDriver.click(full.findViewById(R.id.ivClose));
+        assertTrue(full.isFinishing());
     }
 
     /** The page of the edit screen's pager that shows this fragment type. */

@@ -3,24 +3,24 @@ package brimetro.thundercloud.com.proclehealthworks.calls;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.application;
 import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 
-import android.content.Intent;
 import android.hardware.Camera;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+
 import com.google.android.material.navigation.NavigationView;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.CirclesJobTest;
+import brimetro.thundercloud.com.proclehealthworks.chat.ChatJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
-import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.CirclesActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.ConnectedCircleDetailsActivity;
@@ -60,15 +60,6 @@ public final class CallDriver {
         return socket;
     }
 
-    /** The doctor's private circle as the patient's circle list holds it. */
-    static PrivateCircle doctorCircle() {
-        PrivateCircle circle = new PrivateCircle();
-        circle.setPrivateCircleId(2);
-        circle.setPrivateCircleFirstName("Ann");
-        circle.setPrivateCircleLastName("Lee");
-        return circle;
-    }
-
     /** The call manager is process-wide: a call an earlier test left open is let go, and the device readied. */
     private static void newCall() {
         if (BrimetroRTCManager.getInstance() != null) {
@@ -100,13 +91,23 @@ public final class CallDriver {
         return AppDriver.open(BrimetroCallActivity.class);
     }
 
-    /** The call screen for a video call with a circle member, with the intent the circle's menu builds. */
-    static BrimetroCallActivity callScreen(PrivateCircle circle) {
-        newCall();
-        Intent intent = new Intent(application(), BrimetroCallActivity.class)
-                .putExtra("circle_object", circle).putExtra("isGroupCall", false)
-                .putExtra("collaborationType", "Video").putExtra("isCallReceived", false);
-        return Robolectric.buildActivity(BrimetroCallActivity.class, intent).setup().get();
+    /** The doctor calls the patient's private circle from its menu, and the patient, online, is rung; returns the call screen. */
+    static BrimetroCallActivity ringPatient(AppDriver app) throws Exception {
+        BrimetroCallActivity activity = callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
+                false, "Mr. Pat Jones", R.id.action_video_call);
+        online(app, "1");
+        click(activity.findViewById(R.id.collaborate));
+        callFragment(activity);
+        JsonObject room = app.backend.table("collaborations", "id").get(1);
+        waitUntil("the patient rung", () -> room.getAsJsonArray("invited").size() == 1);
+        return activity;
+    }
+
+    /** The patient's app answers the ringing; the answer reaches the doctor's app by the push that the backend queued. */
+    static void patientAnswers(AppDriver app, boolean accepted) throws Exception {
+        ChatJobTest.post(app.backend.url(), app.backend.newSession(1), "api/instant-collaboration/inviteresponse",
+                "{\"collaboration_id\":1,\"user_id\":\"1\",\"action\":" + accepted + "}");
+        ChatJobTest.deliverPush(app, 2);
     }
 
     static BrimetroCallFragment callFragment(BrimetroCallActivity activity) {
@@ -114,19 +115,17 @@ public final class CallDriver {
         return (BrimetroCallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.callContainer);
     }
 
-    /** A patient's connected video call with the doctor, whose device the returned peer drives. */
+    /** The doctor's connected video call with the patient, whose device the returned peer drives. */
     static RemotePeer connectedCall(AppDriver app, BrimetroCallActivity[] screen) throws Exception {
-        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        online(app, "2");
-        screen[0] = callScreen(doctorCircle());
-        click(screen[0].findViewById(R.id.collaborate));
-        BrimetroCallFragment fragment = callFragment(screen[0]);
-        waitUntil("the patient in the room", () -> app.signalling.room("collaboration-1") != null
-                && app.signalling.room("collaboration-1").members.get(1).joined);
-        RemotePeer doctor = new RemotePeer("collaboration", "collaboration-1", 2, app.backend.newSession(2), 1).join();
-        participants(fragment, 2);
-        waitUntil("the call started", () -> !doctor.received("setCallStartTime").isEmpty());
-        return doctor;
+        screen[0] = ringPatient(app);
+        patientAnswers(app, true);
+        waitUntil("the doctor in the room", () -> app.signalling.room("collaboration-1") != null
+                && app.signalling.room("collaboration-1").members.get(2) != null
+                && app.signalling.room("collaboration-1").members.get(2).joined);
+        RemotePeer patient = new RemotePeer("collaboration", "collaboration-1", 1, app.backend.newSession(1), 2).join();
+        participants(callFragment(screen[0]), 2);
+        waitUntil("the call started", () -> !patient.received("setCallStartTime").isEmpty());
+        return patient;
     }
 
     /** Clicks a view a second after the last click, as the app's debounced buttons need. */

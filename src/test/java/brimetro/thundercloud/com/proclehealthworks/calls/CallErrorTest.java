@@ -27,9 +27,9 @@ public class CallErrorTest {
 
     @Test
     public void unreachableSignallingIsReportedWithItsDescription() throws Exception {
-        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
-        CallDriver.online(app, "2");
-        BrimetroCallActivity activity = CallDriver.callScreen(CallDriver.doctorCircle());
+        BrimetroCallActivity activity = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
+                false, "Mr. Pat Jones", R.id.action_video_call);
+        CallDriver.online(app, "1");
         // The signalling server can't be reached.
         app.signalling.stop();
         CallDriver.click(activity.findViewById(R.id.collaborate));

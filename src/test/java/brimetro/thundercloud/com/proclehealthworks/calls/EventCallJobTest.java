@@ -149,17 +149,7 @@ public class EventCallJobTest {
     public void patientLeavingTheEndedSessionIsOfferedToRateTheDoctor() throws Exception {
         EventsJobTest events = new EventsJobTest();
         JsonObject event = eventUnderway(events, 2, "Telemedicine", "Consultation", 1);
-        RemotePeer doctor = new RemotePeer("collaboration", "room-Consultation", 2, app.backend.newSession(2), 2).join();
-        EventDetailActivity detail = events.openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
-        resetCalls();
-        AppDriver.click(detail.findViewById(R.id.buttonJoin));
-        // The patient goes through the cards first and proceeds.
-        Intent pay = AppDriver.awaitStarted(PaymentsActivity.class);
-        PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class, pay).setup().get();
-        AppDriver.click(payments.findViewById(R.id.proceed));
-        Shadows.shadowOf(detail).receiveResult(pay, Shadows.shadowOf(payments).getResultCode(), null);
-        screen = AppDriver.open(BrimetroCallActivity.class);
-        CallDriver.participants(CallDriver.callFragment(screen), 2);
+        RemotePeer doctor = patientJoinsFromTheDetail(events);
         JsonObject end = doctor.frame("endCollaborationCall");
         end.add("collaboration_id", event.get("collaboration_id"));
         doctor.send(end);
@@ -169,6 +159,41 @@ public class EventCallJobTest {
         assertEquals(2, rating.getIntExtra("doctor_id", 0));
         assertEquals(event.get("id").getAsInt(), rating.getIntExtra("event_id", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void patientAgreesToOneExtensionWithChargesAndRefusesTheNext() throws Exception {
+        EventsJobTest events = new EventsJobTest();
+        JsonObject event = eventUnderway(events, 2, "Telemedicine", "Consultation", 1);
+        RemotePeer doctor = patientJoinsFromTheDetail(events);
+        for (boolean agree : new boolean[]{true, false}) {
+            int asked = doctor.received("extendVideoPatientResponse").size();
+            doctor.send(doctor.frame("extendCallRequest"));
+            answerDialog("Ann Lee asks to extend the session with charges. Do you agree?",
+                    agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            waitUntil("the doctor answered", () -> doctor.received("extendVideoPatientResponse").size() == asked + 1);
+            assertEquals(agree ? 1 : 0, doctor.received("extendVideoPatientResponse").get(asked).get("status").getAsInt());
+        }
+        assertEquals(1, app.backend.table("collaborations", "id").get(event.get("collaboration_id").getAsInt())
+                .get("extend_counter").getAsInt());
+    }
+
+    /**
+     * The patient joins the started call of the event "Consultation" from its detail, going through
+     * the cards first; returns the device of the doctor, who is in the call.
+     */
+    private RemotePeer patientJoinsFromTheDetail(EventsJobTest events) throws Exception {
+        RemotePeer doctor = new RemotePeer("collaboration", "room-Consultation", 2, app.backend.newSession(2), 2).join();
+        EventDetailActivity detail = events.openDetail(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, "Consultation");
+        resetCalls();
+        AppDriver.click(detail.findViewById(R.id.buttonJoin));
+        Intent pay = AppDriver.awaitStarted(PaymentsActivity.class);
+        PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class, pay).setup().get();
+        AppDriver.click(payments.findViewById(R.id.proceed));
+        Shadows.shadowOf(detail).receiveResult(pay, Shadows.shadowOf(payments).getResultCode(), null);
+        screen = AppDriver.open(BrimetroCallActivity.class);
+        CallDriver.participants(CallDriver.callFragment(screen), 2);
+        return doctor;
     }
 
     /** The patient's device joins the event's call. */

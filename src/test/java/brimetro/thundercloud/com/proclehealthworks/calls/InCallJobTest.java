@@ -28,7 +28,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFrag
 import signalling.RemotePeer;
 import signalling.Signalling;
 
-/** A patient in a video call with a doctor, whose device the test drives over the signalling socket. */
+/** A doctor in a video call with a patient, whose device the test drives over the signalling socket. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallJobTest {
     @Rule
@@ -38,40 +38,47 @@ public class InCallJobTest {
 
     @Test
     public void cameraToggleAndChatReachTheOtherSide() throws Exception {
-        RemotePeer doctor = CallDriver.connectedCall(app, screen);
+        RemotePeer patient = CallDriver.connectedCall(app, screen);
         BrimetroCallFragment fragment = CallDriver.callFragment(screen[0]);
         CallDriver.click(screen[0].findViewById(R.id.videoStream));
-        waitUntil("the doctor told", () -> !doctor.received("videoStatus").isEmpty());
-        assertFalse(doctor.received("videoStatus").get(0).get("status").getAsBoolean());
-        assertFalse(app.signalling.room("collaboration-1").members.get(1).video);
+        waitUntil("the patient told", () -> !patient.received("videoStatus").isEmpty());
+        assertFalse(patient.received("videoStatus").get(0).get("status").getAsBoolean());
+        assertFalse(app.signalling.room("collaboration-1").members.get(2).video);
         CallDriver.click(screen[0].findViewById(R.id.audioStream));
         assertTrue(screen[0].findViewById(R.id.audioStream).isSelected());
 
-        JsonObject off = doctor.frame("videoStatus");
+        JsonObject off = patient.frame("videoStatus");
         off.addProperty("status", false);
-        doctor.send(off);
-        Participant doctorView = fragment.getRtcManager().getParticipantForId("2");
-        waitUntil("the doctor's camera off", () -> !doctorView.getUserDetails().isVideoStatus());
+        patient.send(off);
+        Participant patientView = fragment.getRtcManager().getParticipantForId("1");
+        waitUntil("the patient's camera off", () -> !patientView.getUserDetails().isVideoStatus());
 
-        ((EditText) screen[0].findViewById(R.id.edMessageBox)).setText("Hello doctor");
-        CallDriver.click(screen[0].findViewById(R.id.sendMessage));
-        waitUntil("the message relayed", () -> !doctor.received("receiveConfVideoMessage").isEmpty());
-        assertEquals("Hello doctor", doctor.received("receiveConfVideoMessage").get(0).get("message").getAsString());
-        JsonObject reply = doctor.frame("sendConfVideoMessage");
-        reply.addProperty("message", "Hello patient");
-        doctor.send(reply);
-        waitUntil("both messages shown", () -> fragment.getChatItemModel().getMessages().size() == 2);
-        assertEquals("Hello patient", fragment.getChatItemModel().getMessages().get(1).getMessage());
-        assertEquals(2, app.signalling.room("collaboration-1").messages.size());
+        CallDriver.click(screen[0].findViewById(R.id.chat));
+        String[] sent = {"Hello Pat", "How is the new dose?"};
+        for (int i = 0; i < sent.length; i++) {
+            int count = i + 1;
+            ((EditText) screen[0].findViewById(R.id.edMessageBox)).setText(sent[i]);
+            CallDriver.click(screen[0].findViewById(R.id.sendMessage));
+            waitUntil("message " + count + " relayed", () -> patient.received("receiveConfVideoMessage").size() == count);
+            assertEquals(sent[i], patient.received("receiveConfVideoMessage").get(i).get("message").getAsString());
+        }
+        JsonObject reply = patient.frame("sendConfVideoMessage");
+        reply.addProperty("message", "Better, thanks");
+        patient.send(reply);
+        waitUntil("the three messages shown", () -> fragment.getChatItemModel().getMessages().size() == 3);
+        assertEquals("Better, thanks", fragment.getChatItemModel().getMessages().get(2).getMessage());
+        assertEquals(3, app.signalling.room("collaboration-1").messages.size());
+        CallDriver.click(screen[0].findViewById(R.id.closeChat));
+        assertFalse(screen[0].findViewById(R.id.sendMessage).isShown());
     }
 
     @Test
     public void ownerEndsTheCallAndSavesItsNotes() throws Exception {
-        RemotePeer doctor = CallDriver.connectedCall(app, screen);
+        RemotePeer patient = CallDriver.connectedCall(app, screen);
         CallDriver.click(screen[0].findViewById(R.id.endCall));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
-        waitUntil("the call ended for the doctor", () -> !doctor.received("endCollaborationCallResponse").isEmpty());
+        waitUntil("the call ended for the patient", () -> !patient.received("endCollaborationCallResponse").isEmpty());
         Signalling.Room room = app.signalling.room("collaboration-1");
         assertTrue(room.ended);
 
@@ -90,27 +97,8 @@ public class InCallJobTest {
     }
 
     @Test
-    public void patientAgreesToOneExtensionWithChargesAndRefusesTheNext() throws Exception {
-        RemotePeer doctor = CallDriver.connectedCall(app, screen);
-        for (boolean agree : new boolean[]{true, false}) {
-            int asked = doctor.received("extendVideoPatientResponse").size();
-            doctor.send(doctor.frame("extendCallRequest"));
-            answerDialog("Ann Lee asks to extend the session with charges. Do you agree?",
-                    agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
-            waitUntil("the doctor answered", () -> doctor.received("extendVideoPatientResponse").size() == asked + 1);
-            assertEquals(agree ? 1 : 0, doctor.received("extendVideoPatientResponse").get(asked).get("status").getAsInt());
-        }
-        assertEquals(1, app.backend.table("collaborations", "id").get(1).get("extend_counter").getAsInt());
-    }
-
-    @Test
     public void ownerInvitesAnotherMemberIntoTheCall() throws Exception {
-        RemotePeer doctor = CallDriver.connectedCall(app, screen);
-        JsonObject link = new JsonObject();
-        link.addProperty("from", 1);
-        link.addProperty("to", 12);
-        link.addProperty("connected", true);
-        app.backend.table("private_circles", "id").insert(link);
+        RemotePeer patient = CallDriver.connectedCall(app, screen);
         waitUntil("the invite entry", () -> {
             screen[0].invalidateOptionsMenu();
             android.view.MenuItem item = org.robolectric.Shadows.shadowOf(screen[0]).getOptionsMenu().findItem(R.id.invite_other);
@@ -133,7 +121,7 @@ public class InCallJobTest {
         });
         AppDriver.click(nora[0]);
         waitUntil("the invitation sent", picker::isFinishing);
-        assertEquals("[\"2\",\"12\"]", app.backend.table("collaborations", "id").get(1).get("invited").toString());
+        assertEquals("[\"1\",\"12\"]", app.backend.table("collaborations", "id").get(1).get("invited").toString());
         org.robolectric.Shadows.shadowOf(screen[0]).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
                 org.robolectric.Shadows.shadowOf(picker).getResultIntent());
         assertTrue(String.valueOf(screen[0].getTitle()).isEmpty());

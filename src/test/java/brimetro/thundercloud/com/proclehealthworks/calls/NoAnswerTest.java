@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
-import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SelfAudioVideoRecordingActivity;
 
 /** The member called does not answer within a minute. */
@@ -32,13 +30,8 @@ public class NoAnswerTest {
 
     @Test
     public void noAnswerMarksTheRingingMissedAndOffersAnOfflineMessage() throws Exception {
-        BrimetroCallActivity activity = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
-                false, "Mr. Pat Jones", R.id.action_video_call);
-        CallDriver.online(app, "1");
-        CallDriver.click(activity.findViewById(R.id.collaborate));
-        CallDriver.callFragment(activity);
+        CallDriver.ringPatient(app);
         JsonObject room = app.backend.table("collaborations", "id").get(1);
-        waitUntil("the patient rung", () -> room.getAsJsonArray("invited").size() == 1);
         // A minute passes at once (stepping through it would run every frame of the spinner).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         waitUntil("the ringing marked missed", () -> room.getAsJsonObject("answers").has("1"));
