@@ -110,7 +110,7 @@ class AuthApi {
                 + document.get("text").getAsString() + "</p></body></html>";
     }
 
-    /** The user's organisation (table "organizations": name, call durations, settings). */
+    /** The user's organisation (table "organizations": name, call durations, upload and sharing settings, settings). */
     static JsonObject organization(Backend backend, JsonObject user) {
         return backend.table("organizations", "id").get(user.get("org_id").getAsInt());
     }
@@ -234,12 +234,16 @@ class AuthApi {
 
     private void seed() {
         config();
-        // Metro Health: its call durations in minutes and its five settings, all on.
+        // Metro Health: its call durations in minutes, whether its patients may upload notes and
+        // media and whether an event's recording may be shared with its patient, and its five
+        // settings, all on.
         JsonObject organization = new JsonObject();
         organization.addProperty("id", 1);
         organization.addProperty("name", "Metro Health");
         organization.addProperty("telemedicine_duration", 30);
         organization.addProperty("events_duration", 60);
+        organization.addProperty("patient_document_upload", true);
+        organization.addProperty("share_telemedicine_recording", true);
         JsonArray settings = new JsonArray();
         for (int setting = 1; setting <= 5; setting++) {
             JsonObject flag = new JsonObject();
@@ -351,9 +355,10 @@ class AuthApi {
             return new Backend.Reply(401, Backend.failure("Invalid username or password."));
         }
         int userId = user.get("userId").getAsInt();
+        JsonObject organization = organization(backend, user);
         JsonObject settings = new JsonObject();
-        settings.addProperty("patientDocumentUploadSetting", true);
-        settings.addProperty("shareTelemedicineRecordingSetting", true);
+        settings.add("patientDocumentUploadSetting", organization.get("patient_document_upload"));
+        settings.add("shareTelemedicineRecordingSetting", organization.get("share_telemedicine_recording"));
         JsonObject data = new JsonObject();
         data.addProperty("id", userId);
         data.addProperty("org_id", user.get("org_id").getAsInt());

@@ -74,6 +74,14 @@ public class NavigationJobTest {
     }
 
     @Test
+    public void aPatientOfAnOrganisationWithoutPatientUploadsCannotOpenTheNotesEntry() {
+        app.backend.table("organizations", "id").get(1).addProperty("patient_document_upload", false);
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        assertFalse(dashboard.findViewById(R.id.action_notes).isEnabled());
+        assertNull(after(() -> AppDriver.click(dashboard.findViewById(R.id.action_notes))));
+    }
+
+    @Test
     public void aPaymentExemptDoctorGetsNoPaymentsButTheRpmAndLegalDocumentPages() {
         app.backend.users().get(2).addProperty("payment_mode", "offline");
         DashboardActivity dashboard = Screens.dashboard(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
