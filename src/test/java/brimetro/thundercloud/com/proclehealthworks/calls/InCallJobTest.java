@@ -98,7 +98,7 @@ public class InCallJobTest {
 
     @Test
     public void ownerInvitesAnotherMemberIntoTheCall() throws Exception {
-        RemotePeer patient = CallDriver.connectedCall(app, screen);
+        CallDriver.connectedCall(app, screen);
         waitUntil("the invite entry", () -> {
             screen[0].invalidateOptionsMenu();
             android.view.MenuItem item = org.robolectric.Shadows.shadowOf(screen[0]).getOptionsMenu().findItem(R.id.invite_other);
