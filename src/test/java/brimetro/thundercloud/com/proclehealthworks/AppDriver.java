@@ -221,7 +221,7 @@ public class AppDriver extends ExternalResource {
     }
 
     /** Lays out the window that holds the view, as the next frame would. */
-    private static void layOut(View view) {
+    static void layOut(View view) {
         view.getRootView().requestLayout();
         waitUntil("the screen laid out", () -> !view.getRootView().isLayoutRequested());
     }

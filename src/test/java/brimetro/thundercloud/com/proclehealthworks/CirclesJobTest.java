@@ -172,13 +172,26 @@ public class CirclesJobTest {
     }
 
     /**
+     * The member picker's list of contacts, once it holds them. When the specialities have come,
+     * their spinner, laid out with them, selects its first entry, and that loads the contacts
+     * again: the list is read after that load.
+     */
+    public static RecyclerView contacts(Activity screen) {
+        waitUntil("the specialities", () -> screen.findViewById(R.id.specialitySpinner) != null
+                && ((Spinner) screen.findViewById(R.id.specialitySpinner)).getAdapter() != null);
+        AppDriver.layOut(screen.findViewById(R.id.specialitySpinner));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /**
      * Picks the named contacts on the invite screen (their boxes, or their rows where the screen
      * shows no boxes and a tap picks) and confirms; returns the screen.
      */
     public static InviteMembersActivity invite(Intent started, String... names) {
         InviteMembersActivity invite = start(InviteMembersActivity.class, started);
-        RecyclerView list = invite.findViewById(R.id.recyclerView);
-        waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = contacts(invite);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = AppDriver.rowOnScreen(list, i);
             if (Arrays.stream(names).anyMatch(texts(row)::contains)) {
@@ -470,10 +483,9 @@ public class CirclesJobTest {
         AppDriver.click(details(create).inviteMemberLayout);
         Intent inviteIntent = AppDriver.awaitStarted(InviteMembersActivity.class);
         InviteMembersActivity invite = start(InviteMembersActivity.class, inviteIntent);
-        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        RecyclerView list = contacts(invite);
         Spinner specialities = invite.findViewById(R.id.specialitySpinner);
-        waitUntil("the connected contacts and the specialities", () -> list.getAdapter() != null
-                && list.getAdapter().getItemCount() == 2 && specialities.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 0)).contains("Jones") && texts(row(list, 1)).contains("Price"));
         assertEquals(3, specialities.getAdapter().getCount());
         assertEquals("Neurology", specialities.getAdapter().getItem(2));

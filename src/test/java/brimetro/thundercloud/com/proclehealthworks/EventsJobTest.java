@@ -468,10 +468,8 @@ public class EventsJobTest {
         app.backend.table("private_circles", "id").insert(paul);
 
         AppDriver.click(AppDriver.scrollTo(form.findViewById(R.id.inviteMembers)));
-        waitUntil("the three contacts", () -> form.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter() != null
-                && ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
-        RecyclerView list = form.findViewById(R.id.recyclerView);
+        RecyclerView list = CirclesJobTest.contacts(form);
+        assertEquals(3, list.getAdapter().getItemCount());
         ViewGroup row = null;
         for (int position = 0; row == null; position++) {
             View name = withText(AppDriver.rowOnScreen(list, position), "Ms. Nora Price");

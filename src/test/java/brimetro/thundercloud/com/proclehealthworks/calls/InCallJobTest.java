@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
+import brimetro.thundercloud.com.proclehealthworks.CirclesJobTest;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.participants.Participant;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
@@ -107,7 +108,7 @@ public class InCallJobTest {
         org.robolectric.Shadows.shadowOf(screen[0]).clickMenuItem(R.id.invite_other);
         android.content.Intent request = org.robolectric.Shadows.shadowOf(screen[0]).getNextStartedActivityForResult().intent;
         InviteMembersActivity picker = org.robolectric.Robolectric.buildActivity(InviteMembersActivity.class, request).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView list = CirclesJobTest.contacts(picker);
         android.view.View[] nora = new android.view.View[1];
         waitUntil("the member's row", () -> {
             list.measure(0, 0);
