@@ -181,16 +181,62 @@ public class AppDriver extends ExternalResource {
 
     /**
      * Clicks a view as a person can: the screen is laid out first, and the test fails unless the
-     * view shows on it (shown, and partly inside its window).
+     * view shows on it (shown, and partly inside its window) with a word or a picture.
      */
     public static void click(View view) {
         layOut(view);
         Rect visible = new Rect();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown() || !view.getGlobalVisibleRect(visible)) {
-            fail((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()))
-                    + " is not on the screen");
+            fail(name + " is not on the screen");
+        }
+        if (!showsWordOrPicture(view)) {
+            fail(name + " shows neither a word nor a picture");
         }
         view.performClick();
+    }
+
+    /**
+     * Whether the view, or a child shown in it, shows a text (or a field's hint) or a picture (an
+     * image view's picture may be its background).
+     */
+    private static boolean showsWordOrPicture(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            if (text.getText().length() > 0 || (text.getHint() != null && text.getHint().length() > 0)) {
+                return true;
+            }
+            // A field's text input layout shows the field's hint itself.
+            for (android.view.ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+                if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                    CharSequence hint = ((com.google.android.material.textfield.TextInputLayout) parent).getHint();
+                    if (hint != null && hint.length() > 0) {
+                        return true;
+                    }
+                }
+            }
+            for (android.graphics.drawable.Drawable drawable : text.getCompoundDrawables()) {
+                if (drawable != null) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).getButtonDrawable() != null) {
+            return true;
+        }
+        if (view instanceof android.widget.ImageView && (((android.widget.ImageView) view).getDrawable() != null
+                || view.getBackground() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsWordOrPicture(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

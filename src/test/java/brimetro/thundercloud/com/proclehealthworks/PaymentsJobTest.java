@@ -110,7 +110,7 @@ public class PaymentsJobTest {
         drawer(app, R.id.nav_payments);
         PaymentsActivity payments = AppDriver.open(PaymentsActivity.class);
         waitUntil("the cards", () -> rows(payments).size() == 2);
-        assertEquals("[Visa, xxxx-xxxx-xxxx-4242, ]", rows(payments).get(0).toString());
+        assertEquals("[Visa, xxxx-xxxx-xxxx-4242, Delete]", rows(payments).get(0).toString());
 
         AppDriver.click(rowView(payments, 1, 0));
         confirm(payments.getString(R.string.card_has_been_set_as_default));

@@ -79,18 +79,20 @@ public class ProfileJobTest {
         return AppDriver.open(UserProfileActivity.class);
     }
 
-    /** A file the user uploaded earlier, in the record's field and the backend's files. */
-    private void uploaded(String field, String folder, String name) {
+    /** A tall picture (600×1400) the user uploaded earlier, in the record's field and the backend's files. */
+    private void uploaded(String field, String folder, String name) throws java.io.IOException {
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(600, 1400, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         JsonObject file = new JsonObject();
         file.addProperty("folder", folder);
         file.addProperty("name", name);
-        file.addProperty("content", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xFF, (byte) 0xD8}));
+        file.addProperty("content", Base64.getEncoder().encodeToString(picture.toByteArray()));
         app.backend.table("files", "id").insert(file);
         app.backend.users().get(1).addProperty(field, name);
     }
 
     @Test
-    public void viewTheProfileInItsThreeTabs() {
+    public void viewTheProfileInItsThreeTabs() throws Exception {
         JsonObject patient = app.backend.users().get(1);
         patient.addProperty("allergies", "Penicillin");
         JsonArray links = new JsonArray();
@@ -116,6 +118,11 @@ public class ProfileJobTest {
         AppDriver.click(AppDriver.scrollTo(thumbnail));
         FullScreenImageActivity full = AppDriver.open(FullScreenImageActivity.class);
         assertEquals(app.backend.url() + "/documents/userLicences/licence.jpg", full.getIntent().getStringExtra("image_url"));
+        ImageView picture = full.findViewById(R.id.ivFullScreenImage);
+        AppDriver.waitUntil("the picture, taller than the screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return picture.getDrawable() != null && picture.getDrawable().getIntrinsicHeight() > full.getWindow().getDecorView().getHeight();
+        });
         AppDriver.click(full.findViewById(R.id.ivClose));
         assertTrue(full.isFinishing());
     }

@@ -54,6 +54,7 @@ public class InCallJobTest {
         Participant patientView = fragment.getRtcManager().getParticipantForId("1");
         waitUntil("the patient's camera off", () -> !patientView.getUserDetails().isVideoStatus());
 
+        assertFalse(screen[0].findViewById(R.id.sendMessage).isShown());
         CallDriver.click(screen[0].findViewById(R.id.chat));
         String[] sent = {"Hello Pat", "How is the new dose?"};
         for (int i = 0; i < sent.length; i++) {

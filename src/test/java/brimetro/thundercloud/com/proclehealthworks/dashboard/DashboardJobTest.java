@@ -4,6 +4,7 @@ import static brimetro.thundercloud.com.proclehealthworks.AppDriver.waitUntil;
 import static brimetro.thundercloud.com.proclehealthworks.dashboard.Screens.row;
 import static brimetro.thundercloud.com.proclehealthworks.dashboard.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,10 @@ public class DashboardJobTest {
         AppDriver.click(popupRow(list, 2).findViewById(R.id.parentLayout));
         waitUntil("the filtered feed", () -> shown(dashboard) == 2);
         assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Walking plan"));
+        // Done, the popup's last row, closes it; the filter stays.
+        AppDriver.click(popupRow(list, list.getAdapter().getCount() - 1).findViewById(R.id.parentLayout));
+        assertFalse(popup.isShowing());
+        assertEquals(2, shown(dashboard));
 
         note(1, "Glucose readings", "written", "");
         refresh(dashboard);

@@ -108,7 +108,7 @@ public class AddCardTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(addCard).getResultCode());
         Shadows.shadowOf(payments).receiveResult(addCardIntent, Activity.RESULT_OK, null);
         waitUntil("the new card", () -> PaymentsJobTest.rows(payments).size() == 3);
-        assertEquals("[Visa, xxxx-xxxx-xxxx-5556, ]", PaymentsJobTest.rows(payments).get(2).toString());
+        assertEquals("[Visa, xxxx-xxxx-xxxx-5556, Delete]", PaymentsJobTest.rows(payments).get(2).toString());
         assertEquals("[Visa 4242 1, MasterCard 4444 0, Visa 5556 0]", PaymentsJobTest.cardsHeld(app).toString());
         JsonObject billing = app.backend.users().get(1).getAsJsonObject("billing_address");
         assertEquals("{\"address\":\"1 Main Street\",\"zipCode\":\"14201\",\"country\":\"United States\",\"state\":\"New York\",\"city\":\"Buffalo\"}",
