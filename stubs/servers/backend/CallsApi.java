@@ -63,7 +63,7 @@ class CallsApi {
                 return new Backend.Reply(400, Backend.failure("No such call invitation."));
             }
             if (body.get("action").getAsString().isEmpty()) {
-                if (!room.get("owner_id").getAsString().equals(String.valueOf(call.userId()))) {
+                if (ownerOf(room) != call.userId()) {
                     return new Backend.Reply(400, Backend.failure("Only the owner can end the invitation."));
                 }
                 room.getAsJsonObject("answers").addProperty(member, "missed");
@@ -77,10 +77,10 @@ class CallsApi {
             // The owner's call screen reads status_flag: 2 accepted, 3 declined.
             JsonObject answer = new JsonObject();
             answer.addProperty("event_type", "Instant Call Response");
-            answer.addProperty("owner_id", room.get("owner_id").getAsString());
+            answer.addProperty("owner_id", String.valueOf(ownerOf(room)));
             answer.addProperty("user_id", member);
             answer.addProperty("status_flag", accepted ? "2" : "3");
-            ChatApi.push(backend, room.get("owner_id").getAsInt(), answer);
+            ChatApi.push(backend, ownerOf(room), answer);
             return Backend.success(accepted ? "Invitation accepted" : "Invitation declined", null);
         });
     }
@@ -89,7 +89,7 @@ class CallsApi {
     private Object saveNotes(Backend.Table calls, Backend.Call call) {
         JsonObject note = call.json();
         JsonObject room = calls.get(note.get("collaboration_id").getAsInt());
-        if (room == null || !room.get("owner_id").getAsString().equals(String.valueOf(call.userId()))) {
+        if (room == null || ownerOf(room) != call.userId()) {
             return new Backend.Reply(400, Backend.failure("Only the owner of the call can save its notes."));
         }
         if (!note.has("title") || note.get("title").getAsString().isEmpty()) {
@@ -119,7 +119,7 @@ class CallsApi {
 
     /** The push that rings a member: the FCM data map with the call's details (collab_details). */
     private JsonObject ringing(JsonObject room, String member) {
-        JsonObject owner = backend.users().get(room.get("owner_id").getAsInt());
+        JsonObject owner = backend.users().get(ownerOf(room));
         String name = ChatApi.name(owner);
         String type = room.get("collaboration_type").getAsString();
         // The call types as the app names them: 1 video, 2 audio.
@@ -136,7 +136,7 @@ class CallsApi {
         data.addProperty("event_title", name + " invites you to a " + type.toLowerCase() + " call");
         data.addProperty("pn_title", type + " call");
         data.addProperty("message", data.get("event_title").getAsString());
-        data.addProperty("owner_id", room.get("owner_id").getAsString());
+        data.addProperty("owner_id", String.valueOf(ownerOf(room)));
         data.addProperty("owner_name", name);
         data.addProperty("user_id", member);
         data.addProperty("event_id", "0");

@@ -345,7 +345,7 @@ class ChatApi {
             item.add(field, user.get(field));
         }
         item.addProperty("roles", user.get("user_roles").getAsString());
-        item.addProperty("profile_image_path", "");
+        item.addProperty("profile_image_path", ProfileApi.photo(user));
         JsonObject transcript = new JsonObject();
         transcript.addProperty("id", chat.get("id").getAsInt());
         transcript.add("media_title", chat.get("title"));

@@ -238,7 +238,7 @@ class CirclesApi {
         }
         row.addProperty("role_names", AuthApi.roles(user));
         row.addProperty("org_name", user.get("organization").getAsString());
-        row.addProperty("profile_image_path", "");
+        row.addProperty("profile_image_path", ProfileApi.photo(user));
         row.addProperty("member_type", memberType);
         row.addProperty("status_flag", String.valueOf(status));
         return row;
@@ -586,7 +586,7 @@ class CirclesApi {
                 patient.addProperty("pid", "P" + user.get("userId").getAsInt());
                 patient.addProperty("roles", String.valueOf(role));
                 patient.addProperty("role_names", AuthApi.roles(user));
-                patient.addProperty("profile_image_path", "");
+                patient.addProperty("profile_image_path", ProfileApi.photo(user));
                 users.add(patient);
             }
         }

@@ -290,6 +290,10 @@ class EventsApi {
         JsonObject collaboration = new JsonObject();
         collaboration.addProperty("state", "Scheduled");
         collaboration.addProperty("room_name", "event-" + java.util.UUID.randomUUID());
+        // As an instant call's room (CallsApi), so that the owner can ring members into it.
+        collaboration.addProperty("collaboration_type", "Video");
+        collaboration.add("invited", new JsonArray());
+        collaboration.add("answers", new JsonObject());
         collaborations().insert(collaboration);
         event.addProperty("collaboration_id", collaboration.get("id").getAsInt());
         events().insert(event);

@@ -29,6 +29,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.activities.BrimetroCallAct
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.PaymentsActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.RateDoctorActivity;
+import brimetro.thundercloud.com.proclehealthworks.ui.activities.SaveCallActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.SessionEndedActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.BrimetroCallFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.EventDetailActivity;
@@ -141,8 +142,17 @@ public class EventCallJobTest {
         answerDialog(ended.getString(R.string.session_details_submitted), DialogInterface.BUTTON_POSITIVE);
         waitUntil("the patient told", () -> !patient.received("endCollaborationCallResponse").isEmpty());
         assertTrue(app.signalling.room("room-Consultation").ended);
-        answerDialog(ended.getString(R.string.dialog_save_session_message), DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(ended.getString(R.string.dialog_save_session_message), DialogInterface.BUTTON_POSITIVE);
+        SaveCallActivity save = AppDriver.open(SaveCallActivity.class);
+        ((EditText) save.findViewById(R.id.title)).setText("Consultation");
+        ((EditText) save.findViewById(R.id.description)).setText("Dose reviewed");
+        ((EditText) save.findViewById(R.id.tag)).setText("bp");
+        AppDriver.click(AppDriver.scrollTo(save.findViewById(R.id.save)));
         AppDriver.awaitStarted(DashboardActivity.class);
+        JsonObject notes = app.backend.table("collaboration_notes", "id").get(1);
+        assertEquals(event.get("collaboration_id").getAsInt(), notes.get("collaboration_id").getAsInt());
+        assertEquals("Consultation|Dose reviewed|bp", notes.get("title").getAsString() + "|"
+                + notes.get("description").getAsString() + "|" + notes.get("tags").getAsString());
     }
 
     @Test
