@@ -172,16 +172,18 @@ public class CirclesJobTest {
     }
 
     /**
-     * The member picker's list of contacts, once it holds them. When the specialities have come,
-     * their spinner, laid out with them, selects its first entry, and that loads the contacts
-     * again: the list is read after that load.
+     * The member picker's list of contacts, once it holds them. The screen loads them at start;
+     * when the specialities have come, their spinner, laid out with them, selects its first entry,
+     * and that empties the list and loads the contacts again: the list is read after that load.
      */
     public static RecyclerView contacts(Activity screen) {
-        waitUntil("the specialities", () -> screen.findViewById(R.id.specialitySpinner) != null
-                && ((Spinner) screen.findViewById(R.id.specialitySpinner)).getAdapter() != null);
+        waitUntil("the specialities and the first contacts", () -> screen.findViewById(R.id.specialitySpinner) != null
+                && ((Spinner) screen.findViewById(R.id.specialitySpinner)).getAdapter() != null
+                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         AppDriver.layOut(screen.findViewById(R.id.specialitySpinner));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitUntil("the contacts", () -> list.getAdapter().getItemCount() > 0);
         return list;
     }
 

@@ -92,6 +92,39 @@ public class NotesJobTest {
         System.out.println("UNKNOWN: " + app.backend.unknown);
     }
 
+    @Test
+    public void createNoteWithAPictureFromTheCamera() throws Exception {
+        // The camera app: it answers the capture intent. On a phone, the public DCIM folder lies
+        // in the external storage, where the app's file provider shares it.
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.CaptureActivity";
+        Shadows.shadowOf(AppDriver.application().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NotesActivity notes = openNotes();
+        form(notes).titleEditText.setText("Rash");
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteCameraImageView)));
+        Intent capture = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 5, 6, 7, (byte) 0xFF, (byte) 0xD9};
+        try (java.io.OutputStream out = notes.getContentResolver().openOutputStream(
+                capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            out.write(bytes);
+        }
+        Shadows.shadowOf(notes).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals("1/1", ((android.widget.TextView) notes.findViewById(R.id.noteNoOfAttachments)).getText().toString());
+
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
+        AppDriver.awaitDialog(notes.getString(R.string.note_creation_success_msg));
+        JsonObject note = app.backend.table("notes", "id").find("title", "Rash");
+        JsonObject media = app.backend.table("media", "id").find("media_library_id", note.get("id").getAsString());
+        assertArrayEquals(bytes, Base64.getDecoder().decode(media.get("content").getAsString()));
+    }
+
     /** A note "Diet" of the patient's with its images, shared with private circle 5, as its uploads and share leave it. */
     private void seededNote(int images) {
         JsonObject note = new JsonObject();
@@ -150,8 +183,7 @@ public class NotesJobTest {
         notes = Robolectric.buildActivity(NotesActivity.class, fromFeed).setup().get();
         Shadows.shadowOf(notes).clickMenuItem(R.id.action_share_note);
         NotesActivity sharing = notes;
-        AppDriver.waitUntil("the circles to share with", () -> Shadows.shadowOf(sharing).peekNextStartedActivityForResult() != null);
-        Intent invite = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
+        Intent invite = AppDriver.awaitStarted(InviteMembersActivity.class);
         List<Circle> sharedBefore = (List<Circle>) invite.getSerializableExtra("list");
         assertEquals("5", sharedBefore.get(0).getCircleID());
         CirclesJobTest.handBack(notes, invite, CirclesJobTest.invite(invite, "Lee"));
