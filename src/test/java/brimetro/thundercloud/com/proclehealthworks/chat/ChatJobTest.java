@@ -108,6 +108,8 @@ public class ChatJobTest {
         post(2, "api/im/invite", "{\"check\":false,\"private_circle\":\"1\",\"user_id\":\"2\"}");
         post(1, "api/im/inviteresponse", "{\"action\":\"true\",\"im_session_id\":1,\"user_id\":1}");
         RemotePeer doctor = new RemotePeer("chat", "im-1", 2, app.backend.newSession(2), 2).join();
+        // The two sockets are served apart: the patient joins once the doctor is in the room.
+        waitUntil("the doctor in the room", () -> !doctor.received("existingParticipants").isEmpty());
         RemotePeer patient = new RemotePeer("chat", "im-1", 1, app.backend.newSession(1), 2).join();
         waitUntil("both in the room", () -> !doctor.received("newParticipantArrived").isEmpty());
         JsonObject message = doctor.frame("chatMessage");
