@@ -67,7 +67,10 @@ import brimetro.thundercloud.com.proclehealthworks.ui.activities.NonConnectedPri
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.NotesActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.PlayerActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
+import brimetro.thundercloud.com.proclehealthworks.dashboard.Screens;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.CircleTabAdapterFragment;
+import brimetro.thundercloud.com.proclehealthworks.ui.fragments.InviteMembersFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PagedCircleTabFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PatientListFragment;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.PrivateCircleTabFragment;
@@ -172,19 +175,33 @@ public class CirclesJobTest {
     }
 
     /**
-     * The member picker's list of contacts, once it holds them. The screen loads them at start;
-     * when the specialities have come, their spinner, laid out with them, selects its first entry,
-     * and that empties the list and loads the contacts again: the list is read after that load.
+     * The member picker's list of contacts, once the last load of them has been answered. The
+     * screen loads them at start; when the specialities have come, their spinner, laid out with
+     * them, selects its first entry, and that empties the list and loads the contacts again.
      */
     public static RecyclerView contacts(Activity screen) {
-        waitUntil("the specialities and the first contacts", () -> screen.findViewById(R.id.specialitySpinner) != null
-                && ((Spinner) screen.findViewById(R.id.specialitySpinner)).getAdapter() != null
-                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter() != null
-                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        waitUntil("the specialities", () -> screen.findViewById(R.id.specialitySpinner) != null
+                && ((Spinner) screen.findViewById(R.id.specialitySpinner)).getAdapter() != null);
         AppDriver.layOut(screen.findViewById(R.id.specialitySpinner));
+        InviteMembersFragment picker = picker(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitUntil("the contacts", () -> list.getAdapter().getItemCount() > 0);
+        waitUntil("the contacts of the last load", () -> {
+            androidx.lifecycle.LiveData<Resource<?>> last = Screens.field(Screens.field(picker, "viewModel"), "connectedPrivateCircleList");
+            return last.getValue() != null && last.getValue().status == 1 && list.getAdapter().getItemCount() > 0;
+        });
         return list;
+    }
+
+    /** The member picker among these fragments, or inside one of them. */
+    private static InviteMembersFragment picker(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            InviteMembersFragment inside = fragment instanceof InviteMembersFragment ? (InviteMembersFragment) fragment
+                    : picker(fragment.getChildFragmentManager().getFragments());
+            if (inside != null) {
+                return inside;
+            }
+        }
+        return null;
     }
 
     /**

@@ -60,7 +60,7 @@ public final class Screens {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
+    public static <T> T field(Object owner, String name) {
         try {
             Class<?> type = owner.getClass();
             while (true) {
