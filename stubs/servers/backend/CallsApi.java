@@ -75,12 +75,13 @@ class CallsApi {
             boolean accepted = body.get("action").getAsBoolean();
             room.getAsJsonObject("answers").addProperty(member, accepted ? "accepted" : "declined");
             // The owner's call screen reads status_flag: 2 accepted, 3 declined.
+            int owner = ownerOf(room);
             JsonObject answer = new JsonObject();
             answer.addProperty("event_type", "Instant Call Response");
-            answer.addProperty("owner_id", String.valueOf(ownerOf(room)));
+            answer.addProperty("owner_id", String.valueOf(owner));
             answer.addProperty("user_id", member);
             answer.addProperty("status_flag", accepted ? "2" : "3");
-            ChatApi.push(backend, ownerOf(room), answer);
+            ChatApi.push(backend, owner, answer);
             return Backend.success(accepted ? "Invitation accepted" : "Invitation declined", null);
         });
     }
@@ -136,7 +137,7 @@ class CallsApi {
         data.addProperty("event_title", name + " invites you to a " + type.toLowerCase() + " call");
         data.addProperty("pn_title", type + " call");
         data.addProperty("message", data.get("event_title").getAsString());
-        data.addProperty("owner_id", String.valueOf(ownerOf(room)));
+        data.addProperty("owner_id", owner.get("userId").getAsString());
         data.addProperty("owner_name", name);
         data.addProperty("user_id", member);
         data.addProperty("event_id", "0");
