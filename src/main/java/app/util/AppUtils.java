@@ -68,9 +68,10 @@ public class AppUtils {
             constraintSet.connect(R.id.gl_surface_view, ConstraintSet.RIGHT, R.id.renderer_parent_layout, ConstraintSet.RIGHT);
 
             View v = childView.findViewById(R.id.top);
-            // The renderer's current width goes through dpToPx, so it is scaled by density again;
-            // before the first layout that width is 0.
-            v.setLayoutParams(new ConstraintLayout.LayoutParams(dpToPx(surfaceViewRenderer.getWidth()), ConstraintLayout.LayoutParams.WRAP_CONTENT ));
+            // The renderer's current width is already in pixels; before the first layout it is 0,
+            // so the view then matches the parent's width.
+            int rendererWidth = surfaceViewRenderer.getWidth();
+            v.setLayoutParams(new ConstraintLayout.LayoutParams(rendererWidth > 0 ? rendererWidth : ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT ));
 
             constraintSet.connect(R.id.top, ConstraintSet.TOP, R.id.gl_surface_view, ConstraintSet.TOP);
             constraintSet.connect(R.id.top, ConstraintSet.LEFT, R.id.right, ConstraintSet.LEFT);
