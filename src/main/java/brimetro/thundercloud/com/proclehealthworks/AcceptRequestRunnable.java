@@ -1,5 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.Observer;
 
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
@@ -40,6 +42,7 @@ class AcceptRequestRunnable implements Runnable {
                             ErrorResponse response = (ErrorResponse) data1;
                             msg = response.getMessage();
                         }
+                        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                         break;
                 }
             }
