@@ -29,6 +29,7 @@ class CompleteActivationRunnable implements Runnable {
         repository.checkSession().observe(activity, (Observer<Resource>) sessionResponse -> {
             // status: 1 success, 3 loading, 2 error
             if (sessionResponse.status == 1) {
+                DialogUtils.dismissProgressDialog();
                 // A false session check does nothing, so the user stays on this screen with no
                 // dialog.
                 boolean alive = (boolean) sessionResponse.data;
