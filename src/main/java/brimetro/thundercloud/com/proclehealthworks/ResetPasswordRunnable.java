@@ -48,13 +48,16 @@ class ResetPasswordRunnable implements Runnable {
                     // Posted to the main looper so activation completion runs as a separate step
                     // after this callback returns.
                     new Handler(Looper.getMainLooper()).post(new CompleteActivationRunnable(activity));
+                } else {
+                    DialogUtils.dismissProgressDialog();
+                    DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), activity.getString(R.string.failure_default_message));
                 }
             } else if (response.status == 3) {
                 DialogUtils.showProgressDialog(activity);
             } else if (response.status == 2) {
                 Object responseObject = response.data;
-                // The progress dialog shown on loading is dismissed only on error; on success it
-                // is left for the next step.
+                // The progress dialog shown on loading is dismissed on error or a false result; on
+                // a true result it is left for the next step.
                 DialogUtils.dismissProgressDialog();
                 String errorMessage = activity.getString(R.string.failure_default_message);
                 if (responseObject != null) {
