@@ -240,7 +240,7 @@ public class UserActivationActivity extends BaseActivity {
                    Pattern uppercase = Pattern.compile("[A-Z]");
                    Pattern lowercase = Pattern.compile("[a-z]");
                    Pattern digit = Pattern.compile("[0-9]");
-                   Pattern specialChar = Pattern.compile(":");
+                   Pattern specialChar = Pattern.compile("[^A-Za-z0-9]");
 
                    if (!uppercase.matcher(password).find()) {
                        uppercaseCheckBox.setChecked(false);
@@ -267,7 +267,7 @@ public class UserActivationActivity extends BaseActivity {
                    }
 
                    // An empty password never passes this rule.
-                   if (specialChar.matcher(password).find() || TextUtils.isEmpty(password)) {
+                   if (!specialChar.matcher(password).find() || TextUtils.isEmpty(password)) {
                        specialCharCheckBox.setChecked(false);
                        hasSpecialChar = false;
                    } else {
