@@ -39,8 +39,8 @@ public abstract class GroupCircleBindingBase extends ViewDataBinding {
     this.buttonAccept = acceptButton;
     this.buttonDecline = declineButton;
     this.buttonsLayout = buttonsLayout;
-    this.editGroupDescription = titleInput;
-    this.editGroupName = descriptionInput;
+    this.editGroupDescription = descriptionInput;
+    this.editGroupName = titleInput;
     this.ownerImage = ownerImage;
     this.circleImage = attendeeImage;
     this.inviteMemberLayout = attendeeLayout;
