@@ -185,7 +185,7 @@ public class UserProfileBinding extends ProfileGeneralBinding {
 
             resources = this.customUrlView.getResources();
             // The custom URL is built from two resource strings with customUrl appended; a null
-            // customUrl gives the literal text "null" at the end.
+            // or empty customUrl is replaced below by the default text.
             string = resources.getString(R.string.base_url)
                     + this.customUrlView.getResources().getString(R.string.custom_url_format) + customUrl;
 
@@ -245,9 +245,9 @@ public class UserProfileBinding extends ProfileGeneralBinding {
                 dirtyFlags |= (countryEmpty) ? 0x800L : 0x400L;
             }
 
-            // string was just built by concatenation and cannot be null, so customUrlsEmpty stays
-            // false here and the custom URL view never gets the default text.
-            if (string == null) {
+            // A missing or empty customUrl sets customUrlsEmpty so the custom URL view gets the
+            // default text instead of the built string.
+            if (TextUtils.isEmpty(customUrl)) {
                 customUrlsEmpty = true;
             }
 
