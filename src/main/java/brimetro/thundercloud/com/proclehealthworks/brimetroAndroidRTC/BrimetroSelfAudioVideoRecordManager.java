@@ -243,8 +243,10 @@ public class BrimetroSelfAudioVideoRecordManager implements EventListener, ISDPC
                 break;
 
             case 7003:
-                // Throws if this arrives before the participant has been created.
-                self.endCall();
+                // Ignored if this arrives before the participant has been created.
+                if (self != null) {
+                    self.endCall();
+                }
                 break;
 
             default:
