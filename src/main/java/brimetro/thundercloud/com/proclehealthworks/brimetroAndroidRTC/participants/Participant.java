@@ -227,12 +227,12 @@ public abstract class Participant implements PeerConnection.Observer, SdpObserve
     }
 
     /**
-     * Locally gathered candidates are added back to this same connection and are not passed to
-     * onIceCandidateCreated.
+     * Locally gathered candidates are passed to onIceCandidateCreated so the subclass can signal
+     * them to the remote peer.
      */
     @Override
     public void onIceCandidate(IceCandidate iceCandidate) {
-        peerConnectionClient.getPeerConnection().addIceCandidate(iceCandidate);
+        onIceCandidateCreated(iceCandidate);
     }
 
     @Override
