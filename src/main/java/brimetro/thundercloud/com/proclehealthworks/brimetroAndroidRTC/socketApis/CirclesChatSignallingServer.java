@@ -48,7 +48,7 @@ public class CirclesChatSignallingServer extends WebSocketListener implements Ev
         client.newWebSocket(request, this);
         // Shutting down the executor lets calls already queued, including this socket, keep
         // running but rejects new calls, so this client can't be reused afterwards. The reference
-        // is cleared when the socket closes.
+        // is cleared when the socket closes or fails.
         client.dispatcher().executorService().shutdown();
     }
 
@@ -118,6 +118,7 @@ public class CirclesChatSignallingServer extends WebSocketListener implements Ev
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
+        unRegisterListeners();
     }
 
     @Override
