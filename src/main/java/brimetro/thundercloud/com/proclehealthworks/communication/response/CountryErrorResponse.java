@@ -6,21 +6,21 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Shadows the parent's countryCodes field under the same JSON key; the overrides make the getters
- * and setters use this subclass field.
+ * Shadows the parent's countryCodes field; this subclass field is transient so the JSON key binds
+ * to the parent's field, and the overrides make the getters and setters use the parent's field.
  */
 public class CountryErrorResponse extends ErrorResponse {
     @Expose
     @SerializedName("countryCodes")
-    private List<Country> countryCodes;
+    private transient List<Country> countryCodes;
 
     @Override
     public List<Country> getCountryCodes() {
-        return this.countryCodes;
+        return super.getCountryCodes();
     }
 
     @Override
     public void setCountryCodes(List<Country> countryCodes) {
-        this.countryCodes = countryCodes;
+        super.setCountryCodes(countryCodes);
     }
 }
