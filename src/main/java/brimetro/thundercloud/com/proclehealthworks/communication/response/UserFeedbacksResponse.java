@@ -274,9 +274,8 @@ public class UserFeedbacksResponse implements Parcelable, Serializable {
         }
         dest.writeString(patientLastName);
 
-        // Unboxing a null rating throws NullPointerException; ratings has no default here, unlike
-        // userId.
-        dest.writeInt(ratings);
+        // A null rating is written as 0, like userId.
+        dest.writeInt(ratings == null ? 0 : ratings);
         dest.writeString(createdAt);
         // Order must match the Parcel constructor; feedback is read last there.
         dest.writeString(feedback);
