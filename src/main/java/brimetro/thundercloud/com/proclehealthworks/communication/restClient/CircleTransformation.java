@@ -29,8 +29,8 @@ public class CircleTransformation implements Transformation {
       source.recycle();
     }
 
-    // Reads the config from the source after it may have been recycled.
-    Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+    // Reads the config from the squared bitmap, which is still valid here.
+    Bitmap bitmap = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 
     Canvas canvas = new Canvas(bitmap);
     Paint paint = new Paint();
