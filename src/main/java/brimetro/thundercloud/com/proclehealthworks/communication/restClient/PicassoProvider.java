@@ -42,8 +42,8 @@ public class PicassoProvider {
         builder.listener(new Picasso.Listener() {
             @Override
             public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                // getMessage can be null, and Log.e then receives a null message.
-                Log.e("PicassoTrustAll", exception.getMessage());
+                // getMessage can be null, so it is logged as text.
+                Log.e("PicassoTrustAll", String.valueOf(exception.getMessage()));
             }
         });
         picasso = builder.build();
