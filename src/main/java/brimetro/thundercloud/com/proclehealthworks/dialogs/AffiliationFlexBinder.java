@@ -159,9 +159,8 @@ public class AffiliationFlexBinder {
 
         selectedAffiliations = new ArrayList<>();
 
-        // Checks the specialities list for emptiness but copies the affiliations list; it throws
-        // if either list is null.
-        if (userInfo.getUserSpecialities().size() > 0) {
+        // Checks the affiliations list for presence and emptiness, then copies it.
+        if (userInfo.getUserAffiliations() != null && userInfo.getUserAffiliations().size() > 0) {
             selectedAffiliations.addAll(userInfo.getUserAffiliations());
 
             for (UserAffiliationResponse item : selectedAffiliations) {
