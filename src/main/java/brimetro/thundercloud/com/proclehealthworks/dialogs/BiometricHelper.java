@@ -116,9 +116,8 @@ public class BiometricHelper {
                 GCMParameterSpec spec = new GCMParameterSpec(128, encryptedBytes, 0, 12);
                 cipher.init(Cipher.DECRYPT_MODE, secretKeyEntry.getSecretKey(), spec);
                 byte[] rawText = cipher.doFinal(encryptedBytes, 12, encryptedBytes.length - 12);
-                // Decoded with the platform charset; encrypt wrote US-ASCII, so only ASCII input
-                // round-trips exactly.
-                return new String(rawText);
+                // Decoded as UTF-8, the charset encrypt writes.
+                return new String(rawText, StandardCharsets.UTF_8);
             }else return "";
 
         } catch (Exception e) {
@@ -139,9 +138,8 @@ public class BiometricHelper {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // The cipher picks a random IV, so the same input gives different output each time.
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            // Characters outside ASCII are replaced during encoding and do not decrypt to the
-            // original.
-            byte[] encrypted = cipher.doFinal(raw.getBytes(StandardCharsets.US_ASCII));
+            // Encoded as UTF-8 so that any character decrypts to the original.
+            byte[] encrypted = cipher.doFinal(raw.getBytes(StandardCharsets.UTF_8));
             // Example: 5 ASCII bytes give 5+16 ciphertext-and-tag bytes plus a 12-byte IV, 33 in
             // all before Base64.
             byte[] output = new byte[encrypted.length+12];
