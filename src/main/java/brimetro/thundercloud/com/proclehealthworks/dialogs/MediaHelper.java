@@ -205,7 +205,7 @@ public class MediaHelper {
                 mediaMediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             }
             selection = "_id=?";
-            selectionArgs = new String[]{split[1]};
+            selectionArgs = new String[]{split[split.length - 1]};
         }
         // Path resolution goes through the DATA column. Any query failure, including a null
         // cursor, is logged, and the method then returns null.
