@@ -198,13 +198,11 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putBoolean("is_from_notification", true);
                         bundle.putSerializable("notification_info", fcmNotificationInfo);
                         Intent launchIntent = buildLaunchIntent(bundle);
-                        // Request code 1 with FLAG_UPDATE_CURRENT means every call or chat
-                        // PendingIntent aimed at the same activity is the same PendingIntent,
-                        // because Intent equality ignores extras. Each new message overwrites the
-                        // extras of earlier ones still in the shade, so tapping an older
-                        // notification opens with the newest notification_info.
+                        // Intent equality ignores extras, so a random request code keeps each
+                        // call or chat PendingIntent separate, and tapping an older notification
+                        // opens with its own notification_info.
                         pendingIntent = PendingIntent.getActivity(getApplicationContext(),
-                                1, launchIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                                randomRequestCode(), launchIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                     }
 
                     // Chat messages, and calls with a positive event id, get a plain
@@ -351,10 +349,9 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putBoolean("is_from_notification", true);
                         bundle.putSerializable("notification_info", fcmNotificationInfo);
                         Intent launchIntent = buildLaunchIntent(bundle);
-                        // This uses the same fixed request code 1 as the call/chat path. Reminder
-                        // and call/chat taps that target the same activity therefore share one
-                        // PendingIntent, and whichever was built last supplies the extras.
-                        int requestID = 1;
+                        // A random request code gives each reminder its own PendingIntent, so each
+                        // tap carries its own extras.
+                        int requestID = randomRequestCode();
                         pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                                 requestID, launchIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
