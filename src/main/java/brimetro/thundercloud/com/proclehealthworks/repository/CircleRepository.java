@@ -1085,9 +1085,11 @@ public class CircleRepository {
             protected void saveCallResult(Object item) {
                 // The upload call delivers the raw JSON body
                 baseResponse = (new Gson()).fromJson((String) item, UploadCircleProfileImageResponse.class);
-                // Forcing the status to "success" means loadFromDb hands on any body that parses,
-                // whatever status the body itself carried.
-                baseResponse.setStatus("success");
+                // A parsed body without a status is treated as "success". A status the body
+                // itself carried is kept as it is.
+                if (baseResponse != null && baseResponse.getStatus() == null) {
+                    baseResponse.setStatus("success");
+                }
             }
 
             @Override
