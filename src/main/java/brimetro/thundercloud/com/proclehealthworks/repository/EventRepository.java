@@ -352,7 +352,7 @@ public class EventRepository {
                         // setGroupCircleInfoList is only called when the server list has entries.
                         // For an empty list the EventDayInfo keeps whatever default it has.
                         List<EventCircleResponse> groupCircleResponseList= eventDayResponse.getGroupCircleResponseList();
-                        if(!groupCircleResponseList.isEmpty()){
+                        if(groupCircleResponseList!=null && !groupCircleResponseList.isEmpty()){
                             List<EventCircleInfo> groupCircleInfoList= new ArrayList<>();
                             // Group circles copy no name parts or profile image path. Only the
                             // private circle mapping below sets those fields.
