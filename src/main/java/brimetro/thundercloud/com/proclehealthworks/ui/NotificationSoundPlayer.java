@@ -28,9 +28,10 @@ public class NotificationSoundPlayer {
     }
 
     /**
-     * A new player is created on every call without stopping the previous one first.
+     * Any current playback is stopped and released first, then a new player is created.
      */
     public synchronized void playNotificationBell() {
+        stopPlayback();
         isPlaying = true;
         mediaPlayer = MediaPlayer.create(BrimetroApplication.getContext(), R.raw.notification_bell);
         mediaPlayer.start();
@@ -48,15 +49,17 @@ public class NotificationSoundPlayer {
     }
 
     /**
-     * The player is stopped and released only while it is still playing; a finished player is left
-     * as it is.
+     * The player is stopped if it is still playing, and released in either case.
      */
     public synchronized void stopPlayback() {
         if (isPlaying) {
             isPlaying = false;
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
