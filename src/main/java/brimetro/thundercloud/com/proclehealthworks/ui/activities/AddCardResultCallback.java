@@ -34,9 +34,9 @@ class AddCardResultCallback implements TokenCallback {
         // The progress dialog is dismissed first so the error dialog is not hidden behind it.
         DialogUtils.dismissProgressDialog();
         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), exception.getLocalizedMessage());
-        // Logs under the activity's simple class name; a null localized message passes null to
-        // Log.e.
-        Log.e(AddCardActivity.class.getSimpleName(), exception.getLocalizedMessage());
+        // Logs under the activity's simple class name; a null localized message is logged as the
+        // text "null".
+        Log.e(AddCardActivity.class.getSimpleName(), String.valueOf(exception.getLocalizedMessage()));
     }
 
     @Override
