@@ -240,6 +240,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // Loading about:blank clears the partial or error page before the dialog that ends the
             // screen.
             view.loadUrl("about:blank");
@@ -249,6 +252,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             view.loadUrl("about:blank");
             DialogUtils.showFinishOnceDialog(BaseActivity.this,"Careway",BaseActivity.this.getString(R.string.error_loading_content));
         }
