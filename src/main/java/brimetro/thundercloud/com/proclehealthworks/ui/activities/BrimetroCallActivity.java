@@ -511,13 +511,9 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
     @Override
     protected void onDestroy() {
         // Teardown runs only when the skip flag is set; a fragment without an RTC manager skips
-        // every cleanup below, including the receiver unregistration.
+        // the call teardown but not the cleanup below.
         if (null != callFragment) {
-            if (null == callFragment.getRtcManager()) {
-                super.onDestroy();
-                return;
-            }
-            if (SessionPreferences.getInstance().getSkipFlag()) {
+            if (null != callFragment.getRtcManager() && SessionPreferences.getInstance().getSkipFlag()) {
                 if (callFragment.isTelemedicineOrChargeable())
                     fetchEventDetails(false);
 
@@ -547,6 +543,9 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         }
         if (null != noResponseTimer) {
             noResponseTimer.cancel();
+        }
+        if (null != orientationController) {
+            orientationController.disable();
         }
 
         super.onDestroy();
@@ -587,11 +586,11 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
             if (null != callFragment) {
                 enableOrientationListener();
                 if (callFragment != null && callFragment.getRtcManager() != null) {
-                    // activePeer is dereferenced without a null check, so an active participant id
-                    // with no matching participant throws here.
+                    // activePeer is null when the active participant id matches no participant, so
+                    // it is checked before use.
                     Participant activePeer = callFragment.getRtcManager().getParticipantForId(callFragment.getActiveParticipantId());
                     if (callFragment.isMaximized()) {
-                        if((callFragment.isAudioOnly() || callFragment.isBroadcast()) && activePeer.getUserDetails().isShared()) {
+                        if((callFragment.isAudioOnly() || callFragment.isBroadcast()) && null != activePeer && activePeer.getUserDetails().isShared()) {
                             boolean showControls = isPortrait;
                             View controlView = activePeer.getUserCallView().findViewById(R.id.maxmin);
                             if (showControls) {
@@ -742,8 +741,8 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
      * is forced, and restoring after the recreation shows the screen.
      */
     public void saveCollaboration(SaveCollaborationCallRequest collaborationCallRequest) {
-        callScreenState = 3;
         if (isPortrait) {
+            callScreenState = 3;
             //show the save session to circle screen
             SaveCallFragment fragment = new SaveCallFragment();
             Gson gson = new Gson();
@@ -761,6 +760,10 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         } else {
             //remember this request as we reload the page at landscape.
             collaborationRequest = collaborationCallRequest;
+            // The rotation listener would turn the call screen back to landscape before it reloads.
+            if (null != orientationController) {
+                orientationController.disable();
+            }
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -1084,10 +1087,15 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         }
     }
 
+    private OrientationController orientationController;
+
     protected void enableOrientationListener() {
-        // A new listener is created and enabled on each call and never disabled, so repeated calls
-        // leave several listeners running.
-        OrientationController orientationController = new OrientationController(this);
+        // Any earlier listener is disabled before a new one is created and enabled; the last one
+        // is disabled in onDestroy.
+        if (null != orientationController) {
+            orientationController.disable();
+        }
+        orientationController = new OrientationController(this);
         orientationController.enable();
     }
 
@@ -1107,7 +1115,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         boolean canShowSharedControls = false;
         if (callFragment != null && callFragment.getRtcManager() != null) {
             Participant activePeer = callFragment.getRtcManager().getParticipantForId(callFragment.getActiveParticipantId());
-            if ((callFragment.isAudioOnly() || callFragment.isBroadcast())) {
+            if (null != activePeer && (callFragment.isAudioOnly() || callFragment.isBroadcast())) {
                 canShowSharedControls = (callFragment.isBroadcast() && activePeer.getUserDetails().getUserId().equals(String.valueOf(callFragment.getOwnerId()))) || activePeer.getUserDetails().isShared();
             }
         }
