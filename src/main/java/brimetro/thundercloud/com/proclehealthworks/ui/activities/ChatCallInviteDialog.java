@@ -20,9 +20,11 @@ public final class ChatCallInviteDialog implements Runnable {
     public final void run()  {
         BaseActivity baseActivity = this.activity;
         FcmNotificationInfo dialogInfo = this.info;
-        // An empty collab string yields a null notification, and line 25 then dereferences it, so
-        // callers must supply a non-empty string.
+        // An empty collab string yields a null notification, in which case no dialog is shown.
         ChatNotification chatNotification = TextUtils.isEmpty(dialogInfo.getCollabInfoString()) ? null : new Gson().fromJson(dialogInfo.getCollabInfoString(), ChatNotification.class);
+        if (chatNotification == null) {
+            return;
+        }
         ChatAcceptClickListener chatAcceptClickListener = new ChatAcceptClickListener(baseActivity, chatNotification);
         ChatCallDeclineListener chatCallDeclineListener = new ChatCallDeclineListener(baseActivity, chatNotification);
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
