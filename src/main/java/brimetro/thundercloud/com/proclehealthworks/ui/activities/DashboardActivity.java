@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -258,10 +259,12 @@ public class DashboardActivity extends BaseActivity implements
     protected void showFeedItems(int startIndex, List<FeedInfo> feedInfoList) {
 
         ((DrawerBaseBinding) binding).progressBar.setVisibility(View.GONE);
-        // A null or empty page shows the no-records message even when it is a later page, and that
-        // hides the items already loaded.
+        // A null or empty first page shows the no-records message; an empty later page keeps the
+        // items already loaded.
         if (feedInfoList == null || feedInfoList.size() <= 0) {
-            showEmptyMessage(getString(R.string.no_record_found));
+            if (startIndex == defaultIndex) {
+                showEmptyMessage(getString(R.string.no_record_found));
+            }
         } else {
             ((DrawerBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
             ((DrawerBaseBinding) binding).titleView.setVisibility(View.GONE);
@@ -292,11 +295,18 @@ public class DashboardActivity extends BaseActivity implements
 
     /**
      * Sets up the drawer, search, filter dropdowns, bottom navigation and paging. An intent that
-     * carries data returns before the view model and lists are created, and after that point those
-     * fields stay null.
+     * carries data returns once the view model and lists are created, before the rest is set up.
      */
     @Override
     protected void initializeViews() {
+
+        viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        upcomingEvents = new ArrayList<>();
+        rpmBindNotifications = new ArrayList<>();
+        eventNotifications = new ArrayList<>();
+        surveyNotifications = new ArrayList<>();
+        carePlanNotifications = new ArrayList<>();
+        voiceMessageNotifications = new ArrayList<>();
 
         if (getIntent() != null) {
             // A nonzero "uriString" extra opens that event's detail screen straight away.
@@ -309,14 +319,6 @@ public class DashboardActivity extends BaseActivity implements
                 return;
             }
         }
-
-        viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
-        upcomingEvents = new ArrayList<>();
-        rpmBindNotifications = new ArrayList<>();
-        eventNotifications = new ArrayList<>();
-        surveyNotifications = new ArrayList<>();
-        carePlanNotifications = new ArrayList<>();
-        voiceMessageNotifications = new ArrayList<>();
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -484,11 +486,10 @@ public class DashboardActivity extends BaseActivity implements
                         intent.putExtra("eventType", "Other_Event");
                         PrivateCircle userInfo = new PrivateCircle();
                         userInfo.setCircleID(SessionPreferences.getInstance().getUserId());
-                        // The display name is split on spaces and parts 1 and 2 are used as first
-                        // and last name. A name with fewer than three parts throws
-                        // ArrayIndexOutOfBoundsException.
-                        userInfo.setPrivateCircleFirstName(SessionPreferences.getInstance().getFullName().split(" ")[1]);
-                        userInfo.setPrivateCircleLastName(SessionPreferences.getInstance().getFullName().split(" ")[2]);
+                        // The display name ("Dr. Ann Lee") is split on spaces into at most three
+                        // parts; parts 1 and 2 are the first and last name, which may be empty.
+                        userInfo.setPrivateCircleFirstName(SessionPreferences.getInstance().getFullName().split(" ", 3)[1]);
+                        userInfo.setPrivateCircleLastName(SessionPreferences.getInstance().getFullName().split(" ", 3)[2]);
                         userInfo.setPrivateCircleRoleName(SessionPreferences.getInstance().isDoctor()
                                 ? "Doctor" : "Patient");
                         userInfo.setPrivateCircleProfileImagePath(SessionPreferences.getInstance().getProfileImageUrl());
@@ -522,7 +523,7 @@ public class DashboardActivity extends BaseActivity implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
-                int pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (!feedLoading && !loadError) {
                     if (visibleItemCount >= getResources().getInteger(R.integer.feed_limit)) {
                         // Fires when the count from the layout manager is within 2 of the position
@@ -814,10 +815,15 @@ public class DashboardActivity extends BaseActivity implements
             loadFeed();
         }
 
-        String[] PERMISSIONS = new String[]{
+        String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES
+        }
+                : new String[]{
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
 
@@ -962,7 +968,7 @@ public class DashboardActivity extends BaseActivity implements
                                                 response.getRpmBindNotifications().size() > 0) {
                                             notificationCount = 1;
                                         }
-                                        for (int i = 0; i < response.getViewNotificationsResponse().size(); i++) {
+                                        for (int i = 0; response.getViewNotificationsResponse() != null && i < response.getViewNotificationsResponse().size(); i++) {
                                             if (response.getViewNotificationsResponse().get(i).getAction().contains("survey-enrol-")) {
                                                 notificationCount = 1;
                                             }
@@ -1021,9 +1027,10 @@ public class DashboardActivity extends BaseActivity implements
      * time.
      */
     void distributeNotifications(NotificationResponse response) {
-        eventNotifications = response.getNotificationEventResponse();
+        eventNotifications = response.getNotificationEventResponse() != null
+                ? response.getNotificationEventResponse() : new ArrayList<>();
 
-        for (int i = 0; i < response.getViewNotificationsResponse().size(); i++) {
+        for (int i = 0; response.getViewNotificationsResponse() != null && i < response.getViewNotificationsResponse().size(); i++) {
             if (response.getViewNotificationsResponse().get(i).getAction().contains("survey-enrol-")) {
                 ViewNotificationsResponse surveyResponse = response.getViewNotificationsResponse().get(i);
                 surveyNotifications.add(surveyResponse);
@@ -1037,7 +1044,7 @@ public class DashboardActivity extends BaseActivity implements
                 voiceMessageNotifications.add(voiceMessageResponse);
             }
         }
-        for (int i = 0; i < response.getRpmBindNotifications().size(); i++) {
+        for (int i = 0; response.getRpmBindNotifications() != null && i < response.getRpmBindNotifications().size(); i++) {
             rpmBindNotifications = response.getRpmBindNotifications();
         }
 
