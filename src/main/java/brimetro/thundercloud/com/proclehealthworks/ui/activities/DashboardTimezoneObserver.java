@@ -59,8 +59,8 @@ public final class DashboardTimezoneObserver implements Observer<Object> {
             }
          }
 
-         // Only notify the activity when the mapped timezone differs from the stored one
-         if (!timezoneName.equals(SessionPreferences.getInstance().getUserTimezone())) {
+         // Only notify the activity when a mapped timezone was found and differs from the stored one
+         if (!timezoneName.isEmpty() && !timezoneName.equals(SessionPreferences.getInstance().getUserTimezone())) {
             String newTimezone = timezoneName;
             // The change is posted to the UI thread because the handler touches views.
             activity.runOnUiThread(() -> activity.showTimezoneMismatchDialog(newTimezone));
