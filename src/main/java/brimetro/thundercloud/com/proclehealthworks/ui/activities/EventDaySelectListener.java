@@ -50,10 +50,9 @@ class EventDaySelectListener implements CalendarEventView.OnEventClickListener{
                         int dayEnd_min = event.getEndTime().get(Calendar.MINUTE) + 1;
                         String eventStart = String.format("%02d:%02d", dayStart_hr, dayStart_min);
                         String eventEnd = String.format("%02d:%02d", dayEnd_hr, dayEnd_min);
-                        // The slot is free with this event when it starts after the event start or
-                        // ends at or before it, and does not end inside or at the event end.
-                        if (((selectedStart.compareTo(eventStart) != 0 && selectedStart.compareTo(eventStart) >= 0) || (eventStart.compareTo(selectedEnd) >= 0)) &&
-                                !(selectedStart.compareTo(eventEnd) < 0 && (eventEnd.compareTo(selectedEnd) == 0 || eventEnd.compareTo(selectedEnd) < 0)))
+                        // The slot is free with this event when it ends at or before the event start
+                        // or starts at or after the event end.
+                        if ((eventStart.compareTo(selectedEnd) >= 0) || (selectedStart.compareTo(eventEnd) >= 0))
                             continue;
                         slotAvailable = false;
                         break;
