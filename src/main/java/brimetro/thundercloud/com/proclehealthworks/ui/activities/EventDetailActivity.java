@@ -349,15 +349,16 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     /**
-     * Stores the call arguments so they can be reused after the paid-status check; get(0) assumes
-     * the private circle list is non-empty.
+     * Stores the call arguments so they can be reused after the paid-status check; when the
+     * private circle list is null or empty, circleId is used as the invitee.
      */
     private void routeCallStart(boolean isGroupCall, int collaborationId, int circleId) {
         if (eventDetail.getEventType().equalsIgnoreCase("Other_Event") || eventDetail.getEventType().equalsIgnoreCase("Telemedicine")) {
             pendingCollaborationId = collaborationId;
             pendingIsGroupCall = isGroupCall;
             pendingCircleId = circleId;
-            int invitee = eventDetail.getEventPrivateCircleInfo().get(0).getId();
+            List<EventCircleInfo> privateCircle = eventDetail.getEventPrivateCircleInfo();
+            int invitee = privateCircle != null && !privateCircle.isEmpty() ? privateCircle.get(0).getId() : circleId;
             new Handler(Looper.getMainLooper()).post(new CardStatusCheckRunnable(this, invitee));
         } else {
             requestJoinCall(isGroupCall, collaborationId, circleId);
