@@ -29,9 +29,9 @@ class EventDurationRunnable implements Runnable {
                 switch (resource.status){
                     case 1:
                     // The progress dialog is not dismissed on success.
-                    if (resource.data != null) {
-                        // Only the first entry of the list is used. An empty list throws
-                        // IndexOutOfBoundsException.
+                    if (resource.data != null && !((ArrayList) resource.data).isEmpty()) {
+                        // Only the first entry of the list is used. An empty list is
+                        // skipped.
                         GetEventDurationResponse.EventDuration data = (GetEventDurationResponse.EventDuration) ((ArrayList) resource.data).get(0);
 
                         SessionPreferences.getInstance().setTelemedicineDuration(data.getTelemedicineDuration());
