@@ -146,12 +146,10 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
         int roleId = Integer.valueOf(SessionPreferences.getInstance().getRoleId());
         String removedMemberIds = "";
         if (activity.removedCircleIds != null) {
-            // The builder is kept on the activity and created only on first use; each removed id
+            // The builder is kept on the activity and created afresh for each update; each removed id
             // is appended with a trailing comma, and the last comma is then cut, so ids "12" and
             // "15" become "12,15".
-            if (activity.removedIdsBuilder == null) {
-                activity.removedIdsBuilder = new StringBuilder();
-            }
+            activity.removedIdsBuilder = new StringBuilder();
             for (String removedId : activity.removedCircleIds) {
                 activity.removedIdsBuilder.append(removedId).append(",");
             }
@@ -305,9 +303,9 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first permission result, the camera, is checked before retrying the picker.
+        // The picker is retried only when both the camera and read-storage permissions are held.
         if (requestCode == 1001 && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && MediaHelper.hasCameraPermissions(this) && MediaHelper.hasReadStoragePermission(this)) {
             pickProfileImage();
         }
     }
@@ -551,7 +549,9 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                 // On an "update_group_details" broadcast the list and selection are reset and the
                 // group is reloaded from the server by id.
                 if (intent.getAction().equals("update_group_details")) {
-                    memberAdapter.clearCircles();
+                    if (memberAdapter != null) {
+                        memberAdapter.clearCircles();
+                    }
                     memberAdapter = null;
                     selectedMembers = null;
                     int groupCircleId = Integer.parseInt(groupCircle.getGroupCircleId());
