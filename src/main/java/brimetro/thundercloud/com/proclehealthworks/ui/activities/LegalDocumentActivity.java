@@ -100,14 +100,14 @@ public class LegalDocumentActivity extends BaseActivity {
                 documentInfo.getTypeText())
                 .append("\t\t Document count : ").append(documentInfo.getDocumentInfoList()
                         .size()).toString());
-        // Only the last document of the current type is shown
+        // Each document of the current type is fetched in turn, starting at contentIndex
         int j = 0;
-        // j ends equal to the list size, so for 3 documents j is 3 and get(2) picks the last one;
-        // an empty list gives get(-1), which throws.
+        // j ends equal to the list size; an empty list has no entry at contentIndex, so get()
+        // throws.
         for (int i = 0; i < documentInfo.getDocumentInfoList().size(); i++) {
             j++;
         }
-        String pageUrl = documentInfo.getDocumentInfoList().get(j - 1).getS3Url();
+        String pageUrl = documentInfo.getDocumentInfoList().get(contentIndex).getS3Url();
 
         Log.d(tag, "getPageContent >> started >> " + pageUrl);
         new Handler(Looper.getMainLooper()).post(new LegalDocumentLoader2(this, pageUrl));
@@ -155,6 +155,10 @@ public class LegalDocumentActivity extends BaseActivity {
         // Runs again on every resume, so the current document reloads each time the screen
         // returns.
         if (documentItems != null && !documentItems.isEmpty()) {
+            contentIndex = 0;
+            if (contentBuffer != null) {
+                contentBuffer.delete(0, contentBuffer.length());
+            }
             loadDocumentContent();
         }
     }
