@@ -303,9 +303,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                     // The country validation message means the server needs a
                                     // country code, so a picker is shown instead of an error. The
-                                    // payload is cast again here; if it were null at this point,
-                                    // getCountryCodes would throw.
-                                    if (errorMessage.equals(getString(R.string.forgot_passsword_country_validation))) {
+                                    // payload is cast again here, so the picker is shown only when
+                                    // a payload exists.
+                                    if (errorResponseObj != null && errorMessage.equals(getString(R.string.forgot_passsword_country_validation))) {
                                         ErrorResponse errorResponse = (ErrorResponse) errorResponseObj;
                                         showCountryCodePicker(LoginActivity.this, errorResponse.getCountryCodes());
                                     } else {
