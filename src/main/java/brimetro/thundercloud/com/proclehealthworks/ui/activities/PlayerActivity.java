@@ -110,6 +110,13 @@ implements ExoPlayerWrapper.PlaybackListener {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        bundle.putString("Title", this.title);
+        bundle.putFloat("stream_volume", this.streamVolume);
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
         bundle.putString("Title", this.title);
         bundle.putFloat("stream_volume", this.streamVolume);
