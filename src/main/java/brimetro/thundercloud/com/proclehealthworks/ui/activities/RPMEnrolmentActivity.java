@@ -60,7 +60,9 @@ public final class RPMEnrolmentActivity extends BaseActivity {
             string = string2;
         }
         hashMap.put("redirecturl", string);
-        webView3.loadUrl(sb2, hashMap);
+        if (webView3.getUrl() == null) {
+            webView3.loadUrl(sb2, hashMap);
+        }
     }
 
     public static final void setLoadingShown(RPMEnrolmentActivity activity, boolean loadingShown) {
