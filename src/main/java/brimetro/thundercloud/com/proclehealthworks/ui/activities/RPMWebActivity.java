@@ -1,6 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,7 +50,7 @@ public final class RPMWebActivity extends BaseActivity {
     @Override // brimetro.thundercloud.com.proclehealthworks.ui.activities.BaseActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebView webView = (WebView) findCachedView(R.id.brimetroRPMWebView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
