@@ -40,12 +40,14 @@ class ResetPasswordRunnable implements Runnable {
                 // value is ignored.
                 switch (response.status) {
                     case 1:
-                        // A false result leaves the progress dialog open because nothing here
-                        // dismisses it; only true hands off to ResetPasswordRunnable2.
+                        // A false result dismisses the progress dialog and shows the default
+                        // failure message; only true hands off to ResetPasswordRunnable2.
                         if (((Boolean) response.data).booleanValue()) {
                             new Handler(Looper.getMainLooper()).post(new ResetPasswordRunnable2(ResetPasswordRunnable.this.activity));
                             return;
                         }
+                        DialogUtils.dismissProgressDialog();
+                        DialogUtils.showOkMessageDialog(ResetPasswordRunnable.this.activity, ResetPasswordRunnable.this.activity.getString(R.string.error), ResetPasswordRunnable.this.activity.getString(R.string.failure_default_message));
                         return;
                     case 2:
                         String infoMessage;
