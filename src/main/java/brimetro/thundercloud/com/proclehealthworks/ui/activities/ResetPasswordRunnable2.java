@@ -37,8 +37,8 @@ class ResetPasswordRunnable2 implements Runnable {
                 int status = resource.status;
                 // 1 = success, 2 = error, 3 = loading
                 if (status == 1) {
-                    // A false result does nothing: no dialog, no navigation, and the progress
-                    // dialog stays up.
+                    // A false result dismisses the progress dialog and shows the default failure
+                    // message.
                     if ((Boolean) resource.data) {
                         if (!ResetPasswordRunnable2.this.resetPasswordActivity.isActivation) {
                             ResetPasswordActivity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
@@ -72,6 +72,11 @@ class ResetPasswordRunnable2 implements Runnable {
                         } else {
                             ResetPasswordActivity.navigateToLogin(ResetPasswordRunnable2.this.resetPasswordActivity);
                         }
+                    } else {
+                        DialogUtils.dismissProgressDialog();
+                        Activity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
+                        DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error),
+                                activity.getString(R.string.failure_default_message));
                     }
                 } else if (status == 3) {
                     DialogUtils.showProgressDialog(ResetPasswordRunnable2.this.resetPasswordActivity);
