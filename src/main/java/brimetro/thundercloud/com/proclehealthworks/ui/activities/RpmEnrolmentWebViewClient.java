@@ -23,8 +23,10 @@ public final class RpmEnrolmentWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        DialogUtils.showFinishOnceDialog(activity,
-                "Error", "WebView encountered an error when loading the URL");
+        if (request == null || request.isForMainFrame()) {
+            DialogUtils.showFinishOnceDialog(activity,
+                    "Error", "WebView encountered an error when loading the URL");
+        }
 
 
     }
