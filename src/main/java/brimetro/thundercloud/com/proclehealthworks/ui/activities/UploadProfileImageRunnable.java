@@ -29,16 +29,17 @@ class UploadProfileImageRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status) {
-                    // The progress dialog is not dismissed on success.
+                    // On success ImageLoader dismisses the progress dialog once the new image has
+                    // loaded; without a new image it is dismissed here.
                     case 1:
                         UploadUserProfileImageResponse responses = (UploadUserProfileImageResponse) resource.data;
-                        if (responses != null) {
-                            // An empty URL leaves the current profile image as it is.
-                            if (!TextUtils.isEmpty(responses.getUserProfileImage())) {
-                                activity.profileImageUrl = responses.getUserProfileImage();
-                                // The placeholder image is img_profile.
-                                new ImageLoader().loadUploadedImage(activity.ivProfileImage, activity.profileImageUrl, R.drawable.img_profile, 0, true);
-                            }
+                        // An empty URL leaves the current profile image as it is.
+                        if (responses != null && !TextUtils.isEmpty(responses.getUserProfileImage())) {
+                            activity.profileImageUrl = responses.getUserProfileImage();
+                            // The placeholder image is img_profile.
+                            new ImageLoader().loadUploadedImage(activity.ivProfileImage, activity.profileImageUrl, R.drawable.img_profile, 0, true);
+                        } else {
+                            DialogUtils.dismissProgressDialog();
                         }
                         break;
                     case 2:
