@@ -120,9 +120,9 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.circles.addAll( circles );
         }
         sortCircles();
-        // Only the incoming circles get their online flag refreshed, not ones already held; a null
-        // list here throws when refresh is false.
-        updateOnlineStatus( circles );
+        // Only the incoming circles get their online flag refreshed, not ones already held.
+        if ( circles != null )
+            updateOnlineStatus( circles );
         // Re-enables load more now that a page has arrived.
         loadingMore = false;
         notifyDataSetChanged();
@@ -133,6 +133,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void updateOnlineStatus ( List<Circle> circles ) {
         for ( Circle circle: circles ) {
+            circle.setUserOnline(false);
             for (int i = 0; i < onlineIds.length(); i++) { // Iterate our array of connected ids
                 try {
                     if (!( circle instanceof GroupCircle ) && circle.getChildCircleId().equals(onlineIds.get( i ))) {
@@ -143,7 +144,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     e.printStackTrace();
                 }
                 // Runs after every non-matching id, so only a match stops the loop with the flag
-                // still true; with an empty id array the flag is left as it was.
+                // still true.
                 circle.setUserOnline(false);
             }
         }
@@ -468,10 +469,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int eventNotify(final int eventId, Object parms) {
         if ( eventId == 4001 ) {
             onlineIds = (JSONArray) ((Object[]) parms)[0];
-            updateOnlineStatus( circles );
             new Handler( Looper.getMainLooper() ).post( new Runnable() {
                 @Override
                 public void run() {
+                    updateOnlineStatus( circles );
                     notifyDataSetChanged();
                 }
             });
