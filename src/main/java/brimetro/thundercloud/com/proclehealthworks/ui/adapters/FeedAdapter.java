@@ -320,8 +320,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Intent intent = new Intent((BaseActivity) FeedAdapter.this.host, BrimetroChatDocumentDetailsActivity.class);
             intent.putExtra("chatDetails", jsonObj);
-            // Throws if getMedia() is null; bindFeed only guards null for the document name.
-            intent.putExtra("chatSessionAvailabale", feedInfo.getMedia().size() == 0 ? false : true);
+            // A null media list counts as no chat session, as in bindFeed.
+            intent.putExtra("chatSessionAvailabale", feedInfo.getMedia() != null && feedInfo.getMedia().size() != 0);
             ((BaseActivity) FeedAdapter.this.host).startActivity(intent);
         }
     }
@@ -572,7 +572,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 String[] split2 = text.split(secondLinkUrl);
                 String[] split3 = split2[0].split("\\<");
                 String preString = split3[0];
-                String[] splitOnGreaterThan = text.split("\\>");
+                String[] splitOnGreaterThan = text.split("\\>", -1);
                 String hyperlinkSearch = splitOnGreaterThan[1];
                 String[] splitOnLessThan = hyperlinkSearch.split("\\<");
                 String hyperlinkString = splitOnLessThan[0];
@@ -815,9 +815,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.title.setText(feedInfo.getTitle());
             this.desc.setText(feedInfo.getDescription());
 
-            if (feedInfo.getMedia() != null && feedInfo.getMedia().size() > 0)
+            if (feedInfo.getMedia() != null && feedInfo.getMedia().size() > 0) {
+                documentLayout.setVisibility(View.VISIBLE);
                 docNameTextView.setText(feedInfo.getMedia().get(0).getImagePath());
-            else
+            } else
                 documentLayout.setVisibility(View.GONE);
 
             this.duration.setText(feedInfo.getDuration());
