@@ -83,7 +83,7 @@ public class FilterPopupAdapter extends ArrayAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (i < this.labels.size() - 1) {
             CheckableItemBinding checkableItemBinding2;
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof CheckableItemBinding)) {
                 checkableItemBinding2 = (CheckableItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.popup_list_item, viewGroup, false);
                 view = checkableItemBinding2.getRoot();
             } else {
@@ -162,7 +162,9 @@ public class FilterPopupAdapter extends ArrayAdapter {
         // setting.
         if (newValue == 1) {
             DialogUtils.showOkMessageDialog(filterPopupAdapter.activity, filterPopupAdapter.activity.getString(R.string.error), filterPopupAdapter.activity.getString(R.string.filter_error));
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(true);
+            filterPopupAdapter.notifyDataSetChanged();
         } else {
             filterPopupAdapter.value = newValue;
             // Rows are rebound so that row 0 and the other boxes match the new product.
