@@ -136,6 +136,10 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EventViewHolder viewItem = (EventViewHolder) viewHolder;
+        viewItem.verticalBar.setVisibility(View.VISIBLE);
+        viewItem.joinButton.setText(viewItem.joinText);
+        viewItem.time.setText("");
+        viewItem.date.setText("");
         if(items.get(position).event != null){
             Event result = items.get(position).event;
             viewItem.title.setText(result.getName());
@@ -206,6 +210,7 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
         View verticalBar;
         Button joinButton;
         Button enrolButton;
+        CharSequence joinText;
 
         EventViewHolder(View itemView) {
             super(itemView);
@@ -216,6 +221,7 @@ public class LatestEventAdapter extends RecyclerView.Adapter {
             date = (TextView) itemView.findViewById(R.id.date);
             verticalBar = itemView.findViewById(R.id.verticalBar);
             joinButton = (Button) itemView.findViewById(R.id.btnJoin);
+            joinText = joinButton.getText();
             enrolButton = (Button) itemView.findViewById(R.id.btnJoin);
             enrolButton.setOnClickListener(this);
             joinButton.setOnClickListener(this);
