@@ -37,6 +37,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
         this.messages = messages;
     }
 
+    private static String wordAt(String name, int index) {
+        String[] parts = name.split(" ");
+        return index < parts.length ? parts[index] : "";
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MessageViewHolder viewHolder = null;
@@ -128,12 +133,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
             switch (msg.getMessageType()) {
                 case 1:
                     // A two-word name gives initials from words 0 and 1, e.g. "Ann Lee" gives the
-                    // pair of "Ann" and "Lee"; any other count uses words 1 and 2, so a one-word
-                    // name throws an index error.
-                    if(msg.getName().split(" ").length == 2){
+                    // pair of "Ann" and "Lee"; a one-word name uses that word with an empty second
+                    // part; longer names use words 1 and 2.
+                    if(msg.getName().split(" ").length <= 2){
                         new ImageLoader().loadImageWithInitials(ownerBinding.ownerProfilePic,
                                 SessionPreferences.getInstance().getProfileImageUrl(),
-                                AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
+                                AppUtils.getInitialPair(wordAt(msg.getName(), 0), wordAt(msg.getName(), 1)),
                                 CircleStatus.value(2), 0);
                     }else{
                         new ImageLoader().loadImageWithInitials(ownerBinding.ownerProfilePic,
@@ -152,10 +157,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     // A non-doctor viewing another non-doctor participant gets an empty image URL,
                     // so only initials are drawn; otherwise the message's own picture is used.
                     if ( !SessionPreferences.getInstance().isDoctor() && ( !msg.getUserId().equals( SessionPreferences.getInstance().getUserId() ) ) && !AppUtils.isDoctorRole( msg.getRole() )) {
-                        if(msg.getName().split(" ").length == 2){
+                        if(msg.getName().split(" ").length <= 2){
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
                                     "",
-                                    AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
+                                    AppUtils.getInitialPair(wordAt(msg.getName(), 0), wordAt(msg.getName(), 1)),
                                     CircleStatus.value(2), 0);
                         }else{
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
@@ -164,10 +169,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
                                     CircleStatus.value(2), 0);
                         }
                     } else {
-                        if(msg.getName().split(" ").length == 2){
+                        if(msg.getName().split(" ").length <= 2){
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
                                     msg.getProfilePicUrl(),
-                                    AppUtils.getInitialPair(msg.getName().split(" ")[0], msg.getName().split(" ")[1]),
+                                    AppUtils.getInitialPair(wordAt(msg.getName(), 0), wordAt(msg.getName(), 1)),
                                     CircleStatus.value(2), 0);
                         }else{
                             new ImageLoader().loadImageWithInitials(participantBinding.participantProfilePic,
