@@ -165,9 +165,11 @@ public class UpdatePhoneDialog extends Dialog
         dialog.countryLabels = new String[countries.size()];
 
         for (int i = 0; i < countries.size(); i++) {
-            dialog.countryLabels[i] = ((Country) countries.get(i)).getCountryName() + " ("
-                    + ((Country) countries.get(i)).getCountryCodeData()
-                    .getCountryPhoneNumberCode()
+            Country country = (Country) countries.get(i);
+            dialog.countryLabels[i] = country.getCountryCodeData() == null
+                    ? country.getCountryName()
+                    : country.getCountryName() + " ("
+                    + country.getCountryCodeData().getCountryPhoneNumberCode()
                     + ")";
         }
 
@@ -180,23 +182,21 @@ public class UpdatePhoneDialog extends Dialog
         dialog.countrySpinner.setAdapter(countryAdapter);
 
         dialog.countrySpinner.setOnItemSelectedListener(dialog);
-        // Stays 0 when no country is saved, so the first country's length applies; getPosition
-        // returns -1 when the label is missing, which would fail the get below.
+        // Stays 0 when no country is saved or its label is missing, so the first country's length
+        // applies.
         int phoneCodeIndex = 0;
         if (!TextUtils.isEmpty(SessionPreferences.getInstance().getCountryName())) {
             phoneCodeIndex = ((ArrayAdapter<String>) dialog.countrySpinner.getAdapter())
                     .getPosition(SessionPreferences.getInstance().getCountryName() + " (" +
                             dialog.findCountryCode(SessionPreferences.getInstance().getCountryName()) + ")");
         }
+        if (phoneCodeIndex < 0) {
+            phoneCodeIndex = 0;
+        }
 
         // Selecting triggers onItemSelected, which also sets countryCode and the length filter.
         dialog.countrySpinner
-                .setSelection(
-                        ((ArrayAdapter<String>) dialog.countrySpinner.getAdapter()).getPosition(
-                                SessionPreferences.getInstance().getCountryName() + " (" +
-                                        dialog.findCountryCode(
-                                                SessionPreferences.getInstance().getCountryName()) +
-                                        ")"));
+                .setSelection(phoneCodeIndex);
 
         if (dialog.countries.get(phoneCodeIndex).getCountryCodeData() != null) {
             dialog.phoneLength =
@@ -208,12 +208,12 @@ public class UpdatePhoneDialog extends Dialog
 
     /**
      * Returns the dial code of the first country with an exactly matching name, or null when none
-     * matches.
+     * matches or that country has no code data.
      */
     private String findCountryCode(String countryName) {
         for (int i = 0; i < countries.size(); i++) {
             if (countries.get(i).getCountryName().equals(countryName)) {
-                return countries.get(i).getCountryCodeData().getCountryPhoneNumberCode();
+                return countries.get(i).getCountryCodeData() == null ? null : countries.get(i).getCountryCodeData().getCountryPhoneNumberCode();
             }
         }
         return null;
