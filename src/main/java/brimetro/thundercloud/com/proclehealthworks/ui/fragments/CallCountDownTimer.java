@@ -60,9 +60,9 @@ class CallCountDownTimer extends CountDownTimer {
             }
         }
         else {
-            // Subtracting the count from itself resets it to zero, so each extension grants one
+            // Decrementing the count uses up one extension, so each extension grants one
             // more full event duration.
-            this.fragment.userJoinedCount -= this.fragment.userJoinedCount;
+            this.fragment.userJoinedCount -= 1;
             this.fragment.rtcManager.setHasCallEventDurationEnded(false);
             this.fragment.binding.extendCall.setImageResource(0);
             this.fragment.binding.extendCall.setBackgroundResource(R.drawable.btn_extend_selected);
