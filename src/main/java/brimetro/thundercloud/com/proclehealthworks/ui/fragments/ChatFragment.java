@@ -205,8 +205,8 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
             ViewCompat.setBackgroundTintList(binding.sendMessageButton, ColorStateList.valueOf(themeConstant));
             setupSwipeRefresh();
             refreshMessageList();
-            // Registers for events from notifier 1006; every path that ends a chat unregisters
-            // again through notifyChatClosed or endChatForNoInternet.
+            // Registers for events from notifier 1006; it unregisters again through
+            // notifyChatClosed, endChatForNoInternet or onDestroy.
             AppSingleton.getInstance().getNotifier(1006).register(this, 1000);
             if (incomingChat) {
                 chatManager = BrimetroChatManager.getInstance(incomingChatRoom, this);
@@ -556,7 +556,9 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
 
     static void endChatForNoInternet(ChatFragment chatFragment) {
         AppSingleton.getInstance().getNotifier(1006).unregister(chatFragment);
-        chatFragment.chatManager.explicitEndChatForNoInternetConnection();
+        if (Objects.nonNull(chatFragment.chatManager)) {
+            chatFragment.chatManager.explicitEndChatForNoInternetConnection();
+        }
     }
 
     @Override
@@ -564,6 +566,12 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
         super.onResume();
         activity.setTitle(circle.getName());
         activity.setBackNavigationEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        notifyChatClosed(this);
+        super.onDestroy();
     }
 
     @Override
