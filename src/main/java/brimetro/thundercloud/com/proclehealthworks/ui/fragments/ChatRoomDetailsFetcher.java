@@ -16,7 +16,7 @@ import brimetro.thundercloud.com.proclehealthworks.viewmodel.ChatViewModel;
 
 /**
  * Runnable posted to the main looper that requests chat room details and reacts to each status the
- * returned LiveData emits for as long as the activity is alive.
+ * returned LiveData emits for as long as the fragment is alive.
  */
 class ChatRoomDetailsFetcher implements Runnable {
 
@@ -31,9 +31,9 @@ class ChatRoomDetailsFetcher implements Runnable {
 
     public void run() {
 
-        // Observing with the activity as owner means every run adds one more observer that lives
-        // until the activity is destroyed.
-        viewModel.fetchChatRoomDetails(ChatFragment.createChatRoomRequest(fragment)).observe(fragment.activity, new Observer() {
+        // Observing with the fragment as owner means every run adds one more observer that lives
+        // until the fragment is destroyed.
+        viewModel.fetchChatRoomDetails(ChatFragment.createChatRoomRequest(fragment)).observe(fragment, new Observer() {
         @Override
         public void onChanged(Object o) {
             Resource resource = (Resource) o ;
