@@ -32,6 +32,7 @@ public class CircleTabAdapterFragment extends BaseFragment {
     @BindView(R.id.tabParentLayout) TabLayout mTabLayout;
     @BindView(R.id.pager) ViewPager mViewPager;
     private MainPagerAdapter pagerAdapter;
+    private BroadcastReceiver receiver;
 
     @Override
     protected int getLayoutId() {
@@ -68,8 +69,8 @@ public class CircleTabAdapterFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         IntentFilter filter = new IntentFilter("reload_circle_list_intent_action");
-        // A new receiver is registered on every view creation and is never unregistered here.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        // A new receiver is registered on every view creation and unregistered in onDestroyView.
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("reload_circle_list_intent_action")) {
@@ -112,8 +113,17 @@ public class CircleTabAdapterFragment extends BaseFragment {
                 }
             }
         };
-        // Registered on the application context, so the receiver can outlive this fragment.
+        // Registered on the application context; unregistered when the view is destroyed.
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(receiver, filter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 }
