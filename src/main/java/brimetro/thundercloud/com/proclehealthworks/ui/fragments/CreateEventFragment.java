@@ -185,24 +185,23 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
             calEntered.set(Calendar.DATE, dayOfMonth);
             calEntered.set(Calendar.HOUR_OF_DAY, selectedHour);
             calEntered.set(Calendar.MINUTE, selectedMinute);
-            selectedDay = dayOfMonth;
-            selectedMonth = monthOfYear;
-            selectedYear = year;
 
 
             Calendar currentTime = Calendar.getInstance();
             // On a past date only the time picker is reset. The stored selectedDay, selectedMonth
-            // and selectedYear have already taken the rejected values.
+            // and selectedYear keep their previous values.
             if (!(currentTime.before(calEntered) || currentTime.equals(calEntered))) {
                 timePicker.updateTime(currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE));
                 Toast.makeText(activity2, activity2.getString(R.string.past_date), Toast.LENGTH_LONG).show();
             } else {
+                selectedDay = dayOfMonth;
+                selectedMonth = monthOfYear;
+                selectedYear = year;
                 Date date = calEntered.getTime();
 
-                // This pattern has no explicit locale, so month names follow the device default.
-                // toUTC and isStartInFuture parse with Locale.ENGLISH, and these must agree for
-                // that parsing to succeed.
-                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy");
+                // This pattern uses English month names. toUTC and isStartInFuture parse with
+                // Locale.ENGLISH, and these must agree for that parsing to succeed.
+                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH);
                 String strDate = formatter.format(date);
                 // Only the start day is handled. Picking it also copies the value into the end
                 // day, so an event always ends on the day it starts.
@@ -355,7 +354,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
         try {
             Date date = dateFormatter.parse(startDateString);
-            SimpleDateFormat newDateFormatter = new SimpleDateFormat("dd-MMMM-yyyy");
+            SimpleDateFormat newDateFormatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH);
             binding.startDay.setText(newDateFormatter.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -374,7 +373,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         SimpleDateFormat dateFormatter2 = new SimpleDateFormat("dd-MM-yyyy");
         try {
             Date date = dateFormatter2.parse(endDateString);
-            SimpleDateFormat newDateFormatter2 = new SimpleDateFormat("dd-MMMM-yyyy");
+            SimpleDateFormat newDateFormatter2 = new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH);
             binding.endDay.setText(newDateFormatter2.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
