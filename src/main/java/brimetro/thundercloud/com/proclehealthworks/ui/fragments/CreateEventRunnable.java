@@ -34,9 +34,8 @@ class CreateEventRunnable implements Runnable {
         // Fails fast with a NullPointerException if no view model was supplied, even though the
         // request itself goes through a new EventRepository.
         Objects.requireNonNull(viewModel);
-        // Observes with the fragment's activity2 as owner, so updates keep arriving for as long as
-        // that owner is active.
-        new EventRepository().createGroupEvent(param).observe(parentFragment.activity2, new Observer() {
+        // Observes with the fragment as owner, so updates arrive only while the fragment is active.
+        new EventRepository().createGroupEvent(param).observe(parentFragment, new Observer() {
             @Override
             public void onChanged(Object response) {
                 Resource apiResource = (Resource) response;
