@@ -3,10 +3,13 @@ package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -116,5 +119,21 @@ public abstract class BaseFragment extends Fragment {
 
     public void showMessage(String message) {
         activity.setToolbarTitle(message);
+    }
+
+    /**
+     * Selects the saved name when the spinner's list holds it, else the list's first name, and
+     * returns the selected name; with an empty list nothing is selected and null is returned.
+     */
+    static String selectSavedOrFirst(Spinner spinner, ArrayAdapter<String> adapter, String saved) {
+        int position = TextUtils.isEmpty(saved) ? -1 : adapter.getPosition(saved);
+        if (position < 0) {
+            if (adapter.getCount() == 0) {
+                return null;
+            }
+            position = 0;
+        }
+        spinner.setSelection(position);
+        return adapter.getItem(position);
     }
 }

@@ -266,14 +266,10 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         adapter.setDropDownViewResource(R.layout.layout_spinner_profile);
         fragment.spinnerState.setAdapter(adapter);
         fragment.spinnerState.setOnItemSelectedListener(fragment);
-        String selectedState;
-        if (!TextUtils.isEmpty(fragment.userInfo.getState())) {
-            fragment.spinnerState.setSelection(((ArrayAdapter<String>)fragment.spinnerState.getAdapter()).getPosition(fragment.userInfo.getState()));
-            selectedState = fragment.userInfo.getState();
-        } else {
-            selectedState = fragment.stateNames[0];
-        }
-        fragment.loadCities(selectedState);
+        String selectedState = selectSavedOrFirst(fragment.spinnerState, adapter, fragment.userInfo.getState());
+        fragment.stateName = selectedState;
+        if (selectedState != null)
+            fragment.loadCities(selectedState);
     }
 
     /**
@@ -290,10 +286,7 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         adapter.setDropDownViewResource(R.layout.layout_spinner_profile);
         fragment.spinnerCity.setAdapter(adapter);
         fragment.spinnerCity.setOnItemSelectedListener(fragment);
-        if (!TextUtils.isEmpty(fragment.userInfo.getCity())) {
-            fragment.spinnerCity.setSelection(((ArrayAdapter<String>)fragment.spinnerCity.getAdapter()).getPosition(fragment.userInfo.getCity()));
-
-        }
+        fragment.cityName = selectSavedOrFirst(fragment.spinnerCity, adapter, fragment.userInfo.getCity());
     }
 
     @Override
@@ -404,8 +397,8 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
         if(!address.equals("---"))
             updateProfileRequest.setAddress(address);
 
-        // countryName, stateName and cityName are set only from spinner selection callbacks. Until
-        // one fires for a spinner, that field is left unset.
+        // countryName is set only from spinner selection callbacks; stateName and cityName are also
+        // set when a state or city list loads. Until then, that field is left unset.
         if(!TextUtils.isEmpty(countryName))
             updateProfileRequest.setCountry(countryName);
 
