@@ -29,8 +29,12 @@ public class ExtendCallFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.extend_session))
-                .setPositiveButton(getString(R.string.extend_with_charges), (dialog, which) -> listener.onExtendCallWithCharges())
-                .setNegativeButton(getString(R.string.extend_without_charges), (dialog, which) -> listener.onExtendCallWithoutCharges())
+                .setPositiveButton(getString(R.string.extend_with_charges), (dialog, which) -> {
+                    if (listener != null) listener.onExtendCallWithCharges();
+                })
+                .setNegativeButton(getString(R.string.extend_without_charges), (dialog, which) -> {
+                    if (listener != null) listener.onExtendCallWithoutCharges();
+                })
                 .create();
     }
 }
