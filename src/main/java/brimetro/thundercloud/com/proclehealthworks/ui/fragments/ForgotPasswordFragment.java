@@ -175,7 +175,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 // Same precedence as elsewhere: the ErrorResponse
                                                 // message, then resource.message, then the default
                                                 // text.
-                                                if (errorResponse != null) {
+                                                if (errorResponse != null && errorResponse.getMessage() != null) {
                                                     message = errorResponse.getMessage();
                                                 } else if (resource.message != null) {
                                                     message = resource.message;
@@ -185,7 +185,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 // The picker appears only when the message equals
                                                 // the forgot_passsword_country_validation string
                                                 // exactly. Any other text gets an error dialog.
-                                                if(finalMessage.equals(getString(R.string.forgot_passsword_country_validation))){
+                                                if(errorResponse != null && finalMessage.equals(getString(R.string.forgot_passsword_country_validation))){
                                                     showCountryCodePicker(ForgotPasswordFragment.this,
                                                             errorResponse.getCountryCodes());
 
