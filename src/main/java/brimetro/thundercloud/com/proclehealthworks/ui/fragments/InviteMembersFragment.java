@@ -77,6 +77,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
     private int positiveActionButtonColor;
     private boolean inviteForChatFlow;
     private int parentScreenConstant;
+    private int requestGeneration;
     CircleCallback listener;
     CircleViewModel viewModel;
     @BindView(R.id.checkBoxInvite)
@@ -84,6 +85,9 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
     @BindView(R.id.specialitySpinner)
     Spinner specialitySpinner;
 
+
+    public InviteMembersFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public InviteMembersFragment(CircleCallback listener) {
@@ -197,6 +201,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
     }
 
     private void loadAllCircles() {
+        final int generation = ++requestGeneration;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -205,6 +210,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                         .observe(InviteMembersFragment.this, new Observer() {
                             @Override
                             public void onChanged(Object response) {
+                                if (generation != requestGeneration)
+                                    return;
                                 Resource apiResource = (Resource) response;
 
                                 // Only success is handled; error and loading states leave the list
@@ -248,6 +255,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
      * other category searches connected contacts of the org.
      */
     private void searchCircles(String category, String keyword) {
+        final int generation = ++requestGeneration;
 
 
         if (category.equals("")) {
@@ -262,6 +270,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                     viewModel.fetchPrivateCircles(request).observe(InviteMembersFragment.this, new Observer() {
                         @Override
                         public void onChanged(Object response) {
+                            if (generation != requestGeneration)
+                                return;
                             Resource apiResource = (Resource) response;
 
                             switch (apiResource.status) {
@@ -309,6 +319,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                     new CircleRepository().getConnectedContacts(request).observe(InviteMembersFragment.this, new Observer() {
                         @Override
                         public void onChanged(Object response) {
+                            if (generation != requestGeneration)
+                                return;
                             Resource apiResource = (Resource) response;
 
                             switch (apiResource.status) {
