@@ -28,9 +28,8 @@ class NoteSaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Observed with the activity as owner, so callbacks continue while the activity lives even
-        // if the fragment's view is gone.
-        viewModel.createNote(SaveRecordingFragment.buildCreateNoteRequest(fragment)).observe(fragment.getActivity(), new Observer() {
+        // Observed with the fragment as owner, so callbacks stop once the fragment is destroyed.
+        viewModel.createNote(SaveRecordingFragment.buildCreateNoteRequest(fragment)).observe(fragment, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource noteDetailsResponse = (Resource) o;
