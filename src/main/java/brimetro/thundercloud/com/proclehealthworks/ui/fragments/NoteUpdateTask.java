@@ -29,7 +29,7 @@ class NoteUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        viewModel.uploadNoteVideo(SaveRecordingFragment.buildNoteVideoRequest(fragment, noteId)).observe(fragment.getActivity(), new Observer() {
+        viewModel.uploadNoteVideo(SaveRecordingFragment.buildNoteVideoRequest(fragment, noteId)).observe(fragment, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource<ErrorResponse> notevideoResponse = (Resource<ErrorResponse>) o;
