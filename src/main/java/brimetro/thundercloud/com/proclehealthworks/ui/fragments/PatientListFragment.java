@@ -182,6 +182,7 @@ public class PatientListFragment extends BaseFragment implements CircleAdapter.C
             // Detaches the adapter from the shared request manager so it gets no callbacks after
             // the view is gone.
             AppSingleton.getInstance().getNotifier(4000).unregister(circleAdapter);
+            circleAdapter = null;
 
         }
 
