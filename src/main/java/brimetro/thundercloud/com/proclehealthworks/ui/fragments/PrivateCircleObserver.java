@@ -39,7 +39,8 @@ class PrivateCircleObserver implements Observer<Resource> {
             // A null response, or one whose two lists are both empty, marks the end so onLoadMore
             // stops paging.
             if (response == null
-                    || (response.getData().size() == 0 && response.getOtherPrivateCircle().size() == 0)) {
+                    || ((response.getData() == null || response.getData().size() == 0)
+                        && (response.getOtherPrivateCircle() == null || response.getOtherPrivateCircle().size() == 0))) {
                 fragment.reachedEnd = true;
             } else {
                 circles = new ArrayList<>();
