@@ -339,9 +339,9 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.mediaTypeImageView) {
-            // Assumes feed exists and has at least one media item; opening a new recording here
-            // would throw.
+        if (view.getId() == R.id.mediaTypeImageView && feed != null) {
+            // Does nothing for a new recording; an existing feed must have at least one media
+            // item.
             List<MediaInfo> media = feed.getMedia();
             Intent intent = new Intent(hostActivity, PlayerActivity.class);
             int i = PlayerActivity.DEFAULT_PLAYER_FLOW_CODE;
