@@ -3,6 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,8 +75,13 @@ public final class RPMWebActivity extends BaseActivity {
         WebView webView8 = (WebView) findCachedView(R.id.brimetroRPMWebView);
         WebSettings settings7 = webView8.getSettings();
         settings7.setAllowContentAccess(true);
-        if (!DashboardActivity.hasPermissions(this, "android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        // Android 13 replaced the storage permissions with the media ones; each list holds only
+        // permissions that the running version can grant.
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES"}
+                : new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        if (!DashboardActivity.hasPermissions(this, permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
         WebView webView9 = (WebView) findCachedView(R.id.brimetroRPMWebView);
         webView9.setWebChromeClient(new RpmWebChromeClient(this));
