@@ -65,6 +65,8 @@ class LicenseUploadTask implements Runnable {
                             // Loads the stored name, falling back to img_license as the
                             // placeholder.
                             new ImageLoader().loadImageAndNotify(fragment.ivLicense, fragment.driversLicenseCopyImage, R.drawable.img_license, 2, true);
+                        } else {
+                            DialogUtils.dismissProgressDialog();
                         }
                         break;
                     }

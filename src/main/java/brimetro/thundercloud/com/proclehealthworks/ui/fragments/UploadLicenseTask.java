@@ -66,15 +66,13 @@ class UploadLicenseTask implements Runnable {
                     case 1:
                         UploadLicenseResponse uploadLicenseResponse = (UploadLicenseResponse) resource.data;
 
-                        if (uploadLicenseResponse != null) {
+                        // An empty or null media file name keeps the previous image and name.
+                        if (uploadLicenseResponse != null && !TextUtils.isEmpty(uploadLicenseResponse.getMediaFileName())) {
+                            fragment.insuranceCardImage = uploadLicenseResponse.getMediaFileName();
 
-                            // An empty or null media file name keeps the previous image and name.
-                            if (!TextUtils.isEmpty(uploadLicenseResponse.getMediaFileName())) {
-                                fragment.insuranceCardImage = uploadLicenseResponse.getMediaFileName();
-
-                                new ImageLoader().loadImageAndNotify(fragment.ivInsurance, fragment.insuranceCardImage, R.drawable.img_insurance, 3, true);
-                            }
-
+                            new ImageLoader().loadImageAndNotify(fragment.ivInsurance, fragment.insuranceCardImage, R.drawable.img_insurance, 3, true);
+                        } else {
+                            DialogUtils.dismissProgressDialog();
                         }
                         break;
 
