@@ -185,8 +185,9 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
         // Event 4001 carries an array whose first element is the JSONArray of online user ids.
         if (type == 4001) {
             this.onlineUserIds = (JSONArray) ((Object[]) object)[0];
-            // Find the matching user ids in the list and update their online status
-            updateOnlineStatus(this.circles);
+            // Find the matching user ids in the list and update their online status, on the main
+            // thread that changes the list.
+            new Handler(Looper.getMainLooper()).post(() -> updateOnlineStatus(this.circles));
         }
         // Returns 1 for every event, handled or not.
         return 1;
