@@ -28,7 +28,7 @@ class PrivateEventPoster implements Runnable {
     @Override
     public void run() {
         repository.createPrivateEvent(request)
-                .observe(outer.activity2, new Observer() {
+                .observe(outer, new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         Resource resource = (Resource) o;
