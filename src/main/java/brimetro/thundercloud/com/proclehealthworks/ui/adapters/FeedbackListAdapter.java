@@ -70,8 +70,8 @@ class FeedbackListAdapter extends RecyclerView.Adapter {
         feedbackViewHolder.tvDate.setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(DateUtils.parseUtcDateTime(userFeedbacksResponse.getCreatedAt())));
         feedbackViewHolder.tvFeedback.setText(userFeedbacksResponse.getFeedback());
         // Ratings are passed as an integer, so any fractional part is dropped. A null rating
-        // throws here.
-        feedbackViewHolder.ratingBar.setRating(userFeedbacksResponse.getRatings().intValue());
+        // shows as 0, as it is parcelled.
+        feedbackViewHolder.ratingBar.setRating(userFeedbacksResponse.getRatings() == null ? 0 : userFeedbacksResponse.getRatings().intValue());
     }
 
     FeedbackListAdapter(List<UserFeedbacksResponse> list) {
