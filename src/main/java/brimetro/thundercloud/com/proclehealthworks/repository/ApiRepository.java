@@ -979,9 +979,11 @@ public class ApiRepository {
                 // The upload call delivers the body as a raw JSON string, which is parsed here.
                 String response = (String) value;
                 result = gson.fromJson(response, UploadUserProfileImageResponse.class);
-                // The status is set to "success" for any body that parses. A null body makes gson
-                // return null, so this line requires a non-empty body.
-                result.setStatus("success");
+                // A parsed body without a status is treated as "success"; a status the body itself
+                // carried is kept. An empty body parses to null.
+                if (result != null && result.getStatus() == null) {
+                    result.setStatus("success");
+                }
             }
 
             @NonNull
@@ -1028,8 +1030,10 @@ public class ApiRepository {
                 Gson gson = new Gson();
                 String response = (String) value;
                 result = gson.fromJson(response, UploadLicenseResponse.class);
-                // As in the profile upload, any parsed body counts as success.
-                result.setStatus("success");
+                // As in the profile upload, a parsed body without a status counts as success.
+                if (result != null && result.getStatus() == null) {
+                    result.setStatus("success");
+                }
             }
 
             @NonNull
@@ -1074,7 +1078,9 @@ public class ApiRepository {
                 Gson gson = new Gson();
                 String response = (String) value;
                 result = gson.fromJson(response, UploadLicenseResponse.class);
-                result.setStatus("success");
+                if (result != null && result.getStatus() == null) {
+                    result.setStatus("success");
+                }
             }
 
             @NonNull
