@@ -576,11 +576,11 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
     private void setOrganizerFromCurrentUser() {
         PrivateCircle organizer = new PrivateCircle();
         organizer.setCircleID(SessionPreferences.getInstance().getUserCircleId());
-        // The stored full name must have at least three space-separated parts. Part 1 is used as
-        // the first name and part 2 as the last name; part 0 is skipped. Fewer parts throw
-        // ArrayIndexOutOfBoundsException.
-        organizer.setFirstName(SessionPreferences.getInstance().getFullName().split(" ")[1]);
-        organizer.setLastName(SessionPreferences.getInstance().getFullName().split(" ")[2]);
+        // The stored full name ("Dr. Ann Lee") is split on spaces into at most three parts. Part 1
+        // is used as the first name and part 2, which may be empty, as the last name; part 0 is
+        // skipped.
+        organizer.setFirstName(SessionPreferences.getInstance().getFullName().split(" ", 3)[1]);
+        organizer.setLastName(SessionPreferences.getInstance().getFullName().split(" ", 3)[2]);
         organizer.setRoleNames(SessionPreferences.getInstance().isPatient() ? "Patient" : "Doctor");
         organizer.setPrivateCircleProfileImagePath(SessionPreferences.getInstance().getProfileImageUrl());
         organizer.setOrganization(SessionPreferences.getInstance().getOrgName());
