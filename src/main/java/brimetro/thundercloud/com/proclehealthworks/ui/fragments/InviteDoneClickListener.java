@@ -28,7 +28,8 @@ class InviteDoneClickListener implements View.OnClickListener {
          }
       } else {
          for (Circle circle : this.fragment.displayedCircles) {
-            if(circle.isSelected()) {
+            // A picker that the system restored has no listener, so its selection goes nowhere.
+            if(circle.isSelected() && this.fragment.listener != null) {
                this.fragment.listener.onCircleSelected(circle);
             }
          }
