@@ -437,8 +437,8 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Same pattern one level down: fill the states, pick the saved state or the first one, then
-     * load its cities. An empty list with no saved state fails at stateNames[0].
+     * Same pattern one level down: fill the states, pick the saved state when the list holds it or
+     * else the first one, then load its cities.
      */
     static void populateStates(EditLicenceFragment editLicenceFragment, List<Province> provinces) {
         // enabling state spinner which was previously disabled
@@ -455,19 +455,15 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
         adapterState.setDropDownViewResource(R.layout.layout_spinner_profile);
         editLicenceFragment.spinnerState.setAdapter(adapterState);
         editLicenceFragment.spinnerState.setOnItemSelectedListener(editLicenceFragment);
-        String state;
-        if (!TextUtils.isEmpty(editLicenceFragment.userInfo.getMedicalClaimsState())) {
-            editLicenceFragment.spinnerState.setSelection(((ArrayAdapter<String>) editLicenceFragment.spinnerState.getAdapter()).getPosition(editLicenceFragment.userInfo.getMedicalClaimsState()));
-            state = editLicenceFragment.userInfo.getMedicalClaimsState();
-        } else {
-            state = editLicenceFragment.stateNames[0];
-        }
-        editLicenceFragment.loadCities(state);
+        String state = selectSavedOrFirst(editLicenceFragment.spinnerState, adapterState, editLicenceFragment.userInfo.getMedicalClaimsState());
+        editLicenceFragment.selectedState = state;
+        if (state != null)
+            editLicenceFragment.loadCities(state);
     }
 
     /**
-     * This is the last level, so no further load follows. With no saved city, the spinner's
-     * default selection supplies selectedCity through onItemSelected.
+     * This is the last level, so no further load follows. The saved city is picked when the list
+     * holds it, else the first one.
      */
     static void populateCities(EditLicenceFragment editLicenceFragment, List<City> cities) {
         // enabling city spinner which was previously disabled
@@ -484,8 +480,7 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
         adapterCity.setDropDownViewResource(R.layout.layout_spinner_profile);
         editLicenceFragment.spinnerCity.setAdapter(adapterCity);
         editLicenceFragment.spinnerCity.setOnItemSelectedListener(editLicenceFragment);
-        if (!TextUtils.isEmpty(editLicenceFragment.userInfo.getMedicalClaimsCity()))
-            editLicenceFragment.spinnerCity.setSelection(((ArrayAdapter<String>) editLicenceFragment.spinnerCity.getAdapter()).getPosition(editLicenceFragment.userInfo.getMedicalClaimsCity()));
+        editLicenceFragment.selectedCity = selectSavedOrFirst(editLicenceFragment.spinnerCity, adapterCity, editLicenceFragment.userInfo.getMedicalClaimsCity());
     }
 
     static void populateTimezones(EditLicenceFragment editLicenceFragment, List<String> timeZones) {
