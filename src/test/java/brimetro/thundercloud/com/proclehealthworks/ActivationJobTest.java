@@ -64,6 +64,10 @@ public class ActivationJobTest {
         password.setText("welcome2026");
         confirm.setText("welcome2026");
         assertFalse(activation.findViewById(R.id.bt_activate).isEnabled());
+        // Upper and lower case letters and digits, but no special character.
+        password.setText("Welcome2026");
+        confirm.setText("Welcome2026");
+        assertFalse(activation.findViewById(R.id.bt_activate).isEnabled());
         password.setText("Welcome@2026");
         confirm.setText("Welcome@2026");
         AppDriver.click(AppDriver.scrollTo(activation.findViewById(R.id.bt_activate)));
