@@ -180,6 +180,12 @@ public class EventsJobTest {
         event(1, "Internal_Call", "Checkup", morning);
         event(2, "Internal_Call", "Review", day(1, 12, 15), 1);
         event(1, "Internal_Call", "Other day", day(1, 13, 9));
+        // Two hours from 6:30, so a slot from 7:00 lies wholly inside it.
+        Calendar early = day(1, 12, 6);
+        early.add(Calendar.MINUTE, 30);
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        event(1, "Internal_Call", "Long", early).addProperty("event_end_dt_tm", utc.format(early.getTimeInMillis() + 120 * 60000));
         EventDayActivity dayView = openDay(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD, morning);
         waitUntil("the day's events", () -> block(dayView, "Review") != null);
         assertNotNull(block(dayView, "Checkup"));
@@ -192,6 +198,8 @@ public class EventsJobTest {
         assertEquals(app.backend.table("events", "id").find("title", "Review").get("id").getAsLong(),
                 detail.getLongExtra("EventId", 0));
 
+        tapTime(dayView, 7);
+        assertNull(block(dayView, ""));
         tapTime(dayView, 11);
         assertNotNull(block(dayView, ""));
         Shadows.shadowOf(dayView).clickMenuItem(R.id.action_create_event);
