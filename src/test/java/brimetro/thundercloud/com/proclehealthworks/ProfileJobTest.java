@@ -102,6 +102,9 @@ public class ProfileJobTest {
         UserProfileActivity profile = openProfile();
         awaitShown(profile, "Mr. Pat Jones");
         awaitShown(profile, AppDriver.PATIENT);
+        // The patient has no custom URL: its row shows the default text, not the URL's bare prefix.
+        assertTrue(!shows(profile.getWindow().getDecorView(), profile.getString(R.string.base_url)
+                + profile.getString(R.string.custom_url_format)));
 
         AppDriver.click(AppDriver.scrollTo(profile.findViewById(R.id.insurance)));
         awaitShown(profile, "Heart failure");
