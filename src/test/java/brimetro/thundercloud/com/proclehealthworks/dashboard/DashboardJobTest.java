@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import brimetro.thundercloud.com.proclehealthworks.AppDriver;
 import brimetro.thundercloud.com.proclehealthworks.NotesJobTest;
@@ -68,6 +70,26 @@ public class DashboardJobTest {
     private static int shown(DashboardActivity dashboard) {
         RecyclerView feed = dashboard.findViewById(R.id.rvFeed);
         return feed.getAdapter() == null || !feed.isShown() ? 0 : feed.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theFeedLoadsWithThePermissionsThatAndroid13AndLaterCanGrant() {
+        // Since Android 13 the storage permissions are never granted; the media ones replace them.
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        DashboardActivity dashboard = app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the feed", () -> shown(dashboard) == 2);
+    }
+
+    @Test
+    public void aSystemNoteThatEndsWithItsLinkShowsAsOneLine() throws Exception {
+        ChatJobTest.post(app.backend.url(), app.backend.newSession(2), "api/note", row("title", "Reading",
+                "description", "Blood pressure is high: <a href='" + app.backend.url() + "rpm'>View</a>",
+                "media_type", "written", "knowledge_type", "system", "private_circles", "1").toString());
+        DashboardActivity dashboard = Screens.dashboard(app, AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        waitUntil("the feed", () -> shown(dashboard) == 3);
+        assertTrue(texts(dashboard.findViewById(R.id.rvFeed)).contains("Blood pressure is high: View"));
     }
 
     @Test
