@@ -41,7 +41,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceDetailsBinding
 import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceListBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.MainActivityBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.MessageItemBinding3;
+import brimetro.thundercloud.com.proclehealthworks.binding.JoinNotificationBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.MessageItemBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.MessageRowBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.NoteEditorBinding;
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/chat_join_notification_layout_0".equals(tag)) {
-            return new MessageItemBinding3(component, view);
+            return new JoinNotificationBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for chat_join_notification_layout is invalid. Received: ", tag));
         }

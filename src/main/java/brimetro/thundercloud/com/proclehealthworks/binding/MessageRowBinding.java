@@ -11,8 +11,8 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.Message;
 
 /**
- * Binds one message row. Its logic matches MessageItemBinding3: the root is slot 0 and the message
- * TextView is slot 1.
+ * Binds one message row. Its logic matches JoinNotificationBindingImpl: the root is slot 0 and the
+ * message TextView is slot 1.
  */
 public class MessageRowBinding extends MessageBaseBinding  {
 

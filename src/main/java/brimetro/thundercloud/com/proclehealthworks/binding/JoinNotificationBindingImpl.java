@@ -14,7 +14,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.Message;
  * Binds one message row by showing the text of the bound Message. The layout has two bound views:
  * index 0 is the root RelativeLayout and index 1 is the message TextView.
  */
-public class MessageItemBinding3 extends MessageItemBinding2  {
+public class JoinNotificationBindingImpl extends MessageItemBinding2  {
 
     private long mDirtyFlags = -1;
     @NonNull
@@ -22,13 +22,13 @@ public class MessageItemBinding3 extends MessageItemBinding2  {
     @NonNull
     private final android.widget.TextView messageText;
 
-    public MessageItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public JoinNotificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Maps two views with no include layouts and no id table, so the bindings array has
         // exactly two entries, at indices 0 and 1.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private MessageItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private JoinNotificationBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the tag removes the placeholder tag that mapBindings used to find this view.
