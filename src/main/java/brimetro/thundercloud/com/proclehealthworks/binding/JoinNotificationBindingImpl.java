@@ -14,7 +14,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.Message;
  * Binds one message row by showing the text of the bound Message. The layout has two bound views:
  * index 0 is the root RelativeLayout and index 1 is the message TextView.
  */
-public class JoinNotificationBindingImpl extends MessageItemBinding2  {
+public class JoinNotificationBindingImpl extends JoinNotificationBinding  {
 
     private long mDirtyFlags = -1;
     @NonNull

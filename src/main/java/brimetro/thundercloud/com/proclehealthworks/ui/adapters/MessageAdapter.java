@@ -14,7 +14,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.ChatMessageBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.MessageBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.MessageItemBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.MessageItemBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.JoinNotificationBinding;
 import brimetro.thundercloud.com.proclehealthworks.model.Message;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
@@ -58,7 +58,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 viewHolder = new MessageViewHolder( chatBinding );
                 break;
             case 4:
-                MessageItemBinding2 joinBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.chat_join_notification_layout, parent, false);
+                JoinNotificationBinding joinBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.chat_join_notification_layout, parent, false);
                 viewHolder = new MessageViewHolder( joinBinding );
                 break;
             case 5:
@@ -102,7 +102,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         private ChatMessageBinding participantBinding;
         private MessageItemBinding ownerBinding;
         private MessageBaseBinding leftNotificationBinding;
-        private MessageItemBinding2 joinNotificationBinding;
+        private JoinNotificationBinding joinNotificationBinding;
 
         public MessageViewHolder(MessageItemBinding binding) {
             super(binding.getRoot() );
@@ -114,7 +114,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             participantBinding = binding;
         }
 
-        public MessageViewHolder(MessageItemBinding2 binding) {
+        public MessageViewHolder(JoinNotificationBinding binding) {
             super(binding.getRoot() );
             joinNotificationBinding = binding;
         }

@@ -10,9 +10,9 @@ import brimetro.thundercloud.com.proclehealthworks.model.Message;
 /**
  * Base for a message row holding a bindable Message and no view references.
  */
-public abstract class MessageItemBinding2 extends ViewDataBinding {
+public abstract class JoinNotificationBinding extends ViewDataBinding {
 
-    protected MessageItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected JoinNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
