@@ -36,7 +36,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.FeedListBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.FeedbacksBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.FullScreenImageBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.GroupDetailsBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.InviteMembersBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.InviteMembersBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceDetailsBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceListBinding;
@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  38: {
           if ("layout/invite_members_list_0".equals(tag)) {
-            return new InviteMembersBinding2(component, view);
+            return new InviteMembersBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for invite_members_list is invalid. Received: ", tag));
         }

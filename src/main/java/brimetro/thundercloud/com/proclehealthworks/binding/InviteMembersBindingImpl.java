@@ -25,7 +25,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.fragments.InviteMembersFra
  * Data binding class for the invite-members layout. Dirty bits: 0x1 is fragment, 0x2 is itemModel,
  * 0x4 is the whole-layout invalidation.
  */
-public class InviteMembersBinding2 extends InviteMembersBinding {
+public class InviteMembersBindingImpl extends InviteMembersBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -48,11 +48,11 @@ public class InviteMembersBinding2 extends InviteMembersBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public InviteMembersBinding2(DataBindingComponent bindingComponent, View root) {
+    public InviteMembersBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private InviteMembersBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InviteMembersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing observable is registered, which is why onFieldChange
         // always returns false.
         super(bindingComponent, root, 0
