@@ -17,7 +17,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.AddCardBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.AddressBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ArrowRowBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.AreasOfInterestBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.AreasOfInterestBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.ListViewBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CallEndedBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CallScreenBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CallTypeBindingImpl;
@@ -377,7 +377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  35: {
           if ("layout/fragment_insurance_profile_0".equals(tag)) {
-            return new AreasOfInterestBinding2(component, view);
+            return new ListViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_insurance_profile is invalid. Received: ", tag));
         }

@@ -15,7 +15,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 /**
  * Binding for a ScrollView root holding one ListView; it has no variables or expressions to bind.
  */
-public class AreasOfInterestBinding2 extends ListViewBinding {
+public class ListViewBindingImpl extends ListViewBinding {
 
     @Nullable
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -27,12 +27,12 @@ public class AreasOfInterestBinding2 extends ListViewBinding {
         VIEW_IDS.put(R.id.lv_areas_of_interest, 1);
     }
 
-    public AreasOfInterestBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the root ScrollView and 1 is the ListView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private AreasOfInterestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ListView) bindings[1]);
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
