@@ -17,7 +17,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.InvoiceDetails;
  * Binds one InvoiceDetails onto a detail layout. Tag-less views are found through sViewsWithIds;
  * the other views are reached by their index in the bindings array.
  */
-public class InvoiceDetailsBinding extends InvoiceDetailsBinding2  {
+public class InvoiceDetailsBinding extends InvoiceDetailsBaseBinding  {
 
     /**
      * Maps a layout id to its slot in the bindings array. Slots 0 to 8 are not listed here because

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceDetailsBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceDetailsBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.PayNowRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.repository.InvoiceRepository;
@@ -17,10 +17,10 @@ class PayNowRunnable implements Runnable {
     final InvoiceDetailsActivity activity;
     final int paymentId;
     final String transactionType;
-    final InvoiceDetailsBinding2 viewHolder;
+    final InvoiceDetailsBaseBinding viewHolder;
 
     PayNowRunnable(InvoiceDetailsActivity activity, int paymentId, String transactionType,
-                   InvoiceDetailsBinding2 viewHolder) {
+                   InvoiceDetailsBaseBinding viewHolder) {
         this.activity = activity;
         this.paymentId = paymentId;
         this.transactionType = transactionType;

@@ -15,7 +15,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.InvoiceDetails;
 /**
  * Base binding for invoice details. Only six of the constructor's views are kept as fields.
  */
-public abstract class InvoiceDetailsBinding2 extends ViewDataBinding {
+public abstract class InvoiceDetailsBaseBinding extends ViewDataBinding {
     // views
     @NonNull
     public final Button actionButton;
@@ -37,7 +37,7 @@ public abstract class InvoiceDetailsBinding2 extends ViewDataBinding {
      * The parameter order must match the order used by the subclass. The unnamed views between
      * titleText and descriptionText are accepted but not stored.
      */
-    protected InvoiceDetailsBinding2(Object bindingComponent, View root, int localFieldCount
+    protected InvoiceDetailsBaseBinding(Object bindingComponent, View root, int localFieldCount
             , Button actionButton
             , TextView dateText
             , TextView titleText
