@@ -53,7 +53,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.OrganizationFormBindi
 import brimetro.thundercloud.com.proclehealthworks.binding.PaymentListScreenBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.PrivateCircleInviteBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ProfileBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.ProfileEditBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.EditProfileBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ProfileInfoBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ProviderProfileBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.RateDoctorBindingImpl;
@@ -197,7 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_edit_profile_0".equals(tag)) {
-            return new ProfileEditBinding2(component, view);
+            return new EditProfileBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_edit_profile is invalid. Received: ", tag));
         }

@@ -22,7 +22,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
  * Binding for the profile edit layout; its root LinearLayout at slot 0 is passed to the base as
  * contentLayout.
  */
-public class ProfileEditBinding2 extends ProfileEditBaseBinding {
+public class EditProfileBinding extends ProfileEditBaseBinding {
 
     @Nullable
     private static final SparseIntArray viewIdMap  = new SparseIntArray();
@@ -53,13 +53,13 @@ public class ProfileEditBinding2 extends ProfileEditBaseBinding {
      */
     private long dirtyFlags = -1;
 
-    public ProfileEditBinding2(@Nullable DataBindingComponent c,@NonNull View view) {
+    public EditProfileBinding(@Nullable DataBindingComponent c,@NonNull View view) {
         // The size 20 is the 19 mapped ids plus slot 0 for the root.
         this(c, view, ViewDataBinding.mapBindings(c, view, 20, null, viewIdMap));
     }
 
     // The views are mapped first so the base class receives them in its constructor.
-    private ProfileEditBinding2(DataBindingComponent c, View view, Object[] objects) {
+    private EditProfileBinding(DataBindingComponent c, View view, Object[] objects) {
         // The arguments follow the base's alphabetical parameter order. For example, etEmail comes
         // first from slot 10, and objects[0], the root, goes in the contentLayout position.
         super(c, view, 0,
