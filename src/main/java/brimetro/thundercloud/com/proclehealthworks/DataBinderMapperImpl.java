@@ -28,7 +28,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.ChatLayoutBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ChatMessageBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBindingImpl2;
-import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBinding3;
+import brimetro.thundercloud.com.proclehealthworks.binding.CircleRowItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.DashboardBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.EventDetailBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.EventFormBinding;
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/circle_row_item_0".equals(tag)) {
-            return new CircleItemBinding3(component, view);
+            return new CircleRowItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for circle_row_item is invalid. Received: ", tag));
         }

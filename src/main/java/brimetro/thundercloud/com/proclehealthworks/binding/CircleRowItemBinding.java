@@ -15,7 +15,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.Circle;
  * Binds one circle item: the name and description text, plus three click listeners that send
  * clicks to the CircleListener.
  */
-public class CircleItemBinding3 extends CircleItemBaseBinding implements brimetro.thundercloud.com.proclehealthworks.callback.click.ItemClickListener.ItemClickCallback {
+public class CircleRowItemBinding extends CircleItemBaseBinding implements brimetro.thundercloud.com.proclehealthworks.callback.click.ItemClickListener.ItemClickCallback {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -41,11 +41,11 @@ public class CircleItemBinding3 extends CircleItemBaseBinding implements brimetr
 
     private long mDirtyFlags = -1;
 
-    public CircleItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CircleRowItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private CircleItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CircleRowItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[3]
                 , (android.widget.ImageView) bindings[4]
