@@ -27,7 +27,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.ChatBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ChatLayoutBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ChatMessageBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBindingImpl;
-import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBindingImpl2;
+import brimetro.thundercloud.com.proclehealthworks.binding.AttendeeItemBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleRowItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.DashboardBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.EventDetailBinding;
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/attendee_layout_0".equals(tag)) {
-            return new CircleItemBindingImpl2(component, view);
+            return new AttendeeItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for attendee_layout is invalid. Received: ", tag));
         }

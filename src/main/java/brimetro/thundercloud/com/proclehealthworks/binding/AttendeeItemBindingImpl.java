@@ -12,7 +12,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 /**
  * Circle row that writes circle.name into the name text.
  */
-public class CircleItemBindingImpl2 extends CircleItemBinding2 {
+public class AttendeeItemBindingImpl extends CircleItemBinding2 {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class CircleItemBindingImpl2 extends CircleItemBinding2 {
     @NonNull
     private final android.widget.TextView nameText;
 
-    public CircleItemBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AttendeeItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: root, the name text and the four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private CircleItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AttendeeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.ImageView) bindings[5]
