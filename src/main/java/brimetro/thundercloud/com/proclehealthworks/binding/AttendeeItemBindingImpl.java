@@ -12,7 +12,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 /**
  * Circle row that writes circle.name into the name text.
  */
-public class AttendeeItemBindingImpl extends CircleItemBinding2 {
+public class AttendeeItemBindingImpl extends AttendeeItemBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

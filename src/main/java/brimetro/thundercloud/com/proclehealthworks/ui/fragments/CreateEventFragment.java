@@ -37,7 +37,7 @@ import java.util.TimeZone;
 import app.util.AppUtils;
 import common.enums.helper.CircleStatus;
 import brimetro.thundercloud.com.proclehealthworks.R;
-import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.AttendeeItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.EventFormBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.EventCreationGroupRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.EventCreationPersonalRequest;
@@ -678,7 +678,7 @@ public class CreateEventFragment extends BaseFragment implements CircleCallback 
         ArrayList<Circle> circles = selectedCircles;
         for (Circle circle : circles) {
             circle.setIsGroupMember(true);
-            CircleItemBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.attendee_layout, null, false);
+            AttendeeItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.attendee_layout, null, false);
             // Every row except the first gets a delete button, and the signed-in user's row hides
             // it again. Circle ids must be numeric, or parseInt throws.
             if (!circle.getCircleID().equals(selectedCircles.get(0).getCircleID())) {

@@ -12,9 +12,9 @@ import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 /**
  * Base for a circle row with a bindable Circle; the attendee layout passed in is not stored.
  */
-public abstract class CircleItemBinding2 extends ViewDataBinding {
+public abstract class AttendeeItemBinding extends ViewDataBinding {
 
-    protected CircleItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected AttendeeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.LinearLayout attendee_ll, android.widget.ImageView deleteButton,
             android.widget.CheckBox isOwnerCheckBox, android.widget.ImageView profileImage
     ) {
