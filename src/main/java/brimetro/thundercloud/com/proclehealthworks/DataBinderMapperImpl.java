@@ -60,7 +60,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.RateDoctorBindingImpl
 import brimetro.thundercloud.com.proclehealthworks.binding.RtcToolbarBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.ToolbarContainerBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.UserProfileBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.UserProfileBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.UserInfoBindingImpl;
 
 /**
  * Resolves a binding object for an inflated layout. Every layout known here must appear in three
@@ -227,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/activity_non_connected_circle_details_0".equals(tag)) {
-            return new UserProfileBinding2(component, view);
+            return new UserInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_non_connected_circle_details is invalid. Received: ", tag));
         }

@@ -22,7 +22,7 @@ import brimetro.thundercloud.com.proclehealthworks.model.GroupCircle;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.model.UserInfo;
 
-public class UserProfileBinding2 extends UserInfoBinding  {
+public class UserInfoBindingImpl extends UserInfoBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -50,13 +50,13 @@ public class UserProfileBinding2 extends UserInfoBinding  {
     private final EditText groupCirclesView;
     private long dirtyFlags = -1L;
 
-    public UserProfileBinding2(DataBindingComponent bindingComponent_1, @NonNull View rootView_1) {
+    public UserInfoBindingImpl(DataBindingComponent bindingComponent_1, @NonNull View rootView_1) {
         // mapBindings returns one slot per view, 18 in all; slots 0 to 10 are the tagged views
         // bound here, and slots 11 to 17 come from the id table in the static block.
         this(bindingComponent_1, rootView_1, mapBindings(bindingComponent_1, rootView_1, 18, null, sViewsWithIds));
     }
 
-    private UserProfileBinding2(DataBindingComponent bindingComponent_1, @NonNull View rootView_1, Object[] bindings) {
+    private UserInfoBindingImpl(DataBindingComponent bindingComponent_1, @NonNull View rootView_1, Object[] bindings) {
         // The slot indices passed up must match the numbers in the static id table, for example
         // button1 is slot 16; changing one side alone casts the wrong view.
         super(bindingComponent_1, rootView_1, 0, (Button)bindings[16], (Button)bindings[17],
