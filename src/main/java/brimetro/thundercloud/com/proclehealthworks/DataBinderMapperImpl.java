@@ -47,7 +47,7 @@ import brimetro.thundercloud.com.proclehealthworks.binding.MessageRowBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.NoteEditorBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.NoteEditorBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.NoteImagePagerBinding;
-import brimetro.thundercloud.com.proclehealthworks.binding.NotificationListBinding2;
+import brimetro.thundercloud.com.proclehealthworks.binding.NotificationListBindingImpl;
 import brimetro.thundercloud.com.proclehealthworks.binding.NotificationsListBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.OrganizationFormBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.PaymentListScreenBinding;
@@ -245,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/activity_notification_message_0".equals(tag)) {
-            return new NotificationListBinding2(component, view);
+            return new NotificationListBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_notification_message is invalid. Received: ", tag));
         }

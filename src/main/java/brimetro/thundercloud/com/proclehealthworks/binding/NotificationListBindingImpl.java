@@ -19,7 +19,7 @@ import brimetro.thundercloud.com.proclehealthworks.ui.adapters.NotificationMessa
  * Binding for the notification list. Dirty bits: 0x1 is list content, 0x2 is notificationInfo, 0x4
  * is full invalidation.
  */
-public class NotificationListBinding2 extends NotificationListBinding {
+public class NotificationListBindingImpl extends NotificationListBinding {
 
     // views
     private final LinearLayout mboundView0;
@@ -29,11 +29,11 @@ public class NotificationListBinding2 extends NotificationListBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public NotificationListBinding2(DataBindingComponent bindingComponent, View root) {
+    public NotificationListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private NotificationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, which holds the observed list returned by
         // notificationInfo.getList().
         super(bindingComponent, root, 1
