@@ -110,7 +110,7 @@ public class LegalDocumentActivity extends BaseActivity {
         String pageUrl = documentInfo.getDocumentInfoList().get(contentIndex).getS3Url();
 
         Log.d(tag, "getPageContent >> started >> " + pageUrl);
-        new Handler(Looper.getMainLooper()).post(new LegalDocumentLoader2(this, pageUrl));
+        new Handler(Looper.getMainLooper()).post(new LegalDocumentPageLoader(this, pageUrl));
     }
 
     @OnClick(R.id.btnContinue)

@@ -11,12 +11,12 @@ import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 /**
  * Fetches the text of one legal document page and hands it to the web view.
  */
-class LegalDocumentLoader2 implements Runnable {
+class LegalDocumentPageLoader implements Runnable {
 
     final LegalDocumentActivity activity;
     final String url;
 
-    LegalDocumentLoader2(LegalDocumentActivity activity, String url) {
+    LegalDocumentPageLoader(LegalDocumentActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }
