@@ -507,7 +507,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
         Runnable runnable=null;
         // Event types other than the two approvals are ignored; a null event type throws.
         if (info.getEventType().equals("fm-approval-patient")) {
-            runnable = new NotificationDialogRunnable2(this, info);
+            runnable = new PatientApprovalDialogRunnable(this, info);
         } else if (info.getEventType().equals("fm-approval-member")) {
             runnable = new FcmNotificationDialogRunnable(this, info);
         }

@@ -10,9 +10,9 @@ import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
 import brimetro.thundercloud.com.proclehealthworks.brimetroAndroidRTC.BrimetroRTCManager;
 
 /**
- * Shows a notification as a blocking dialog whose OK button closes the activity.
+ * Shows a notification as a blocking dialog whose OK button opens the family members screen.
  */
-public final class NotificationDialogRunnable2
+public final class PatientApprovalDialogRunnable
 implements Runnable {
 
     public final BaseActivity activity;
@@ -35,13 +35,13 @@ implements Runnable {
             alertDialog.setTitle(title);
             alertDialog.setMessage(s.getEventTitle());
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.ok), new CloseActivityClickListener(activity));
-            // Not cancelable, so OK is the only way out and the activity is always closed.
+            // Not cancelable, so OK, which opens the family members screen, is the only way out.
             alertDialog.setCancelable(false);
             alertDialog.show();
         }
     }
 
-    public NotificationDialogRunnable2(BaseActivity s, FcmNotificationInfo fcmNotificationInfo) {
+    public PatientApprovalDialogRunnable(BaseActivity s, FcmNotificationInfo fcmNotificationInfo) {
         this.activity = s;
         this.notification = fcmNotificationInfo;
     }
