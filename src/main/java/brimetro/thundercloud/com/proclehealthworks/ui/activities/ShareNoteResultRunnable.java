@@ -39,7 +39,7 @@ class ShareNoteResultRunnable implements Runnable {
                     final AudioVideoViewModeActivity activity = ShareNoteResultRunnable.this.activity;
                     // The empty negative label shows only an OK action. ShareSuccessDialogListener
                     // handles the confirmation.
-                    DialogUtils.showConfirmDialog(activity, "", activity.getString(R.string.share_note_success_msg), activity.getString(R.string.ok), "", new FinishActivityClickListener2(activity), null);
+                    DialogUtils.showConfirmDialog(activity, "", activity.getString(R.string.share_note_success_msg), activity.getString(R.string.ok), "", new ShareSuccessDialogListener(activity), null);
                 } else if (status == 3) {
                     // The progress indicator is not hidden when there is no connection.
                     DialogUtils.showNoInternetDialog(ShareNoteResultRunnable.this.activity);

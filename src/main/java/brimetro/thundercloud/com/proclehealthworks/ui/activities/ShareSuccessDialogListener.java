@@ -2,10 +2,10 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 
 import android.content.DialogInterface;
 
-class FinishActivityClickListener2 implements DialogInterface.OnClickListener {
+class ShareSuccessDialogListener implements DialogInterface.OnClickListener {
     final AudioVideoViewModeActivity activity;
 
-    FinishActivityClickListener2(AudioVideoViewModeActivity activity) {
+    ShareSuccessDialogListener(AudioVideoViewModeActivity activity) {
 
         this.activity = activity;
     }
