@@ -4,9 +4,9 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
  * What the success dialog of a password reset needs: the runnable that showed it.
  */
 final class ResetPasswordDialogState {
-    final ResetPasswordRunnable2 outer;
+    final ResetPasswordSessionCheckRunnable outer;
 
-    ResetPasswordDialogState(ResetPasswordRunnable2 outer) {
+    ResetPasswordDialogState(ResetPasswordSessionCheckRunnable outer) {
         this.outer = outer;
     }
 }

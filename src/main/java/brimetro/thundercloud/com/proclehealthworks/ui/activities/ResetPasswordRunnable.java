@@ -41,9 +41,10 @@ class ResetPasswordRunnable implements Runnable {
                 switch (response.status) {
                     case 1:
                         // A false result dismisses the progress dialog and shows the default
-                        // failure message; only true hands off to ResetPasswordRunnable2.
+                        // failure message; only true hands off to
+                        // ResetPasswordSessionCheckRunnable.
                         if (((Boolean) response.data).booleanValue()) {
-                            new Handler(Looper.getMainLooper()).post(new ResetPasswordRunnable2(ResetPasswordRunnable.this.activity));
+                            new Handler(Looper.getMainLooper()).post(new ResetPasswordSessionCheckRunnable(ResetPasswordRunnable.this.activity));
                             return;
                         }
                         DialogUtils.dismissProgressDialog();

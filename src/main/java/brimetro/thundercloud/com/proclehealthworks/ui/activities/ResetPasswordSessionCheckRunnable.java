@@ -20,10 +20,10 @@ import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
  * Confirms the session is still valid after a password reset, then either refreshes stored
  * biometric credentials and confirms, or goes to login in the activation flow.
  */
-class ResetPasswordRunnable2 implements Runnable {
+class ResetPasswordSessionCheckRunnable implements Runnable {
     final ResetPasswordActivity resetPasswordActivity;
 
-    ResetPasswordRunnable2(ResetPasswordActivity activity) {
+    ResetPasswordSessionCheckRunnable(ResetPasswordActivity activity) {
         this.resetPasswordActivity = activity;
     }
 
@@ -40,8 +40,8 @@ class ResetPasswordRunnable2 implements Runnable {
                     // A false result dismisses the progress dialog and shows the default failure
                     // message.
                     if ((Boolean) resource.data) {
-                        if (!ResetPasswordRunnable2.this.resetPasswordActivity.isActivation) {
-                            ResetPasswordActivity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
+                        if (!ResetPasswordSessionCheckRunnable.this.resetPasswordActivity.isActivation) {
+                            ResetPasswordActivity activity = ResetPasswordSessionCheckRunnable.this.resetPasswordActivity;
                             // Read from the confirm field, which is assumed to match the new
                             // password by now.
                             String newPassword = StringUtils.getText(activity.etConfirmPassword);
@@ -63,28 +63,28 @@ class ResetPasswordRunnable2 implements Runnable {
                                     SessionPreferences.getInstance().setEncryptedPassword(biometricHelper.encrypt(newPassword));
                                 }
                             }
-                            new AlertDialog.Builder(ResetPasswordRunnable2.this.resetPasswordActivity)
-                                    .setTitle(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.brimetro))
-                                    .setMessage(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.reset_password_successful))
-                                    .setPositiveButton(ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.ok),
-                                            new ResetPasswordConfirmListener(new ResetPasswordDialogState(ResetPasswordRunnable2.this)))
+                            new AlertDialog.Builder(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity)
+                                    .setTitle(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity.getString(R.string.brimetro))
+                                    .setMessage(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity.getString(R.string.reset_password_successful))
+                                    .setPositiveButton(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity.getString(R.string.ok),
+                                            new ResetPasswordConfirmListener(new ResetPasswordDialogState(ResetPasswordSessionCheckRunnable.this)))
                                     .setCancelable(false).show();
                         } else {
-                            ResetPasswordActivity.navigateToLogin(ResetPasswordRunnable2.this.resetPasswordActivity);
+                            ResetPasswordActivity.navigateToLogin(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity);
                         }
                     } else {
                         DialogUtils.dismissProgressDialog();
-                        Activity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
+                        Activity activity = ResetPasswordSessionCheckRunnable.this.resetPasswordActivity;
                         DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error),
                                 activity.getString(R.string.failure_default_message));
                     }
                 } else if (status == 3) {
-                    DialogUtils.showProgressDialog(ResetPasswordRunnable2.this.resetPasswordActivity);
+                    DialogUtils.showProgressDialog(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity);
                 } else if (status == 2) {
                     Object data = resource.data;
                     // Unlike success, the error path always dismisses the progress dialog.
                     DialogUtils.dismissProgressDialog();
-                    String message = ResetPasswordRunnable2.this.resetPasswordActivity.getString(R.string.failure_default_message);
+                    String message = ResetPasswordSessionCheckRunnable.this.resetPasswordActivity.getString(R.string.failure_default_message);
                     if (data != null) {
                         // Non-null error data is cast to ErrorResponse; its message is used even
                         // when empty.
@@ -92,7 +92,7 @@ class ResetPasswordRunnable2 implements Runnable {
                     } else if (resource.message != null) {
                         message = resource.message;
                     }
-                    Activity activity = ResetPasswordRunnable2.this.resetPasswordActivity;
+                    Activity activity = ResetPasswordSessionCheckRunnable.this.resetPasswordActivity;
                     DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), message);
                 }
             }
