@@ -62,7 +62,7 @@ public class FamilyMemberActivity extends BaseActivity implements FamilyMemberAd
     public void loadFamilyMembers() {
         // A new repository is created on each call. Each resume adds another observer to a new
         // LiveData.
-        new ApiRepository().getFamilyMembers().observe(this, new FamilyMemberObserver2(this));
+        new ApiRepository().getFamilyMembers().observe(this, new FamilyMemberListObserver(this));
     }
 
 

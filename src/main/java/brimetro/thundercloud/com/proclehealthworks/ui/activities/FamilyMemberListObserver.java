@@ -19,10 +19,10 @@ import brimetro.thundercloud.com.proclehealthworks.ui.adapters.FamilyMemberAdapt
  * Fills the family member list once the fetch succeeds; on error shows a dialog that finishes the
  * activity.
  */
-public final class FamilyMemberObserver2 implements Observer {
+public final class FamilyMemberListObserver implements Observer {
     public final FamilyMemberActivity activity;
 
-    public FamilyMemberObserver2(FamilyMemberActivity activity) {
+    public FamilyMemberListObserver(FamilyMemberActivity activity) {
         this.activity = activity;
     }
 
