@@ -1137,7 +1137,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
 
                 InstantCallRequest request = new InstantCallRequest(String.valueOf(collaborationId), "" + activity.getCircle().getCircleID(),
                         SessionPreferences.getInstance().getUserId(), groupCall);
-                viewModel.startInstantCall(request).observe(BrimetroCallFragment.this, CircleListObserver2.INSTANCE);
+                viewModel.startInstantCall(request).observe(BrimetroCallFragment.this, InstantCallObserver.INSTANCE);
             }
         });
 

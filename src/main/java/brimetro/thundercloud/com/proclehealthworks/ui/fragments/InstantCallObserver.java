@@ -7,15 +7,15 @@ import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 /**
  * Shared observer that reads the resource status and takes no further action.
  */
-public final class CircleListObserver2 implements Observer {
+public final class InstantCallObserver implements Observer {
 
-    public static final CircleListObserver2 INSTANCE = new CircleListObserver2();
+    public static final InstantCallObserver INSTANCE = new InstantCallObserver();
 
     @Override
     public final void onChanged(Object listResource) {
         int status = ((Resource) listResource).status;
     }
 
-    private CircleListObserver2() {
+    private InstantCallObserver() {
     }
 }
