@@ -44,13 +44,13 @@ public class ProfileInsuranceFragment extends BaseFragment {
         }
         Handler handler = new Handler(Looper.getMainLooper());
         // Loading is deferred to a later main-thread pass instead of running during view setup.
-        handler.post(new InsuranceLoadTask2(this));
+        handler.post(new ProfileInsuranceLoadTask(this));
     }
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new InsuranceLoadTask2(this));
+        handler.post(new ProfileInsuranceLoadTask(this));
     }
 
     private AreasOfInterestAdapter adapter;

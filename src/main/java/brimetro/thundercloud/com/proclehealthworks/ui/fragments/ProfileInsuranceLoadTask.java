@@ -17,10 +17,10 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
  * Loads areas of interest on its own repository and shows them in the fragment; status 1
  * populates, 3 shows progress, 2 reports an error.
  */
-class InsuranceLoadTask2 implements Runnable {
+class ProfileInsuranceLoadTask implements Runnable {
     final ProfileInsuranceFragment fragment;
 
-    InsuranceLoadTask2(ProfileInsuranceFragment fragment) {
+    ProfileInsuranceLoadTask(ProfileInsuranceFragment fragment) {
         this.fragment = fragment;
     }
 
