@@ -82,7 +82,7 @@ import brimetro.thundercloud.com.proclehealthworks.webservice.ActivateAccountWeb
 import brimetro.thundercloud.com.proclehealthworks.webservice.GetProfileWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.ChangePasswordWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.GetStatesWebService;
-import brimetro.thundercloud.com.proclehealthworks.webservice.ContactVerificationWebService2;
+import brimetro.thundercloud.com.proclehealthworks.webservice.VerifyContactWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.GetTimezonesWebService;
 import brimetro.thundercloud.com.proclehealthworks.model.AcceptDocumentInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.AcceptRequestInfo;
@@ -326,7 +326,7 @@ public class ApiRepository {
 
             @Override
             protected void createCall(ValueStore valueStore) {
-                new ContactVerificationWebService2(request, valueStore, authHeaderData());
+                new VerifyContactWebService(request, valueStore, authHeaderData());
             }
         }.asLiveData();
     }

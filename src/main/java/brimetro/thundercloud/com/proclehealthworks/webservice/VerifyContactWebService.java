@@ -19,9 +19,9 @@ import brimetro.thundercloud.com.proclehealthworks.communication.restClient.Abst
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.ValueStore;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 
-public class ContactVerificationWebService2 extends AbstractApiCallback {
+public class VerifyContactWebService extends AbstractApiCallback {
 
-    private final String tag = ContactVerificationWebService2.class.getName();
+    private final String tag = VerifyContactWebService.class.getName();
     private ValueStore callback;
 
 
@@ -29,7 +29,7 @@ public class ContactVerificationWebService2 extends AbstractApiCallback {
      * The user id comes from SessionPreferences, not from the arguments; it must be a parseable
      * integer, or NumberFormatException is thrown before enqueue.
      */
-    public ContactVerificationWebService2(ContactVerificationRequest contactVerificationRequest, ValueStore valueStore, HeaderData headerData) {
+    public VerifyContactWebService(ContactVerificationRequest contactVerificationRequest, ValueStore valueStore, HeaderData headerData) {
         this.callback = valueStore;
         enqueue(RetrofitClient.getApiService().contactVerification(headerData.getAuthToken(),Integer.parseInt(SessionPreferences.getInstance().getUserId()), contactVerificationRequest));
     }
