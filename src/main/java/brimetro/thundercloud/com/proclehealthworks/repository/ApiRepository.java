@@ -61,7 +61,7 @@ import brimetro.thundercloud.com.proclehealthworks.communication.response.Upload
 import brimetro.thundercloud.com.proclehealthworks.communication.restClient.ValueStore;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.webservice.LoginWebService;
-import brimetro.thundercloud.com.proclehealthworks.webservice.ContactVerificationWebService;
+import brimetro.thundercloud.com.proclehealthworks.webservice.DismissVerificationWebService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.RegisterDeviceTokenService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.ForgotPasswordService;
 import brimetro.thundercloud.com.proclehealthworks.webservice.ResendVerificationService;
@@ -292,7 +292,7 @@ public class ApiRepository {
 
             @Override
             protected void createCall(ValueStore valueStore) {
-                new ContactVerificationWebService(valueStore, authHeaderData());
+                new DismissVerificationWebService(valueStore, authHeaderData());
             }
         }.asLiveData();
     }

@@ -18,9 +18,9 @@ import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
  * Dismisses the verification prompt for the user id held in session preferences and reports the
  * outcome to the ValueStore.
  */
-public class ContactVerificationWebService extends AbstractApiCallback {
+public class DismissVerificationWebService extends AbstractApiCallback {
 
-    private final String tag = ContactVerificationWebService.class.getName();
+    private final String tag = DismissVerificationWebService.class.getName();
     private ValueStore callback;
 
     /**
@@ -29,7 +29,7 @@ public class ContactVerificationWebService extends AbstractApiCallback {
      * @param callback ValueStore object to be notified once call completes.
      * @param headerData header data holding the auth token
      */
-    public ContactVerificationWebService(ValueStore callback, HeaderData headerData) {
+    public DismissVerificationWebService(ValueStore callback, HeaderData headerData) {
         this.callback = callback;
         // The stored user id must be a numeric string; a null or non-numeric value throws
         // NumberFormatException before any request is made.
