@@ -48,7 +48,7 @@ import brimetro.thundercloud.com.proclehealthworks.dialogs.AppConstants;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.BiometricHelper;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.HttpClientFactory;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.LegalDocumentType2;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.LegalPageType;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.SocketManager;
 import brimetro.thundercloud.com.proclehealthworks.model.CollaborateCallInviteInfo;
 import brimetro.thundercloud.com.proclehealthworks.model.FcmNotificationInfo;
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    private void openWebPage(LegalDocumentType2 legalDocumentType) {
+    private void openWebPage(LegalPageType legalDocumentType) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("tool_bar_text", legalDocumentType);
         startActivity(intent);
@@ -700,13 +700,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 replaceFragmentInContainer(forgetPassFragment, true);
                 break;
             case R.id.disclaimerButton:
-                openWebPage(LegalDocumentType2.DISCLAIMER);
+                openWebPage(LegalPageType.DISCLAIMER);
                 break;
             case R.id.termsOfUseButton:
-                openWebPage(LegalDocumentType2.TERMS_OF_USE);
+                openWebPage(LegalPageType.TERMS_OF_USE);
                 break;
             case R.id.releaseConsentButton:
-                openWebPage(LegalDocumentType2.RELEASE_CONTENT_FORM);
+                openWebPage(LegalPageType.RELEASE_CONTENT_FORM);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.AppConfig;
-import brimetro.thundercloud.com.proclehealthworks.dialogs.LegalDocumentType2;
+import brimetro.thundercloud.com.proclehealthworks.dialogs.LegalPageType;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public class WebViewActivity extends BaseActivity {
     @BindView(R.id.toolbarLayout)
     View mToolbarView;
     private String toolbarTitle, pageFileName;
-    private LegalDocumentType2 toolBarType;
+    private LegalPageType toolBarType;
 
     @Override
     protected int getLayoutId() {
@@ -31,9 +31,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initializeViews() {
         if (getIntent() != null && getIntent().getExtras() != null) {
-            // The extra is cast without a type check, so anything other than a LegalDocumentType
+            // The extra is cast without a type check, so anything other than a LegalPageType
             // under this key throws ClassCastException.
-            toolBarType = (LegalDocumentType2) getIntent().getExtras().get("tool_bar_text");
+            toolBarType = (LegalPageType) getIntent().getExtras().get("tool_bar_text");
         }
 
         // With no extra, nothing is shown: no toolbar title is set and no page loads.
