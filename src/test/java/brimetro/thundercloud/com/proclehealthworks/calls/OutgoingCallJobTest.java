@@ -55,7 +55,7 @@ public class OutgoingCallJobTest {
         BrimetroCallActivity activity = CallDriver.callFromCircle(app, AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD,
                 true, "Heart Care", R.id.action_video_call);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.callContainer) instanceof BrimetroCanWeCollaborateFragment);
-        assertEquals("Heart Care", String.valueOf(activity.getToolbar2().getTitle()));
+        assertEquals("Heart Care", String.valueOf(activity.getCallToolbar().getTitle()));
     }
 
     private static boolean shows(android.view.View view, String text) {

@@ -898,7 +898,7 @@ public class BrimetroCallActivity extends BasePermissionActivity implements Part
         }
     }
 
-    public Toolbar getToolbar2() {
+    public Toolbar getCallToolbar() {
         return mToolbar;
     }
 

@@ -1372,7 +1372,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
         // maximized is flipped first, so every visibility below uses the new state. All non-active
         // video surfaces are hidden while maximized.
         maximized = !maximized;
-        activity.getToolbar2().setVisibility(!maximized && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
+        activity.getCallToolbar().setVisibility(!maximized && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
         binding.lowerUi.setVisibility(maximized ? View.GONE : View.VISIBLE);
         binding.callControls.setVisibility(maximized ? View.GONE : View.VISIBLE);
         binding.otherVideoContainer.setVisibility(maximized ? View.GONE : View.VISIBLE);
@@ -1575,7 +1575,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                         RelativeLayout rl_messageView = (RelativeLayout) binding.chatBinding.getRoot();
                         rl_messageView.startAnimation(animation);
                         rl_messageView.setVisibility(View.VISIBLE);
-                        activity.getToolbar2().setVisibility(View.VISIBLE);
+                        activity.getCallToolbar().setVisibility(View.VISIBLE);
                         chatOpen = true;
                     }
                     break;
@@ -1588,7 +1588,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                             .getRoot();
                     rl_messageView.startAnimation(animation);
                     rl_messageView.setVisibility(View.GONE);
-                    activity.getToolbar2().setVisibility(maximized ? View.GONE : View.VISIBLE);
+                    activity.getCallToolbar().setVisibility(maximized ? View.GONE : View.VISIBLE);
                     chatOpen = false;
                     break;
                 case R.id.sendMessage:
