@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.CardResponse;
 import brimetro.thundercloud.com.proclehealthworks.callback.click.ItemClickListener;
@@ -105,7 +106,7 @@ public class CardItemBinding extends CardItemBaseBinding implements ItemClickLis
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class CardItemBinding extends CardItemBaseBinding implements ItemClickLis
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.cardResponse);
         super.requestRebind();
     }
 

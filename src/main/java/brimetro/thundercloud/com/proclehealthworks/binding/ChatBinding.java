@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.ChatItemModel;
 import brimetro.thundercloud.com.proclehealthworks.ui.adapters.RecyclerViewBindings;
@@ -76,7 +77,7 @@ public class ChatBinding extends ChatBaseBinding  {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.chatItem);
             requestRebind();
         } else {
             variableSet = false;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.ChatItemModel;
 import brimetro.thundercloud.com.proclehealthworks.ui.adapters.RecyclerViewBindings;
@@ -72,7 +73,7 @@ public class ChatLayoutBinding extends ChatSectionBaseBinding  {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.chatItem);
             requestRebind();
         } else {
             variableSet = false;

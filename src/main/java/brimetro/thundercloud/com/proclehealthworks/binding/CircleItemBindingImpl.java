@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.callback.click.ItemClickListener;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
@@ -85,7 +86,7 @@ public class CircleItemBindingImpl extends CircleItemBinding implements ItemClic
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.circle);
             super.requestRebind();
         }
         else {

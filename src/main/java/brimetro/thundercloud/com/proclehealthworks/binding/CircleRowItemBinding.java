@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
 
@@ -83,7 +84,7 @@ public class CircleRowItemBinding extends CircleItemBaseBinding implements brime
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.circle);
             requestRebind();
         } else if (8 == variableId) {
             listener = (brimetro.thundercloud.com.proclehealthworks.ui.adapters.CircleAdapter.CircleListener) variable;

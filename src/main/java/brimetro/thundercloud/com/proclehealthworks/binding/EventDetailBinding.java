@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.EventDetailInfo;
 
@@ -149,7 +150,7 @@ public class EventDetailBinding extends EventDetailBindingBase {
                 // 0x1 marks eventInfo as changed. It is OR-ed in so a pending 0x2 survives.
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.eventInfo);
             super.requestRebind();
         }
         else {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.UserFeedbacksResponse;
 
@@ -95,7 +96,7 @@ public class FeedbacksBinding extends FeedbacksBindingBase {
             // 0x1 marks the feedbacks list as changed. It is OR-ed in to keep any pending 0x2.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.feedbacks);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.GroupCircleDetails;
 
@@ -79,7 +80,7 @@ public class GroupDetailsBinding extends GroupCircleBindingBase {
             mDirtyFlags |= 0x1L;
         }
         // 7 is the generated id of groupCircleDetails and must match setVariable.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.groupCircleDetails);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.InviteMemberItemModel;
 import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
@@ -128,7 +129,7 @@ public class InviteMembersBindingImpl extends InviteMembersBinding {
                     mDirtyFlags |= 0x1L;
                 }
                 // The ids 6 and 10 must match the binding variable ids used by the caller.
-                notifyPropertyChanged(6);
+                notifyPropertyChanged(BR.fragment);
                 requestRebind();
                 return true;
             }
@@ -138,7 +139,7 @@ public class InviteMembersBindingImpl extends InviteMembersBinding {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
-                notifyPropertyChanged(10);
+                notifyPropertyChanged(BR.itemModel);
                 requestRebind();
                 return true;
             }

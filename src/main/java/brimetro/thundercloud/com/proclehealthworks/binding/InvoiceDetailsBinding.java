@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.InvoiceDetails;
 
@@ -162,7 +163,7 @@ public class InvoiceDetailsBinding extends InvoiceDetailsBaseBinding  {
             // race with executeBindings swapping the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.invoiceDetails);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.callback.click.ItemClickListener;
 import brimetro.thundercloud.com.proclehealthworks.model.Invoice;
@@ -113,7 +114,7 @@ public class InvoiceItemBinding extends InvoiceItemBaseBinding implements ItemCl
             // refresh; the click handler reads the new value when a click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setInvoice(@Nullable Invoice Invoice) {
@@ -121,7 +122,7 @@ public class InvoiceItemBinding extends InvoiceItemBaseBinding implements ItemCl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.invoice);
         super.requestRebind();
     }
 

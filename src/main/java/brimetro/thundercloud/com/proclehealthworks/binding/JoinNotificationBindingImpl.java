@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.Message;
 
@@ -53,7 +54,7 @@ public class JoinNotificationBindingImpl extends JoinNotificationBinding  {
                 // invalidateAll.
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.message);
             requestRebind();
         }
         else {

@@ -19,6 +19,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.FeedInfo;
 
@@ -90,7 +91,7 @@ public class NoteEditorBinding extends FeedNoteBinding {
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.feedInfo);
         this.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.NonActionableNotification;
 import brimetro.thundercloud.com.proclehealthworks.model.NonActionableNotificationInfoList;
@@ -117,7 +118,7 @@ public class NotificationListBindingImpl extends NotificationListBinding {
                     mDirtyFlags |= 0x2L;
                 }
                 // The id 16 must match the notificationInfo variable id used by the caller.
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.notificationInfo);
                 requestRebind();
                 return true;
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.PaymentListInfo;
 import brimetro.thundercloud.com.proclehealthworks.ui.BrimetroApplication;
@@ -101,7 +102,7 @@ public class PaymentListScreenBinding extends PaymentListBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.paymentListInfo);
         super.requestRebind();
     }
 

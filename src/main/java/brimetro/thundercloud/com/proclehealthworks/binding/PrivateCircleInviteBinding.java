@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 
@@ -75,7 +76,7 @@ public class PrivateCircleInviteBinding extends PrivateCircleItemBinding {
                 this.dirtyFlags |= 1L;
             }
 
-            this.notifyPropertyChanged(20);
+            this.notifyPropertyChanged(BR.privateCircle);
             this.requestRebind();
         } else {
             variableSet = false;

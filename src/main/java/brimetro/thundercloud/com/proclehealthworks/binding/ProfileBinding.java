@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.UserInfo;
 
@@ -170,7 +171,7 @@ public class ProfileBinding extends ProfileEditBinding {
         }
         // Notifies listeners before the rebind runs, so they see the new value with the views not
         // yet updated.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.model.UserInfo;
 
 /**
@@ -288,7 +289,7 @@ public class ProfileInfoBinding extends ProfileBindingBase {
         }
         // Id 22 matches the id accepted in setVariable, so listeners on the binding hear about the
         // change.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.GroupCircle;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
@@ -113,7 +114,7 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 22 is the id for the userInfo variable; setUserInfo also reports it through
-        // notifyPropertyChanged(22), so both numbers must stay the same.
+        // notifyPropertyChanged(BR.userInfo), so both numbers must stay the same.
         if (22 == variableId) {
             // A value of another type throws ClassCastException here instead of returning false.
             this.setUserInfo((UserInfo)variable);
@@ -133,7 +134,7 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.userInfo);
         this.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.UserInfo;
 
@@ -116,7 +117,7 @@ public class UserProfileBinding extends ProfileGeneralBinding {
         }
         // 22 is the generated id of the userInfo variable and must match the id tested in
         // setVariable.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.repository.EventRepository;
@@ -144,7 +145,7 @@ public class EventDetailActivity extends BaseActivity {
      * the first equalsIgnoreCase.
      */
     static void populateEventDetails(final EventDetailActivity activity) {
-        activity.binding.setVariable(4, activity.eventDetail);
+        activity.binding.setVariable(BR.eventInfo, activity.eventDetail);
 
         // Call types 1 to 3 map to entries 0 to 2 of the call_types array; any other value leaves
         // the previous text in place.

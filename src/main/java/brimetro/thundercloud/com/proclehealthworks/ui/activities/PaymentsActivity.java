@@ -20,6 +20,7 @@ import java.util.List;
 
 import common.enums.helper.CircleStatus;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.PaymentListBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.CardListResponse;
@@ -105,7 +106,7 @@ View.OnClickListener {
     static void showCardList(PaymentsActivity paymentsActivity, List list) {
         PaymentListInfo paymentListInfo = new PaymentListInfo(list, paymentsActivity, paymentsActivity);
         // 19 is the data binding variable id for the payment list info.
-        paymentsActivity.binding9.setVariable(19, paymentListInfo);
+        paymentsActivity.binding9.setVariable(BR.paymentListInfo, paymentListInfo);
         if (list != null && list.size() != 0) {
             paymentsActivity.binding9.mScrollView.setVisibility(0);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paymentsActivity.binding9.mNoteLayout.getLayoutParams();

@@ -26,6 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.CircleItemBaseBinding;
@@ -440,8 +441,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public void bind ( Object item ) {
-            this.binding.setVariable( 3, item );
-            binding.setVariable( 8, listener );
+            this.binding.setVariable( BR.circle, item );
+            binding.setVariable( BR.presenter, listener );
             binding.executePendingBindings();
         }
     }
@@ -455,8 +456,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public void bind ( Object item ) {
-            this.binding.setVariable( 3, item );
-            this.binding.setVariable( 8, listener );
+            this.binding.setVariable( BR.circle, item );
+            this.binding.setVariable( BR.presenter, listener );
             this.binding.executePendingBindings();
         }
     }

@@ -22,6 +22,7 @@ import org.json.JSONException;
 import app.util.AppUtils;
 import common.events.notifier.EventListener;
 import common.enums.helper.CircleStatus;
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.PrivateCircleItemBinding;
 import brimetro.thundercloud.com.proclehealthworks.core.AppSingleton;
@@ -162,7 +163,7 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
         // A fresh listener per bind ties the checkbox to the circle now in this row.
         inviteMemberViewHolder.binding.selectCheckBox.setOnCheckedChangeListener(new InviteMemberCheckListener(this, circle, inviteMemberViewHolder));
         inviteMemberViewHolder.binding.getRoot().setTag(circle);
-        inviteMemberViewHolder.binding.setVariable(20, circle);
+        inviteMemberViewHolder.binding.setVariable(BR.privateCircle, circle);
         inviteMemberViewHolder.binding.executePendingBindings();
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.InvoiceItemBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.model.Invoice;
@@ -94,8 +95,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(Invoice invoice) {
-            binding.setVariable(11, invoice);
-            binding.setVariable(8, listener);
+            binding.setVariable(BR.invoice, invoice);
+            binding.setVariable(BR.presenter, listener);
             binding.executePendingBindings();
         }
     }

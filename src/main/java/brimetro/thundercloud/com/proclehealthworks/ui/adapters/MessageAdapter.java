@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.util.AppUtils;
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.ChatMessageBinding;
 import brimetro.thundercloud.com.proclehealthworks.binding.MessageBaseBinding;
@@ -187,11 +188,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     binding = participantBinding;
                     break;
                 case 4:
-                    joinNotificationBinding.setVariable( 15, msg );
+                    joinNotificationBinding.setVariable( BR.message, msg );
                     binding = joinNotificationBinding;
                     break;
                 case 5:
-                    leftNotificationBinding.setVariable( 15, msg );
+                    leftNotificationBinding.setVariable( BR.message, msg );
                     binding = leftNotificationBinding;
                     break;
                 // Unknown types return before the binding is touched, which would otherwise be

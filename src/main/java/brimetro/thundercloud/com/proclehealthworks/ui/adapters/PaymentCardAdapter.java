@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.CardItemBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.CardResponse;
@@ -37,8 +38,8 @@ public class PaymentCardAdapter extends RecyclerView.Adapter {
         }
 
         public void bindCard(CardResponse cardResponse) {
-            this.binding.setVariable(18, cardResponse);
-            this.binding.setVariable(8, PaymentCardAdapter.this.handler);
+            this.binding.setVariable(BR.cardResponse, cardResponse);
+            this.binding.setVariable(BR.presenter, PaymentCardAdapter.this.handler);
             this.binding.executePendingBindings();
         }
     }

@@ -54,6 +54,7 @@ import java.net.HttpURLConnection;
 import common.events.notifier.EventListener;
 import app.util.AppUtils;
 import common.util.text.strings.StringUtils;
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.CollaborationExpiryRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.ExtendCounterRequest;
@@ -697,7 +698,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     public void refreshChatMessages() {
-        binding.chatBinding.setVariable(2, chatItemModel);
+        binding.chatBinding.setVariable(BR.chatItem, chatItemModel);
         binding.executePendingBindings();
 
         binding.chatBinding.chatRecyclerView.hasNestedScrollingParent();

@@ -39,6 +39,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.ChatBaseBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.GetChatRoomDetailsRequets;
@@ -402,7 +403,7 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                binding.setVariable(2, chatItem);
+                binding.setVariable(BR.chatItem, chatItem);
                 binding.executePendingBindings();
                 binding.chatRecyclerView.invalidate();
                 // Scrolls to the newest message, or to position 0 when the list is empty, so a

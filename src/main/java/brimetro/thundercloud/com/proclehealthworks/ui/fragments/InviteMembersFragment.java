@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.binding.InviteMembersBinding;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.GetConnectedContactsForUserRequest;
@@ -412,8 +413,8 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
 
             // Binds the model and the fragment to binding variables 10 and 6, then runs pending
             // bindings immediately.
-            fragment.binding.setVariable(10, model);
-            fragment.binding.setVariable(6, fragment);
+            fragment.binding.setVariable(BR.itemModel, model);
+            fragment.binding.setVariable(BR.fragment, fragment);
             fragment.binding.executePendingBindings();
         }
     }

@@ -1,5 +1,7 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.fragments;
 
+import brimetro.thundercloud.com.proclehealthworks.BR;
+
 /**
  * Rebinds the chat items and scrolls to the top, used after older messages are inserted at the
  * front.
@@ -15,7 +17,7 @@ class MessageListRefresher implements Runnable{
     @Override
     public void run() {
 
-        fragment.binding.setVariable(2, fragment.chatItem);
+        fragment.binding.setVariable(BR.chatItem, fragment.chatItem);
         fragment.binding.executePendingBindings();
         fragment.binding.chatRecyclerView.invalidate();
         fragment.binding.chatRecyclerView.scrollToPosition(0);
