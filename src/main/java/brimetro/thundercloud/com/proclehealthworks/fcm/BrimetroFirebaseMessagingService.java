@@ -22,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 import java.util.Random;
 
+import platform.app.base.AppInitializer;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.NotificationChannels;
@@ -176,7 +177,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     // The in-app path is taken only when getAppState() returns 0 and the pending
                     // flag is set. Otherwise a system notification is built. The same test guards
                     // every branch below.
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
 
                         // With no current activity, the message is dropped here: neither the
                         // in-app handler nor a system notification runs.
@@ -340,7 +341,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     // "Reminder: Checkup".
                     message = eventTitle + ": " + fcmNotificationInfo.getEventTitle();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationDismissed(fcmNotificationInfo);
                         }
@@ -412,7 +413,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (fcmNotificationInfo.getEventType().equals("Event Creation")) {
                     message = fcmNotificationInfo.getEventTitle();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
@@ -486,7 +487,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     // This same text is rebuilt below for the system notification.
                     message = fcmNotificationInfo.getPatientName() + " " + getApplicationContext().getString(R.string.patient_joined_notification_message);
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationDismissed(fcmNotificationInfo);
                         }
@@ -521,7 +522,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (fcmNotificationInfo.getEventType().equals("Document uploaded in circle")) {
                     message = fcmNotificationInfo.getMessage();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
@@ -591,7 +592,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (fcmNotificationInfo.getEventType().equals("SMS Delivery Failed")) {
                     message = fcmNotificationInfo.getEventTitle();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
@@ -666,7 +667,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (fcmNotificationInfo.getEventType().equals("Instant Call Response")) {
                     // All three conditions must hold. Otherwise the status flag is discarded
                     // silently, since this type never posts a system notification.
-                    if (BrimetroApplication.getAppState() == 0
+                    if (BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND
                             && SessionPreferences.getInstance().getPendingFlag()
                             && BrimetroApplication.getCurrentActivity() != null) {
                         int statusFlag = fcmNotificationInfo.getStatusFlag();
@@ -685,7 +686,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (fcmNotificationInfo.getEventType().startsWith("rpm_")) {
                     message = fcmNotificationInfo.getEventTitle();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (BrimetroApplication.getCurrentActivity() != null) {
                             BaseActivity activity = (BaseActivity) BrimetroApplication.getCurrentActivity();
                             // The dialog runnable is posted to the UI thread for the same reason
@@ -710,7 +711,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                         fcmNotificationInfo.getEventType().equals("fm-approval-member")) {
                     message = fcmNotificationInfo.getEventTitle();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (BrimetroApplication.getCurrentActivity() != null) {
                             ((BaseActivity) BrimetroApplication.getCurrentActivity()).handleFamilyApproval(fcmNotificationInfo);
                         }
@@ -735,7 +736,7 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     message = fcmNotificationInfo.getEventTitle();
                     fcmNotificationInfo.setNotificationTitle(message);
-                    if ((BrimetroApplication.getAppState() == 0) && SessionPreferences.getInstance().getPendingFlag()) {
+                    if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
                         if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
