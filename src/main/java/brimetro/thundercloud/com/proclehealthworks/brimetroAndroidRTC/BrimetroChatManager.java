@@ -104,7 +104,7 @@ public class BrimetroChatManager implements EventListener {
 
     Message message = new Message(existingParticipantUserResponse.getUserId(), existingParticipantUserResponse.getUserResponseList().getFullName(), joinedMessage,
         existingParticipantUserResponse.getUserResponseList().getProfilePath(), existingParticipantUserResponse.getUserResponseList().getUserRoles(), existingParticipantUserResponse.getUserResponseList().getUserPid(),
-        4);
+        Message.JOINED);
 
     iChatCallBacks.onNewParticipantArrived(existingParticipantUserResponse.getUserId(), message);
   }
@@ -128,13 +128,13 @@ public class BrimetroChatManager implements EventListener {
       message = new Message(participantLeftResponse.getUserResponse().getUserPid(), participantLeftResponse.getUserResponse().getUserPid(),
           participantLeftResponse.getUserResponse().getUserPid() + " left", "", participantLeftResponse.getUserResponse().getUserRoles(),
           participantLeftResponse.getUserResponse().getUserPid(),
-          5);
+          Message.LEFT);
 
     } else {
       message = new Message(participantLeftResponse.getName(), participantLeftResponse.getUserResponse().getFullName(),
           participantLeftResponse.getUserResponse().getFullName() + " left", participantLeftResponse.getUserResponse().getProfilePath(),
           participantLeftResponse.getUserResponse().getUserRoles(), participantLeftResponse.getUserResponse().getUserPid(),
-          5);
+          Message.LEFT);
     }
     iChatCallBacks.onNewMessageReceived(message);
   }

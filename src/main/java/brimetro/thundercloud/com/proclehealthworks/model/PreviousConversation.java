@@ -45,7 +45,7 @@ public class PreviousConversation {
      */
     public Message getMessagePOJOForChat() {
         // Starts as SELF (1), so a null or zero sender id is shown as the user's own message.
-        int messageType = 1;
+        int messageType = Message.SELF;
         if(sender.getId()!=null && sender.getId()!=0){
              // Integer.parseInt throws when the stored session user id is not numeric.
              messageType = Integer.parseInt(SessionPreferences.getInstance().getUserId()) == sender.getId() ? Message.SELF : Message.OTHER;

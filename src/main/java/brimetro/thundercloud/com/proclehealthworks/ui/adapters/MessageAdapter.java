@@ -50,19 +50,19 @@ public class MessageAdapter extends RecyclerView.Adapter {
         // View types 1, 2, 4 and 5 each get their own layout; any other type leaves the holder
         // null, which RecyclerView will not accept.
         switch (viewType) {
-            case 1:
+            case Message.SELF:
                 binding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.owner_card, parent, false);
                 viewHolder = new MessageViewHolder( binding );
                 break;
-            case 2:
+            case Message.OTHER:
                 ChatMessageBinding chatBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.participant_card, parent, false);
                 viewHolder = new MessageViewHolder( chatBinding );
                 break;
-            case 4:
+            case Message.JOINED:
                 JoinNotificationBinding joinBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.chat_join_notification_layout, parent, false);
                 viewHolder = new MessageViewHolder( joinBinding );
                 break;
-            case 5:
+            case Message.LEFT:
                 MessageBaseBinding leftBinding = DataBindingUtil.inflate(LayoutInflater.from(BrimetroApplication.getContext()), R.layout.chat_left_notification, parent, false);
                 viewHolder = new MessageViewHolder( leftBinding );
                 break;
@@ -132,7 +132,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         public void bind(Message msg) {
             ViewDataBinding binding = null;
             switch (msg.getMessageType()) {
-                case 1:
+                case Message.SELF:
                     // A two-word name gives initials from words 0 and 1, e.g. "Ann Lee" gives the
                     // pair of "Ann" and "Lee"; a one-word name uses that word with an empty second
                     // part; longer names use words 1 and 2.
@@ -154,7 +154,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     
                     binding = ownerBinding;
                     break;
-                case 2:
+                case Message.OTHER:
                     // A non-doctor viewing another non-doctor participant gets an empty image URL,
                     // so only initials are drawn; otherwise the message's own picture is used.
                     if ( !SessionPreferences.getInstance().isDoctor() && ( !msg.getUserId().equals( SessionPreferences.getInstance().getUserId() ) ) && !AppUtils.isDoctorRole( msg.getRole() )) {
@@ -187,11 +187,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     participantBinding.setVariable( 17, msg );
                     binding = participantBinding;
                     break;
-                case 4:
+                case Message.JOINED:
                     joinNotificationBinding.setVariable( BR.message, msg );
                     binding = joinNotificationBinding;
                     break;
-                case 5:
+                case Message.LEFT:
                     leftNotificationBinding.setVariable( BR.message, msg );
                     binding = leftNotificationBinding;
                     break;

@@ -275,13 +275,13 @@ public class ChatFragment extends BaseFragment implements IChatCallBacks, Circle
 
         // Message types 1 and 2 mark the chat as connected, which is what allows a session to be
         // saved later.
-        if (message.getMessageType() == 1 || message.getMessageType() == 2) {
+        if (message.getMessageType() == Message.SELF || message.getMessageType() == Message.OTHER) {
             chatConnected = true;
         }
 
         // A type 5 message removes every participant whose child circle id matches the sender's
         // user id.
-        if (message.getMessageType() == 5) {
+        if (message.getMessageType() == Message.LEFT) {
             Iterator<Circle> circleIterator = participants.iterator();
             while (circleIterator.hasNext()) {
                 Circle circle = circleIterator.next();

@@ -27,9 +27,9 @@ public class MessageResponse {
         if (senderId!= null && !senderId.isEmpty()){
             // Assumes the session user id is non-null here, or equals throws.
             String userId = SessionPreferences.getInstance().getUserId();
-            position = userId.equals(senderId) ? 1: 2;
+            position = userId.equals(senderId) ? Message.SELF: Message.OTHER;
         }else {
-            position = 3;
+            position = Message.NOTIFICATION;
         }
         // Throws if "sender" was missing, since userResponse is dereferenced without a null check.
         return new Message(senderId, userResponse.getFullName(), message, userResponse.getProfilePath(),userResponse.getUserRoles(), userResponse.getUserPid(), position);
