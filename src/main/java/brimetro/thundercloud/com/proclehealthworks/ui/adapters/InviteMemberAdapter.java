@@ -133,7 +133,7 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
         CheckBox memberChkBox = binding.selectCheckBox;
         memberChkBox.setButtonTintList(states);
 
-        if (flow == 2) {
+        if (flow == InviteMemberItemModel.CHAT_INVITE_FLOW) {
             // Flow 2: hide the checkbox and make the whole item clickable
             memberChkBox.setVisibility(View.GONE);
             // The row's tag, set in onBindViewHolder, carries the circle that onClick reads.
@@ -206,7 +206,7 @@ public class InviteMemberAdapter extends RecyclerView.Adapter implements EventLi
     public void onClick(View v) {
         // A null tag is skipped, but the list is still refreshed.
         PrivateCircle circle = (PrivateCircle) v.getTag();
-        if (this.flow == 2) {
+        if (this.flow == InviteMemberItemModel.CHAT_INVITE_FLOW) {
             // Flow 2: mark the tapped member as selected and notify the fragment
             if (circle != null) {
                 circle.setSelected(true);

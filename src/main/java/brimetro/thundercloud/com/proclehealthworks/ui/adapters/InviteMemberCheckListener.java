@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.model.Circle;
+import brimetro.thundercloud.com.proclehealthworks.model.InviteMemberItemModel;
 import brimetro.thundercloud.com.proclehealthworks.model.PrivateCircle;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.InviteMembersActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.fragments.InviteMembersFragment;
@@ -29,7 +30,7 @@ class InviteMemberCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // isPressed filters out changes made in code, such as a recycled row being rebound.
-        if (adapter.flow == 1 && buttonView.isPressed()){
+        if (adapter.flow == InviteMemberItemModel.GENERIC_FLOW && buttonView.isPressed()){
             // An already invited member stays selected even when unchecked.
             circle.setSelected((circle.isIsInvitedMember() || isChecked));
             // Assumes every circle in flow 1 is a PrivateCircle and the listener is an

@@ -407,9 +407,9 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
             // The chat flow passes this fragment as the selection listener; otherwise it is passed
             // as the invite listener.
             if (fragment.inviteForChatFlow)
-                model = new InviteMemberItemModel(2, invitedCircles, null, fragment, fragment.getActivity());
+                model = new InviteMemberItemModel(InviteMemberItemModel.CHAT_INVITE_FLOW, invitedCircles, null, fragment, fragment.getActivity());
             else
-                model = new InviteMemberItemModel(1, invitedCircles, fragment, null, fragment.getActivity());
+                model = new InviteMemberItemModel(InviteMemberItemModel.GENERIC_FLOW, invitedCircles, fragment, null, fragment.getActivity());
 
             // Binds the model and the fragment to binding variables 10 and 6, then runs pending
             // bindings immediately.
