@@ -55,26 +55,13 @@ public final class RPMWebActivity extends BaseActivity {
         WebView webView = (WebView) findCachedView(R.id.brimetroRPMWebView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        WebView webView2 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        WebSettings settings2 = webView2.getSettings();
-        settings2.setPluginState(WebSettings.PluginState.ON);
-        WebView webView3 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        WebSettings settings3 = webView3.getSettings();
-        settings3.setDomStorageEnabled(true);
-        WebView webView4 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        WebSettings settings4 = webView4.getSettings();
-        settings4.setMediaPlaybackRequiresUserGesture(false);
-        WebView webView5 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        webView5.setWebViewClient(new RpmWebViewClient(this));
-        WebView webView6 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        WebSettings settings5 = webView6.getSettings();
-        settings5.setMixedContentMode(2);
-        WebView webView7 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        WebSettings settings6 = webView7.getSettings();
-        settings6.setAllowFileAccess(true);
-        WebView webView8 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        WebSettings settings7 = webView8.getSettings();
-        settings7.setAllowContentAccess(true);
+        settings.setPluginState(WebSettings.PluginState.ON);
+        settings.setDomStorageEnabled(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        webView.setWebViewClient(new RpmWebViewClient(this));
+        settings.setMixedContentMode(2);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
         // Android 13 replaced the storage permissions with the media ones; each list holds only
         // permissions that the running version can grant.
         String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -83,41 +70,28 @@ public final class RPMWebActivity extends BaseActivity {
         if (!DashboardActivity.hasPermissions(this, permissions)) {
             ActivityCompat.requestPermissions(this, permissions, 1);
         }
-        WebView webView9 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        webView9.setWebChromeClient(new RpmWebChromeClient(this));
-        WebView webView12 = (WebView) findCachedView(R.id.brimetroRPMWebView);
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(getString(R.string.base_url));
-        sb3.append("webview/login");
-        String sb4 = sb3.toString();
+        webView.setWebChromeClient(new RpmWebChromeClient(this));
+        String loginUrl = getString(R.string.base_url) + "webview/login";
         HashMap hashMap = new HashMap();
-        SessionPreferences instance = SessionPreferences.getInstance();
-        String sessionKey = instance.getSessionKey();
-        hashMap.put("authtoken", sessionKey);
-        Intent intent2 = getIntent();
-        Bundle extras = intent2.getExtras();
-        Intent intent3 = getIntent();
-        Bundle extras2 = intent3.getExtras();
-        String string4 = "";
-        String string5 = extras2 != null ? extras2.getString("RPM_USER_ID", string4) : string4;
-        SessionPreferences instance2 = SessionPreferences.getInstance();
-        String string;
-        if (!instance2.isPatient()) {
+        hashMap.put("authtoken", SessionPreferences.getInstance().getSessionKey());
+        Bundle extras = getIntent().getExtras();
+        String rpmUserId = extras != null ? extras.getString("RPM_USER_ID", "") : "";
+        String redirectUrl;
+        if (!SessionPreferences.getInstance().isPatient()) {
             StringBuilder builder = StringUtils.newBuilder("/rpm/#/dashboard?userId=");
-            SessionPreferences instance3 = SessionPreferences.getInstance();
-            builder.append(instance3.getDefaultPatientId());
-            string = builder.toString();
+            builder.append(SessionPreferences.getInstance().getDefaultPatientId());
+            redirectUrl = builder.toString();
         } else {
-            string = StringUtils.concat("/rpm/#/dashboard/", string5);
+            redirectUrl = StringUtils.concat("/rpm/#/dashboard/", rpmUserId);
         }
         if (extras != null) {
-            String string6 = extras.getString("WEB_VIEW_URL", string);
-            if (!TextUtils.isEmpty(string6)) {
-                string = string6;
+            String webViewUrl = extras.getString("WEB_VIEW_URL", redirectUrl);
+            if (!TextUtils.isEmpty(webViewUrl)) {
+                redirectUrl = webViewUrl;
             }
         }
-        hashMap.put("redirecturl", string);
-        webView12.loadUrl(sb4, hashMap);
+        hashMap.put("redirecturl", redirectUrl);
+        webView.loadUrl(loginUrl, hashMap);
     }
 
     public static final ValueCallback getFilePathCallback(RPMWebActivity activity) {
@@ -150,11 +124,11 @@ public final class RPMWebActivity extends BaseActivity {
     }
 
     @Override // brimetro.thundercloud.com.proclehealthworks.ui.activities.BaseActivity, android.app.Activity
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Uri[] uriArr = null;
-        if (i == 13 && this.filePathCallback != null) {
-            if (i2 == -1) {
+        if (requestCode == 13 && this.filePathCallback != null) {
+            if (resultCode == -1) {
                 if (intent != null) {
                     String str = this.cameraImagePath;
                     if (str != null) {
@@ -165,8 +139,7 @@ public final class RPMWebActivity extends BaseActivity {
                         uriArr = new Uri[]{Uri.parse(dataString)};
                     }
                 } else if (this.cameraImagePath != null) {
-                    String str2 = this.cameraImagePath;
-                    uriArr = new Uri[]{Uri.parse(str2)};
+                    uriArr = new Uri[]{Uri.parse(this.cameraImagePath)};
                 }
             }
             ValueCallback<Uri[]> valueCallback = this.filePathCallback;
@@ -193,11 +166,12 @@ public final class RPMWebActivity extends BaseActivity {
             DialogUtils.dismissProgressDialog();
             this.loadingShown = false;
         }
-        ((WebView) findCachedView(R.id.brimetroRPMWebView)).stopLoading();
-        ((WebView) findCachedView(R.id.brimetroRPMWebView)).removeAllViews();
-        ((WebView) findCachedView(R.id.brimetroRPMWebView)).destroy();
-        ((WebView) findCachedView(R.id.brimetroRPMWebView)).clearCache(true);
-        ((WebView) findCachedView(R.id.brimetroRPMWebView)).clearHistory();
+        WebView webView = (WebView) findCachedView(R.id.brimetroRPMWebView);
+        webView.stopLoading();
+        webView.removeAllViews();
+        webView.destroy();
+        webView.clearCache(true);
+        webView.clearHistory();
     }
 
     @Override // androidx.core.app.ComponentActivity
