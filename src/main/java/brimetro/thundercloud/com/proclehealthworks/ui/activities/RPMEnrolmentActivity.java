@@ -1,6 +1,5 @@
 package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -28,8 +27,7 @@ public final class RPMEnrolmentActivity extends BaseActivity {
         View toolbarLayout = findCachedView(R.id.toolbarLayout);
         View findViewById = toolbarLayout.getRootView().findViewById(R.id.toolbar);
         Toolbar toolbar = (Toolbar) findViewById;
-        String string = getString(R.string.rpm_extended);
-        toolbar.setTitle(string);
+        toolbar.setTitle(getString(R.string.rpm_extended));
         getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
@@ -41,27 +39,18 @@ public final class RPMEnrolmentActivity extends BaseActivity {
         WebView webView = (WebView) findCachedView(R.id.rpmEnrolmentWebView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        WebView webView2 = (WebView) findCachedView(R.id.rpmEnrolmentWebView);
-        webView2.setWebViewClient(new RpmEnrolmentWebViewClient(this));
-        WebView webView3 = (WebView) findCachedView(R.id.rpmEnrolmentWebView);
-        StringBuilder sb = new StringBuilder();
-        sb.append(getString(R.string.base_url));
-        sb.append("webview/login");
-        String sb2 = sb.toString();
+        webView.setWebViewClient(new RpmEnrolmentWebViewClient(this));
+        String loginUrl = getString(R.string.base_url) + "webview/login";
         HashMap hashMap = new HashMap();
-        SessionPreferences instance = SessionPreferences.getInstance();
-        String sessionKey = instance.getSessionKey();
-        hashMap.put("authtoken", sessionKey);
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
-        String string = "";
+        hashMap.put("authtoken", SessionPreferences.getInstance().getSessionKey());
+        Bundle extras = getIntent().getExtras();
+        String redirectUrl = "";
         if (extras != null) {
-            String string2 = extras.getString("WEB_VIEW_URL", string);
-            string = string2;
+            redirectUrl = extras.getString("WEB_VIEW_URL", redirectUrl);
         }
-        hashMap.put("redirecturl", string);
-        if (webView3.getUrl() == null) {
-            webView3.loadUrl(sb2, hashMap);
+        hashMap.put("redirecturl", redirectUrl);
+        if (webView.getUrl() == null) {
+            webView.loadUrl(loginUrl, hashMap);
         }
     }
 
