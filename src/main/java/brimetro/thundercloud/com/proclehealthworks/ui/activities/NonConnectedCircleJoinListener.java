@@ -13,32 +13,21 @@ class NonConnectedCircleJoinListener implements DialogInterface.OnClickListener 
     final boolean notifyMembers;
     final UserInfoBinding circleMember;
 
-    NonConnectedCircleJoinListener(NonConnectedPrivateCircleDetailsActivity nonConnectedPrivateCircleDetailsActivity, boolean z, boolean z2, UserInfoBinding userInfoBinding) {
-        this.activity = nonConnectedPrivateCircleDetailsActivity;
-        this.joinRequested = z;
-        this.notifyMembers = z2;
-        this.circleMember = userInfoBinding;
+    NonConnectedCircleJoinListener(NonConnectedPrivateCircleDetailsActivity activity, boolean joinRequested, boolean notifyMembers, UserInfoBinding circleMember) {
+        this.activity = activity;
+        this.joinRequested = joinRequested;
+        this.notifyMembers = notifyMembers;
+        this.circleMember = circleMember;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.joinRequested) {
             if (this.activity.groupCircleId != -1) {
-                NonConnectedPrivateCircleDetailsActivity nonConnectedPrivateCircleDetailsActivity = this.activity;
-                int i2 = nonConnectedPrivateCircleDetailsActivity.groupCircleId;
-                int iValueOf = Integer.valueOf(this.activity.circleId);
-                int iValueOf2 = Integer.valueOf(SessionPreferences.getInstance().getUserId());
-                boolean z = this.notifyMembers;
-                UserInfoBinding userInfoBinding = this.circleMember;
-                new Handler(Looper.getMainLooper()).post(new JoinCircleTask(nonConnectedPrivateCircleDetailsActivity, i2, iValueOf, iValueOf2, z, userInfoBinding));
+                new Handler(Looper.getMainLooper()).post(new JoinCircleTask(this.activity, this.activity.groupCircleId, Integer.valueOf(this.activity.circleId), Integer.valueOf(SessionPreferences.getInstance().getUserId()), this.notifyMembers, this.circleMember));
             }
         } else {
-            NonConnectedPrivateCircleDetailsActivity nonConnectedPrivateCircleDetailsActivity2 = this.activity;
-            int iValueOf3 = Integer.valueOf(SessionPreferences.getInstance().getUserId());
-            int iValueOf4 = Integer.valueOf(this.activity.circleId);
-            boolean z2 = this.notifyMembers;
-            UserInfoBinding userInfoBinding2 = this.circleMember;
-            new Handler(Looper.getMainLooper()).post(new RespondCircleInviteTask(nonConnectedPrivateCircleDetailsActivity2, iValueOf3, iValueOf4, z2, userInfoBinding2));
+            new Handler(Looper.getMainLooper()).post(new RespondCircleInviteTask(this.activity, Integer.valueOf(SessionPreferences.getInstance().getUserId()), Integer.valueOf(this.activity.circleId), this.notifyMembers, this.circleMember));
         }
         dialogInterface.cancel();
     }
