@@ -74,26 +74,13 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final FamilyMemberData familyMemberData = (FamilyMemberData) this.members.get(i);
+        final FamilyMemberData familyMemberData = this.members.get(i);
         FamilyMemberViewHolder familyMemberViewHolder = (FamilyMemberViewHolder) viewHolder;
-        StringBuilder sb = new StringBuilder();
         // The circle name sits inside fixed English text, for example "My relation to Sam ".
-        sb.append("My relation to ");
-        sb.append(familyMemberData.getCircleName());
-        sb.append(" ");
-        familyMemberViewHolder.tvMyRelation.setText(sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(" ");
-        sb2.append(familyMemberData.getMyRelation());
-        familyMemberViewHolder.tvMyRelationValue.setText(sb2.toString());
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(familyMemberData.getCircleName());
-        sb3.append("'s relation to me ");
-        familyMemberViewHolder.tvMemberRelation.setText(sb3.toString());
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append(" ");
-        sb4.append(familyMemberData.getMemberRelationToUser());
-        familyMemberViewHolder.tvMemberRelationValue.setText(sb4.toString());
+        familyMemberViewHolder.tvMyRelation.setText("My relation to " + familyMemberData.getCircleName() + " ");
+        familyMemberViewHolder.tvMyRelationValue.setText(" " + familyMemberData.getMyRelation());
+        familyMemberViewHolder.tvMemberRelation.setText(familyMemberData.getCircleName() + "'s relation to me ");
+        familyMemberViewHolder.tvMemberRelationValue.setText(" " + familyMemberData.getMemberRelationToUser());
         // The listener must be a FamilyMemberActivity, because both clicks cast to it.
         familyMemberViewHolder.approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
