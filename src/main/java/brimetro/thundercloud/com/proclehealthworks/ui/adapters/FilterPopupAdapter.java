@@ -71,7 +71,7 @@ public class FilterPopupAdapter extends ArrayAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -82,38 +82,37 @@ public class FilterPopupAdapter extends ArrayAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (i < this.labels.size() - 1) {
-            CheckableItemBinding checkableItemBinding2;
+            final CheckableItemBinding binding;
             if (view == null || !(view.getTag() instanceof CheckableItemBinding)) {
-                checkableItemBinding2 = (CheckableItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.popup_list_item, viewGroup, false);
-                view = checkableItemBinding2.getRoot();
+                binding = (CheckableItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.popup_list_item, viewGroup, false);
+                view = binding.getRoot();
             } else {
-                checkableItemBinding2 = (CheckableItemBinding) view.getTag();
+                binding = (CheckableItemBinding) view.getTag();
             }
-            view.setTag(checkableItemBinding2);
+            view.setTag(binding);
             String text = this.labels.get(i);
-            checkableItemBinding2.parentLayout.setBackgroundColor(this.color);
-            checkableItemBinding2.checkBox.setText(text);
+            binding.parentLayout.setBackgroundColor(this.color);
+            binding.checkBox.setText(text);
             // Row 0 is checked only when every filter is on: 30 (2*3*5) in mode 1, or 2310
             // (2*3*5*7*11) otherwise. Any other row is checked when its prime divides value. For
             // example, value 10 checks rows 1 and 3.
-            boolean z = !(i == 0 ? this.mode == 1 ? this.value != 30 : this.value != 2310 : (this.value % ((Integer) this.divisors.get(Integer.valueOf(i))).intValue()) != 0);
+            boolean checked = !(i == 0 ? this.mode == 1 ? this.value != 30 : this.value != 2310 : (this.value % this.divisors.get(i)) != 0);
             // The listener is cleared before setChecked, so rebinding a recycled row does not fire
             // a toggle.
-            checkableItemBinding2.checkBox.setOnCheckedChangeListener(null);
-            checkableItemBinding2.checkBox.setChecked(z);
-            final CheckableItemBinding checkableItemBinding3 = checkableItemBinding2;
-            checkableItemBinding2.parentLayout.setOnClickListener(new View.OnClickListener() {
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setChecked(checked);
+            binding.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    checkableItemBinding3.checkBox.toggle();
+                    binding.checkBox.toggle();
                 }
             });
-            checkableItemBinding2.checkBox.setTag(Integer.valueOf(i));
-            checkableItemBinding2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.checkBox.setTag(i);
+            binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     compoundButton.isShown();
-                    FilterPopupAdapter.onFilterToggled(FilterPopupAdapter.this, ((Integer) compoundButton.getTag()).intValue(), z, compoundButton);
+                    FilterPopupAdapter.onFilterToggled(FilterPopupAdapter.this, ((Integer) compoundButton.getTag()).intValue(), isChecked, compoundButton);
                 }
             });
         } else {
@@ -135,23 +134,23 @@ public class FilterPopupAdapter extends ArrayAdapter {
      * Updates the product when a box is toggled. Rows 4 and 5 count only in mode 2. In mode 1 they
      * leave value unchanged.
      */
-    static void onFilterToggled(FilterPopupAdapter filterPopupAdapter, int i, boolean z, CompoundButton compoundButton) {
+    static void onFilterToggled(FilterPopupAdapter filterPopupAdapter, int position, boolean isChecked, CompoundButton compoundButton) {
         int newValue = filterPopupAdapter.value;
-        if (i != 0) {
-            if (i == 1 || i == 2 || i == 3) {
-                if (z) {
-                    newValue *= ((Integer) filterPopupAdapter.divisors.get(Integer.valueOf(i))).intValue();
+        if (position != 0) {
+            if (position == 1 || position == 2 || position == 3) {
+                if (isChecked) {
+                    newValue *= filterPopupAdapter.divisors.get(position);
                 } else {
-                    newValue /= ((Integer) filterPopupAdapter.divisors.get(Integer.valueOf(i))).intValue();
+                    newValue /= filterPopupAdapter.divisors.get(position);
                 }
-            } else if ((i == 4 || i == 5) && filterPopupAdapter.mode == 2) {
-                if (z) {
-                    newValue *= ((Integer) filterPopupAdapter.divisors.get(Integer.valueOf(i))).intValue();
+            } else if ((position == 4 || position == 5) && filterPopupAdapter.mode == 2) {
+                if (isChecked) {
+                    newValue *= filterPopupAdapter.divisors.get(position);
                 } else {
-                    newValue /= ((Integer) filterPopupAdapter.divisors.get(Integer.valueOf(i))).intValue();
+                    newValue /= filterPopupAdapter.divisors.get(position);
                 }
             }
-        } else if (z) {
+        } else if (isChecked) {
             if (filterPopupAdapter.mode == 1) {
                 newValue = 30;
             } else {
