@@ -150,9 +150,9 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
         // Resets the tag map on each view creation so tags from an earlier view are not carried
         // over.
         tags = new LinkedHashMap<>();
-        String str = getString(R.string.file_detailss);
+        String defaultTitle = getString(R.string.file_detailss);
         hostActivity = (BaseActivity) getActivity();
-        hostActivity.setTitle(str);
+        hostActivity.setTitle(defaultTitle);
         hostActivity.setBackNavigationEnabled(true);
         if (getArguments() != null) {
             Bundle bundle = getArguments();
@@ -171,19 +171,18 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
                     getActivity().invalidateOptionsMenu();
                     edTitle.setText(feed.getTitle());
                     edDescription.setText(feed.getDescription());
-                    FeedInfo feedWithTags = feed;
-                    if ((feedWithTags != null && feedWithTags
+                    if ((feed != null && feed
                             .getTags() != null)) {
-                        String str3 = feedWithTags
+                        String storedTags = feed
                                 .getTags();
                         // Stored tags are comma-separated, so "a,b" adds the two tags "a" and "b".
-                        for (String tag : str3.split(",")) {
+                        for (String tag : storedTags.split(",")) {
                             NoteTagManager.addTag(tag);
                         }
                     }
-                    String str3 = getString(R.string.file_details);
+                    String feedTitle = getString(R.string.file_details);
                     hostActivity = (BaseActivity) getActivity();
-                    hostActivity.setTitle(str3);
+                    hostActivity.setTitle(feedTitle);
                     hostActivity.setBackNavigationEnabled(true);
                     hasFeed = true;
                     mediaType = feed.getMediaType();
@@ -248,17 +247,16 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
      */
     @OnClick({R.id.save})
     public void save(View view) {
-        String x = StringUtils.getText(edTitle);
-        String trim = edDescription.getText().toString().trim();
-        String x2 = StringUtils.getText(edTag);
-        boolean z = (x == null || x.isEmpty()) ? false : true;
-        if (z) {
+        String title = StringUtils.getText(edTitle);
+        String tagText = StringUtils.getText(edTag);
+        boolean hasTitle = (title == null || title.isEmpty()) ? false : true;
+        if (hasTitle) {
             // With no tags at all, the title text is copied into the tag field.
-            if (tags.size() == 0 && TextUtils.isEmpty(x2)) {
-                edTag.setText(x);
+            if (tags.size() == 0 && TextUtils.isEmpty(tagText)) {
+                edTag.setText(title);
             }
         }
-        if (z) {
+        if (hasTitle) {
             // New notes and read-only states go to the create task; only an editable existing feed
             // takes the update path.
             if (!hasFeed || !editable) {
@@ -267,23 +265,23 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
                 (new Handler(Looper.getMainLooper())).post(new NoteSaveTask(this, viewModel));
                 return;
             }
-            String str;
+            String updateFlag;
             // Title and description are compared ignoring case, so a change in case alone does not
             // count as an edit.
             if (StringUtils.getText(edTitle).equalsIgnoreCase(feed.getTitle()) && StringUtils.getText(edDescription).equalsIgnoreCase(feed.getDescription())) {
-                String str2 = feed.getTags() != null ? feed.getTags() : "";
-                String[] split = str2.split(",");
+                String savedTags = feed.getTags() != null ? feed.getTags() : "";
+                String[] savedTagList = savedTags.split(",");
                 String tagsText = NoteTagManager.getTagsText();
-                String[] split2 = tagsText.split(",");
+                String[] currentTagList = tagsText.split(",");
                 // Tags count as changed unless both lists have the same length and every current tag was already there
                 boolean changed = true;
                 // Equal joined lengths are only a quick first check; for example "a,b" against
                 // "b,a" has the same length and the same members, so it counts as unchanged.
-                if (str2.length() == tagsText.length()) {
-                    if (split2 != null && split2.length > 0) {
+                if (savedTags.length() == tagsText.length()) {
+                    if (currentTagList != null && currentTagList.length > 0) {
                         Boolean opt = Boolean.FALSE;
-                        for (String str3 : split2) {
-                            if (!Arrays.asList(split).contains(str3)) {
+                        for (String currentTag : currentTagList) {
+                            if (!Arrays.asList(savedTagList).contains(currentTag)) {
                                 opt = Boolean.TRUE;
                                 break;
                             }
@@ -294,14 +292,14 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 if (!changed) {
-                    str = "";
+                    updateFlag = "";
                 } else {
-                    str = "ok";
+                    updateFlag = "ok";
                 }
             } else {
-                str = "ok";
+                updateFlag = "ok";
             }
-            if (str.equalsIgnoreCase("ok")) {
+            if (updateFlag.equalsIgnoreCase("ok")) {
                 if (feed != null) {
                     NoteViewModel viewModel = ViewModelProviders.of(this)
                             .get(NoteViewModel.class);
@@ -344,7 +342,6 @@ public class SaveRecordingFragment extends BaseFragment implements View.OnClickL
             // item.
             List<MediaInfo> media = feed.getMedia();
             Intent intent = new Intent(hostActivity, PlayerActivity.class);
-            int i = PlayerActivity.DEFAULT_PLAYER_FLOW_CODE;
             intent.putExtra("MediaId", media.get(0).getId());
             intent.putExtra("Title", getString(callType.equalsIgnoreCase("audio") ? R.string.audio_player :
                     R.string.video_player));
