@@ -75,16 +75,16 @@ class UpdateGroupCircleTask implements Runnable {
     final int memberLimit;
     final String ownerName;
 
-    UpdateGroupCircleTask(GroupCircleDetailsActivity groupcircledetailsactivity, String s, String s1, String s2, String s3, String s4, int i,
-                          int j, String s5) {
-        activity = groupcircledetailsactivity;
-        circleName = s;
-        circleDescription = s1;
-        circleImageUrl = s2;
-        categoryName = s3;
-        privacyType = s4;
-        circleType = i;
-        memberLimit = j;
-        ownerName = s5;
+    UpdateGroupCircleTask(GroupCircleDetailsActivity activity, String groupToken, String imagePath, String invitedMemberIds, String groupDescription, String groupTitle, int circleGroupId,
+                          int roleId, String removedMemberIds) {
+        this.activity = activity;
+        circleName = groupToken;
+        circleDescription = imagePath;
+        circleImageUrl = invitedMemberIds;
+        categoryName = groupDescription;
+        privacyType = groupTitle;
+        circleType = circleGroupId;
+        memberLimit = roleId;
+        ownerName = removedMemberIds;
     }
 }
