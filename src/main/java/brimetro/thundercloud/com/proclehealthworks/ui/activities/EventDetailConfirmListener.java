@@ -8,21 +8,17 @@ class EventDetailConfirmListener implements DialogInterface.OnClickListener {
     final EventDetailActivity activity;
     final boolean isOwner;
 
-    EventDetailConfirmListener(EventDetailActivity eventDetailActivity, boolean z) {
-        this.activity = eventDetailActivity;
-        this.isOwner = z;
+    EventDetailConfirmListener(EventDetailActivity activity, boolean isOwner) {
+        this.activity = activity;
+        this.isOwner = isOwner;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.isOwner) {
-            EventDetailActivity eventDetailActivity = this.activity;
-            int defaultFlag = EventDetailActivity.DEFAULT_FLAG;
-            new Handler(Looper.getMainLooper()).post(new FinishEventRunnable(eventDetailActivity));
+            new Handler(Looper.getMainLooper()).post(new FinishEventRunnable(this.activity));
         } else {
-            EventDetailActivity eventDetailActivity2 = this.activity;
-            int defaultFlag2 = EventDetailActivity.DEFAULT_FLAG;
-            new Handler(Looper.getMainLooper()).post(new EventJoinStateRunnable(eventDetailActivity2, false));
+            new Handler(Looper.getMainLooper()).post(new EventJoinStateRunnable(this.activity, false));
         }
         dialogInterface.cancel();
     }
