@@ -8,14 +8,13 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 class EventDetailDeleteClickListener implements View.OnClickListener {
     final EventDetailActivity activity;
 
-    EventDetailDeleteClickListener(EventDetailActivity eventDetailActivity) {
-        this.activity = eventDetailActivity;
+    EventDetailDeleteClickListener(EventDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        EventDetailActivity eventDetailActivity = this.activity;
-        boolean zIsOwner = eventDetailActivity.eventDetail.isOwner();
-        new AlertDialog.Builder(eventDetailActivity).setMessage(eventDetailActivity.getString(zIsOwner ? R.string.delete_event_alert_message : R.string.decline_reuest_alert_message)).setPositiveButton(eventDetailActivity.getString(R.string.ok), new EventDetailConfirmListener(eventDetailActivity, zIsOwner)).setNegativeButton(R.string.cancel, new EventDetailCancelListener(eventDetailActivity)).setCancelable(false).create().show();
+        boolean isOwner = this.activity.eventDetail.isOwner();
+        new AlertDialog.Builder(this.activity).setMessage(this.activity.getString(isOwner ? R.string.delete_event_alert_message : R.string.decline_reuest_alert_message)).setPositiveButton(this.activity.getString(R.string.ok), new EventDetailConfirmListener(this.activity, isOwner)).setNegativeButton(R.string.cancel, new EventDetailCancelListener(this.activity)).setCancelable(false).create().show();
     }
 }
