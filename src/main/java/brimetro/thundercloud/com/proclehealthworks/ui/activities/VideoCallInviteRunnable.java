@@ -11,19 +11,17 @@ public final class VideoCallInviteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
-        JSONObject jSONObject = this.data;
         try {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            DialogUtils.showAcceptDeclineDialog(baseActivity, "Video Call", jSONObject2.getString("callName") + " has initiated a video call, please join", jSONObject2);
+            JSONObject callData = this.data.getJSONObject("data");
+            DialogUtils.showAcceptDeclineDialog(this.activity, "Video Call", callData.getString("callName") + " has initiated a video call, please join", callData);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }
 
-    public VideoCallInviteRunnable(BaseActivity baseActivity, JSONObject jSONObject) {
-        this.activity = baseActivity;
-        this.data = jSONObject;
+    public VideoCallInviteRunnable(BaseActivity activity, JSONObject data) {
+        this.activity = activity;
+        this.data = data;
     }
 
 }
