@@ -13,44 +13,42 @@ import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 class NotificationMessagesRunnable implements Runnable {
     final NotificationMessageActivity activity;
 
-    NotificationMessagesRunnable(NotificationMessageActivity notificationMessageActivity) {
-        this.activity = notificationMessageActivity;
+    NotificationMessagesRunnable(NotificationMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        final NotificationMessageActivity notificationMessageActivity = this.activity;
-        new NotificationRepository().getNonActionableNotifications().observe(notificationMessageActivity, new Observer() {
+        new NotificationRepository().getNonActionableNotifications().observe(this.activity, new Observer() {
             @Override
             public void onChanged(Object o) {
-                Resource resource2 = (Resource) o;
-                int i = resource2.status;
-                if (i == 1) {
+                Resource resource = (Resource) o;
+                int status = resource.status;
+                if (status == 1) {
                     DialogUtils.dismissProgressDialog();
-                    Object list = resource2.data;
+                    Object list = resource.data;
                     if (list != null && ((List) list).size() > 0) {
-                        NotificationMessageActivity.updateNotifications(NotificationMessagesRunnable.this.activity, (List) resource2.data);
+                        NotificationMessageActivity.updateNotifications(NotificationMessagesRunnable.this.activity, (List) resource.data);
                         return;
                     } else {
                         DialogUtils.showNoNotificationsDialog(NotificationMessagesRunnable.this.activity);
                         return;
                     }
                 }
-                if (i == 3) {
+                if (status == 3) {
                     DialogUtils.showProgressDialog(NotificationMessagesRunnable.this.activity);
                     return;
                 }
-                if (i == 2) {
-                    Object errorResponse = resource2.data;
+                if (status == 2) {
+                    Object errorResponse = resource.data;
                     DialogUtils.dismissProgressDialog();
-                    String string = NotificationMessagesRunnable.this.activity.getString(R.string.failure_default_message);
+                    String errorMessage = NotificationMessagesRunnable.this.activity.getString(R.string.failure_default_message);
                     if (errorResponse != null) {
-                        string = ((ErrorResponse) errorResponse).getMessage();
-                    } else if (resource2.message != null) {
-                        string = resource2.message;
+                        errorMessage = ((ErrorResponse) errorResponse).getMessage();
+                    } else if (resource.message != null) {
+                        errorMessage = resource.message;
                     }
-                    NotificationMessageActivity notificationMessageActivity2 = NotificationMessagesRunnable.this.activity;
-                    DialogUtils.showFinishOnceDialog(notificationMessageActivity2, notificationMessageActivity2.getString(R.string.error), string);
+                    DialogUtils.showFinishOnceDialog(NotificationMessagesRunnable.this.activity, NotificationMessagesRunnable.this.activity.getString(R.string.error), errorMessage);
                 }
             }
         });
