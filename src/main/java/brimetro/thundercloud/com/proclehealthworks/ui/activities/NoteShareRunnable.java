@@ -19,41 +19,39 @@ class NoteShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        final NotesActivity notesActivity = this.activity;
-        notesActivity.viewModel.fetchNoteDetails(this.noteId).observe(notesActivity, new Observer() {
+        this.activity.viewModel.fetchNoteDetails(this.noteId).observe(this.activity, new Observer() {
             @Override
             public void onChanged(Object o) {
-                Resource resource2 = (Resource) o;
-                int i = resource2.status;
-                if (i == 1) {
+                Resource resource = (Resource) o;
+                int status = resource.status;
+                if (status == 1) {
                     DialogUtils.dismissProgressDialog();
                     Intent intent = new Intent(NoteShareRunnable.this.activity, InviteMembersActivity.class);
-                    intent.putExtra("list", (Serializable) NoteShareRunnable.this.activity.buildPrivateCircles(((NoteDetailsResponse) resource2.data).getNoteResponse()));
+                    intent.putExtra("list", (Serializable) NoteShareRunnable.this.activity.buildPrivateCircles(((NoteDetailsResponse) resource.data).getNoteResponse()));
                     intent.putExtra("tool_bar_text", NoteShareRunnable.this.activity.getString(R.string.share));
                     intent.putExtra("positive_action_text", NoteShareRunnable.this.activity.getString(R.string.share));
                     intent.putExtra("positive_action_button_color", ContextCompat.getColor(NoteShareRunnable.this.activity.getApplicationContext(), R.color.colorPrimary));
                     intent.putExtra("parent_screen_constant", 112);
                     NoteShareRunnable.this.activity.startActivityForResult(intent, 100);
-                } else if (i == 3) {
+                } else if (status == 3) {
                     DialogUtils.showProgressDialog(NoteShareRunnable.this.activity);
-                } else if (i == 2) {
-                    Object errorResponse = resource2.data;
+                } else if (status == 2) {
+                    Object errorResponse = resource.data;
                     DialogUtils.dismissProgressDialog();
-                    String string = NoteShareRunnable.this.activity.getString(R.string.failure_default_message);
+                    String errorMessage = NoteShareRunnable.this.activity.getString(R.string.failure_default_message);
                     if (errorResponse != null) {
-                        string = ((ErrorResponse) errorResponse).getMessage();
-                    } else if (resource2.message != null) {
-                        string = resource2.message;
+                        errorMessage = ((ErrorResponse) errorResponse).getMessage();
+                    } else if (resource.message != null) {
+                        errorMessage = resource.message;
                     }
-                    NotesActivity notesActivity2 = NoteShareRunnable.this.activity;
-                    DialogUtils.showOkMessageDialog(notesActivity2, notesActivity2.getString(R.string.error), string);
+                    DialogUtils.showOkMessageDialog(NoteShareRunnable.this.activity, NoteShareRunnable.this.activity.getString(R.string.error), errorMessage);
                 }
             }
         });
     }
 
-    NoteShareRunnable(NotesActivity notesActivity, int noteId) {
-        this.activity = notesActivity;
+    NoteShareRunnable(NotesActivity activity, int noteId) {
+        this.activity = activity;
         this.noteId = noteId;
     }
 }
