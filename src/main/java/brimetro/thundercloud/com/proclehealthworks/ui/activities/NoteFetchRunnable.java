@@ -13,37 +13,35 @@ class NoteFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        final NotesActivity notesActivity = this.activity;
-        notesActivity.viewModel.removeNote(this.noteId).observe(notesActivity, new Observer() {
+        this.activity.viewModel.removeNote(this.noteId).observe(this.activity, new Observer() {
 
             @Override
             public void onChanged(Object o) {
-                Resource resource2 = (Resource) o;
-                int i = resource2.status;
-                if (i == 1) {
+                Resource resource = (Resource) o;
+                int status = resource.status;
+                if (status == 1) {
                     DialogUtils.dismissProgressDialog();
                     NoteFetchRunnable.this.activity.removeCurrentMedia();
-                } else if (i == 3) {
+                } else if (status == 3) {
                     DialogUtils.showProgressDialog(NoteFetchRunnable.this.activity);
-                } else if (i == 2) {
-                    Object errorResponse = resource2.data;
+                } else if (status == 2) {
+                    Object errorResponse = resource.data;
                     DialogUtils.dismissProgressDialog();
-                    String string = NoteFetchRunnable.this.activity.getString(R.string.failure_default_message);
+                    String errorMessage = NoteFetchRunnable.this.activity.getString(R.string.failure_default_message);
                     if (errorResponse != null) {
-                        string = ((ErrorResponse) errorResponse).getMessage();
-                    } else if (resource2.message != null) {
-                        string = resource2.message;
+                        errorMessage = ((ErrorResponse) errorResponse).getMessage();
+                    } else if (resource.message != null) {
+                        errorMessage = resource.message;
                     }
-                    NotesActivity notesActivity2 = NoteFetchRunnable.this.activity;
-                    DialogUtils.showOkMessageDialog(notesActivity2, notesActivity2.getString(R.string.error), string);
+                    DialogUtils.showOkMessageDialog(NoteFetchRunnable.this.activity, NoteFetchRunnable.this.activity.getString(R.string.error), errorMessage);
                 }
 
             }
         });
     }
 
-    NoteFetchRunnable(NotesActivity notesActivity, int i) {
-        this.activity = notesActivity;
-        this.noteId = i;
+    NoteFetchRunnable(NotesActivity activity, int noteId) {
+        this.activity = activity;
+        this.noteId = noteId;
     }
 }
