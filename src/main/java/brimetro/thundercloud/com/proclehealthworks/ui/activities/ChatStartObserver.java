@@ -34,9 +34,8 @@ implements Observer {
         Resource it = (Resource)object;
         if (it.status == 1) {
             Boolean data = (Boolean)it.data;
-            boolean flag = this.startChat;
             // Unboxing fails if the success payload is null.
-            if (data && flag) {
+            if (data && this.startChat) {
                 PrivateCircle circle = new PrivateCircle();
                 circle.setFirstName(notification.getOwner().getFirstName());
                 circle.setLastName(notification.getOwner().getLastName());
@@ -44,16 +43,16 @@ implements Observer {
                 // The owner's id is stored as the circle ID, in string form.
                 circle.setCircleID(String.valueOf(notification.getOwner().getId()));
                 circle.setProfileImage(notification.getOwner().getProfileImagePath());
-                ChatRoomDetails chatRoomDetailsList2 = new ChatRoomDetails();
-                chatRoomDetailsList2.setId(notification.getImSessionId());
-                chatRoomDetailsList2.setCollaborationRoomId(notification.getCollaborationRoomId());
-                chatRoomDetailsList2.setStartDateTime(notification.getStartDateTime());
-                chatRoomDetailsList2.setEndDateTime(notification.getEndDateTime());
-                chatRoomDetailsList2.setOwnerId(notification.getOwner().getId());
+                ChatRoomDetails roomDetails = new ChatRoomDetails();
+                roomDetails.setId(notification.getImSessionId());
+                roomDetails.setCollaborationRoomId(notification.getCollaborationRoomId());
+                roomDetails.setStartDateTime(notification.getStartDateTime());
+                roomDetails.setEndDateTime(notification.getEndDateTime());
+                roomDetails.setOwnerId(notification.getOwner().getId());
                 Intent intent = new Intent(this.activity, BrimetroChatActivity.class);
                 // Room details go as JSON while the circle goes as a Parcelable or Serializable
                 // extra, so the receiver must read each in its own form.
-                intent.putExtra("incoming_chat", new Gson().toJson(chatRoomDetailsList2));
+                intent.putExtra("incoming_chat", new Gson().toJson(roomDetails));
                 intent.putExtra("circle_object", circle);
                 activity.startActivity(intent);
             }
