@@ -31,29 +31,27 @@ public class NoteImagePagerAdapter extends PagerAdapter {
     private ImageClickListener listener;
     private ImageView.ScaleType scaleType;
 
-    public NoteImagePagerAdapter(Context context2, ArrayList<MediaInfo> arrayList, ImageClickListener imageClickListener, ImageView.ScaleType scaleType2) {
-        this.context = context2;
+    public NoteImagePagerAdapter(Context context, ArrayList<MediaInfo> images, ImageClickListener listener, ImageView.ScaleType scaleType) {
+        this.context = context;
         // A null list is replaced by an empty one, so later code can call size() without a null
         // check.
-        if (arrayList == null) {
-            arrayList = new ArrayList<>();
+        if (images == null) {
+            images = new ArrayList<>();
         }
-        this.images = arrayList;
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
-        this.listener = imageClickListener;
-        this.scaleType = scaleType2;
+        this.images = images;
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.listener = listener;
+        this.scaleType = scaleType;
     }
 
     @Override
     public int getCount() {
-        ArrayList<MediaInfo> arrayList = this.images;
         // An empty list reports one page, so the pager shows the placeholder instead of nothing.
-        if (arrayList != null && arrayList.size() == 0) {
+        if (this.images != null && this.images.size() == 0) {
             return 1;
         }
-        ArrayList<MediaInfo> arrayList2 = this.images;
-        if (arrayList2 != null) {
-            return arrayList2.size();
+        if (this.images != null) {
+            return this.images.size();
         }
         return 0;
     }
