@@ -52,8 +52,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<CardResponse> list = this.cards;
-        return list != null ? list.size() : 0;
+        return this.cards != null ? this.cards.size() : 0;
     }
 
     @Override
@@ -64,15 +63,15 @@ public class PaymentCardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PaymentCardViewHolder paymentCardViewHolder = (PaymentCardViewHolder) viewHolder;
-        CardResponse cardResponse = (CardResponse) this.cards.get(i);
-        boolean z = true;
+        CardResponse cardResponse = this.cards.get(i);
+        boolean checked = true;
         // Default and tapped cards both show as checked.
         if (!(cardResponse.isDefault() || i == this.selectedPosition)) {
-            z = false;
+            checked = false;
         }
-        paymentCardViewHolder.binding.mBrandRadio.setChecked(z);
+        paymentCardViewHolder.binding.mBrandRadio.setChecked(checked);
         // The tag carries the row position, which selectCard reads back when the radio is tapped.
-        paymentCardViewHolder.binding.mBrandRadio.setTag(Integer.valueOf(i));
+        paymentCardViewHolder.binding.mBrandRadio.setTag(i);
         // The card number label is hidden (GONE) on a checked row and shown on every other row.
         paymentCardViewHolder.binding.mCardNumberLabel.setVisibility((cardResponse.isDefault() || i == this.selectedPosition) ? 8 : 0);
         paymentCardViewHolder.binding.mBrandRadio.setOnClickListener(new CardClickListener(this, cardResponse));
