@@ -32,7 +32,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            ((BrimetroCallActivity) ParticipantAdapter.this.listener).pinParticipant((Participant) ParticipantAdapter.this.participants.get(getAdapterPosition()));
+            ((BrimetroCallActivity) ParticipantAdapter.this.listener).pinParticipant(ParticipantAdapter.this.participants.get(getAdapterPosition()));
         }
     }
 
@@ -52,7 +52,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Participant participant = (Participant) this.participants.get(i);
+        Participant participant = this.participants.get(i);
         ((ParticipantViewHolder) viewHolder).nameView.setText(participant.getUserDetails().getFullName());
     }
 
@@ -63,8 +63,8 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
     /**
      * The listener must be a BrimetroCallActivity, because clicks cast to it.
      */
-    public ParticipantAdapter(List<Participant> list, ParticipantClickListener participantClickListener) {
-        this.participants = list;
-        this.listener = participantClickListener;
+    public ParticipantAdapter(List<Participant> participants, ParticipantClickListener listener) {
+        this.participants = participants;
+        this.listener = listener;
     }
 }
