@@ -43,9 +43,8 @@ class FeedbackListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<UserFeedbacksResponse> list = this.feedbacks;
-        if (list != null) {
-            return list.size();
+        if (this.feedbacks != null) {
+            return this.feedbacks.size();
         }
         return 0;
     }
@@ -58,13 +57,8 @@ class FeedbackListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FeedbackViewHolder feedbackViewHolder = (FeedbackViewHolder) viewHolder;
-        UserFeedbacksResponse userFeedbacksResponse = (UserFeedbacksResponse) this.feedbacks.get(i);
-        TextView textView = feedbackViewHolder.tvName;
-        StringBuilder sb = new StringBuilder();
-        sb.append(userFeedbacksResponse.getPatientFirstName());
-        sb.append(" ");
-        sb.append(userFeedbacksResponse.getPatientLastName());
-        textView.setText(sb.toString());
+        UserFeedbacksResponse userFeedbacksResponse = this.feedbacks.get(i);
+        feedbackViewHolder.tvName.setText(userFeedbacksResponse.getPatientFirstName() + " " + userFeedbacksResponse.getPatientLastName());
         // The date is always formatted in English, for example "05 Mar 2024". The date that
         // DateUtils.parseDate returns must be non-null for format to succeed.
         feedbackViewHolder.tvDate.setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(DateUtils.parseUtcDateTime(userFeedbacksResponse.getCreatedAt())));
@@ -74,7 +68,7 @@ class FeedbackListAdapter extends RecyclerView.Adapter {
         feedbackViewHolder.ratingBar.setRating(userFeedbacksResponse.getRatings() == null ? 0 : userFeedbacksResponse.getRatings().intValue());
     }
 
-    FeedbackListAdapter(List<UserFeedbacksResponse> list) {
-        this.feedbacks = list;
+    FeedbackListAdapter(List<UserFeedbacksResponse> feedbacks) {
+        this.feedbacks = feedbacks;
     }
 }
