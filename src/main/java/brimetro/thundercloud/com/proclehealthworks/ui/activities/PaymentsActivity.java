@@ -44,7 +44,7 @@ implements PaymentCardAdapter.PaymentRadioHandler,
 View.OnClickListener {
     public static final int DEFAULT_FLOW_CODE = 0;
     private int comingFromFlow;
-    private PaymentListBaseBinding binding9;
+    private PaymentListBaseBinding paymentListBinding;
     StubViewModel viewModel;
 
     final void loadCards() {
@@ -106,17 +106,17 @@ View.OnClickListener {
     static void showCardList(PaymentsActivity paymentsActivity, List list) {
         PaymentListInfo paymentListInfo = new PaymentListInfo(list, paymentsActivity, paymentsActivity);
         // 19 is the data binding variable id for the payment list info.
-        paymentsActivity.binding9.setVariable(BR.paymentListInfo, paymentListInfo);
+        paymentsActivity.paymentListBinding.setVariable(BR.paymentListInfo, paymentListInfo);
         if (list != null && list.size() != 0) {
-            paymentsActivity.binding9.mScrollView.setVisibility(0);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paymentsActivity.binding9.mNoteLayout.getLayoutParams();
+            paymentsActivity.paymentListBinding.mScrollView.setVisibility(0);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paymentsActivity.paymentListBinding.mNoteLayout.getLayoutParams();
             // Rule 3 is RelativeLayout.BELOW and 13 is CENTER_IN_PARENT; the two are swapped in
             // the else branch so they never conflict.
             layoutParams.addRule(3, R.id.toolbarLayout);
             layoutParams.removeRule(13);
         } else {
-            paymentsActivity.binding9.mScrollView.setVisibility(8);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paymentsActivity.binding9.mNoteLayout.getLayoutParams();
+            paymentsActivity.paymentListBinding.mScrollView.setVisibility(8);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) paymentsActivity.paymentListBinding.mNoteLayout.getLayoutParams();
             layoutParams.removeRule(3);
             layoutParams.addRule(13);
         }
@@ -153,7 +153,7 @@ View.OnClickListener {
 
     @Override
     protected void initializeViews() {
-        this.binding9 = (PaymentListBaseBinding) this.binding;
+        this.paymentListBinding = (PaymentListBaseBinding) this.binding;
         this.viewModel = ViewModelProviders.of(this).get(StubViewModel.class);
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
@@ -162,16 +162,16 @@ View.OnClickListener {
             this.comingFromFlow = (Integer) extras.get("coming_from_which_flow");
             // Only flow 11 shows the proceed button; without extras it stays hidden.
             if (this.comingFromFlow != 11) {
-                this.binding9.mProceedButton.setVisibility(8);
+                this.paymentListBinding.mProceedButton.setVisibility(8);
             } else {
-                this.binding9.mProceedButton.setVisibility(0);
-                this.binding9.mProceedButton.setOnClickListener(this);
+                this.paymentListBinding.mProceedButton.setVisibility(0);
+                this.paymentListBinding.mProceedButton.setOnClickListener(this);
             }
         } else {
-            this.binding9.mProceedButton.setVisibility(8);
+            this.paymentListBinding.mProceedButton.setVisibility(8);
         }
         // The toolbar sits inside an included layout, so it is found by id from the root view.
-        Toolbar toolbar = (Toolbar) this.binding9.mToolbarLayout.getRootView().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) this.paymentListBinding.mToolbarLayout.getRootView().findViewById(R.id.toolbar);
         toolbar.setTitle(this.getString(R.string.payments));
         this.getDelegate().setSupportActionBar(toolbar);
         this.setToolbar(toolbar);
