@@ -34,7 +34,7 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
 
     private String profileImagePath;
 
-    private RatingDialogBaseBinding binding10;
+    private RatingDialogBaseBinding ratingBinding;
 
     private Toolbar toolbar;
 
@@ -48,9 +48,9 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initializeViews() {
 
-        binding10 = (RatingDialogBaseBinding) binding;
+        ratingBinding = (RatingDialogBaseBinding) binding;
 
-        View toolBarLayout = binding10.mSeparatorView;
+        View toolBarLayout = ratingBinding.mSeparatorView;
         toolbar = toolBarLayout.findViewById(R.id.toolbar);
         viewModel = ViewModelProviders.of(this).get(RatingViewModel.class);
         String title = getString(R.string.rate_the_doctor_title);
@@ -79,21 +79,21 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        binding10.mTitleText.setText(doctorName);
+        ratingBinding.mTitleText.setText(doctorName);
 
         if (!TextUtils.isEmpty(profileImagePath)) {
-            new ImageLoader().loadThumbnail(binding10.mImageView, profileImagePath);
+            new ImageLoader().loadThumbnail(ratingBinding.mImageView, profileImagePath);
         }
 
         //Hides the bottom view when keyboard open.
         hideViewWhenKeyboardOpen(R.id.activityRoot, R.id.rateTheDoctorBottomLL);
 
         //Adding click listener for button click events
-        binding10.mCancelButton.setOnClickListener(this);
-        binding10.mSubmitButton.setOnClickListener(this);
-        binding10.mCommentEdit.setOnTouchListener(new FeedbackTouchListener(this));
+        ratingBinding.mCancelButton.setOnClickListener(this);
+        ratingBinding.mSubmitButton.setOnClickListener(this);
+        ratingBinding.mCommentEdit.setOnTouchListener(new FeedbackTouchListener(this));
 
-        binding10.mRatingBar.setOnRatingBarChangeListener(new RatingCeilListener(this));
+        ratingBinding.mRatingBar.setOnRatingBarChangeListener(new RatingCeilListener(this));
 
     }
 
@@ -126,8 +126,8 @@ public class RateDoctorActivity extends BaseActivity implements View.OnClickList
 
         data.setDoctorId(activity.doctorId);
         data.setEventId(activity.eventId);
-        data.setFeedback(activity.binding10.mCommentEdit.getText().toString().trim());
-        data.setRatings((int) activity.binding10.mRatingBar.getRating());
+        data.setFeedback(activity.ratingBinding.mCommentEdit.getText().toString().trim());
+        data.setRatings((int) activity.ratingBinding.mRatingBar.getRating());
         data.setStatus(status);
         data.setUserId(SessionPreferences.getInstance().getUserId());
         request.setApi(true);
