@@ -35,7 +35,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
         AdapterView.OnItemSelectedListener {
 
     StubViewModel viewModel;
-    private AddressBaseBinding binding3;
+    private AddressBaseBinding addressBinding;
     private AddCardRequest addCardRequest;
     /**
      * In each list, index 0 is a "select" placeholder, so real entries start at position 1.
@@ -52,7 +52,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
 
     @Override
     protected void initializeViews() {
-        binding3 = (AddressBaseBinding) binding;
+        addressBinding = (AddressBaseBinding) binding;
 
         viewModel = ViewModelProviders.of(this).get(StubViewModel.class);
 
@@ -63,29 +63,29 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
         }
 
         String title = getString(R.string.add_new_address);
-        Toolbar toolbar = binding3.toolbarLayout.getRootView().findViewById(R.id.toolbar);
+        Toolbar toolbar = addressBinding.toolbarLayout.getRootView().findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
         setBackNavigationEnabled(true);
 
         //data binding
-        binding3.addressLineHint.setText(buildRequiredLabel(getString(R.string.address_line)), TextView.BufferType.SPANNABLE);
-        binding3.stateHint.setText(buildRequiredLabel(getString(R.string.country)), TextView.BufferType.SPANNABLE);
-        binding3.cityHint.setText(buildRequiredLabel(getString(R.string.state)), TextView.BufferType.SPANNABLE);
-        binding3.countryHint.setText(buildRequiredLabel(getString(R.string.city)), TextView.BufferType.SPANNABLE);
-        binding3.zipCodeHint.setText(buildRequiredLabel(getString(R.string.zipcode)), TextView.BufferType.SPANNABLE);
+        addressBinding.addressLineHint.setText(buildRequiredLabel(getString(R.string.address_line)), TextView.BufferType.SPANNABLE);
+        addressBinding.stateHint.setText(buildRequiredLabel(getString(R.string.country)), TextView.BufferType.SPANNABLE);
+        addressBinding.cityHint.setText(buildRequiredLabel(getString(R.string.state)), TextView.BufferType.SPANNABLE);
+        addressBinding.countryHint.setText(buildRequiredLabel(getString(R.string.city)), TextView.BufferType.SPANNABLE);
+        addressBinding.zipCodeHint.setText(buildRequiredLabel(getString(R.string.zipcode)), TextView.BufferType.SPANNABLE);
 
-        binding3.cbBillingAddressSame.setOnCheckedChangeListener(this);
-        binding3.buttonSaveAddress.setOnClickListener(this);
+        addressBinding.cbBillingAddressSame.setOnCheckedChangeListener(this);
+        addressBinding.buttonSaveAddress.setOnClickListener(this);
 
         // These spinners stay disabled until their data has loaded.
-        binding3.citySpinner.setEnabled(false);
-        binding3.countrySpinner.setEnabled(false);
+        addressBinding.citySpinner.setEnabled(false);
+        addressBinding.countrySpinner.setEnabled(false);
 
         // The zip code field accepts only what AlphanumericInputFilter lets through.
         AlphanumericInputFilter filter = new AlphanumericInputFilter(this);
-        binding3.zipCodeEditText.setFilters(new InputFilter[]{filter});
+        addressBinding.zipCodeEditText.setFilters(new InputFilter[]{filter});
 
         //Country list
         if (countries.size() < 1) {
@@ -94,8 +94,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
 
         countryAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_profile_selected, countries);
         countryAdapter.setDropDownViewResource(R.layout.layout_spinner_profile);
-        binding3.stateSpinner.setAdapter(countryAdapter);
-        binding3.stateSpinner.setOnItemSelectedListener(this);
+        addressBinding.stateSpinner.setAdapter(countryAdapter);
+        addressBinding.stateSpinner.setOnItemSelectedListener(this);
 
         // A size below 2 means only the placeholder is present, so the countries have not been
         // fetched yet.
@@ -114,7 +114,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
             activity.states.add(((Province) states.get(i)).getState());
             activity.stateAdapter.notifyDataSetChanged();
         }
-        activity.binding3.countrySpinner.setEnabled(true);
+        activity.addressBinding.countrySpinner.setEnabled(true);
     }
 
     static void addCities(AddNewAddressActivity activity, List cities) {
@@ -132,7 +132,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
             activity.countries.add(((Country) countries.get(i)).getCountryName());
             activity.countryAdapter.notifyDataSetChanged();
         }
-        activity.binding3.citySpinner.setEnabled(true);
+        activity.addressBinding.citySpinner.setEnabled(true);
     }
 
     /**
@@ -146,12 +146,12 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
         // fields are locked.
         isChecked = !isChecked; //Enable fields only if checkbox is not ticked
 
-        binding3.addressLineEditText.setEnabled(isChecked);
-        binding3.zipCodeEditText.setEnabled(isChecked);
+        addressBinding.addressLineEditText.setEnabled(isChecked);
+        addressBinding.zipCodeEditText.setEnabled(isChecked);
 
-        binding3.stateSpinner.setEnabled(isChecked);
-        binding3.countrySpinner.setEnabled(isChecked);
-        binding3.citySpinner.setEnabled(isChecked);
+        addressBinding.stateSpinner.setEnabled(isChecked);
+        addressBinding.countrySpinner.setEnabled(isChecked);
+        addressBinding.citySpinner.setEnabled(isChecked);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
             AddCardRunnable addCard;
             // When the checkbox is ticked, the form is skipped and only the same-address flag is
             // sent.
-            if (binding3.cbBillingAddressSame.isChecked()) {
+            if (addressBinding.cbBillingAddressSame.isChecked()) {
                 addCardRequest.setBillingAddressSame(Boolean.TRUE);
                 handler = new Handler(Looper.getMainLooper());
                 addCard = new AddCardRunnable(this, addCardRequest);
@@ -172,14 +172,14 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
                 // missing fields.
                 boolean isFormFilled = true;
                 BillingAddressInfo billingAddressInfo = new BillingAddressInfo();
-                String addressLine = StringUtils.getText(binding3.addressLineEditText);
+                String addressLine = StringUtils.getText(addressBinding.addressLineEditText);
                 if (!TextUtils.isEmpty(addressLine)) {
                     billingAddressInfo.setAddress(addressLine);
                 } else {
                     isFormFilled = false;
                 }
 
-                String zipCode = StringUtils.getText(binding3.zipCodeEditText);
+                String zipCode = StringUtils.getText(addressBinding.zipCodeEditText);
                 if (!TextUtils.isEmpty(zipCode)) {
                     billingAddressInfo.setZipCode(zipCode);
                 } else {
@@ -233,7 +233,7 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
                 if (states != null) {
                     cities.clear();
                     selectedCity = null;
-                    binding3.countrySpinner.setAdapter(null);
+                    addressBinding.countrySpinner.setAdapter(null);
                     // Position 0 is the placeholder and leaves nothing selected.
                     if (position > 0) {
                         selectedState = states.get(position);
@@ -243,8 +243,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
 
                         cityAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_profile_selected, cities);
                         cityAdapter.setDropDownViewResource(R.layout.layout_spinner_profile);
-                        binding3.countrySpinner.setAdapter(cityAdapter);
-                        binding3.countrySpinner.setOnItemSelectedListener(this);
+                        addressBinding.countrySpinner.setAdapter(cityAdapter);
+                        addressBinding.countrySpinner.setOnItemSelectedListener(this);
 
                         // A size below 2 means only the placeholder is present, so the child list
                         // is fetched.
@@ -273,10 +273,10 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
                     selectedCity = null;
                     states.clear();
                     cities.clear();
-                    binding3.citySpinner.setAdapter(null);
-                    binding3.countrySpinner.setAdapter(null);
+                    addressBinding.citySpinner.setAdapter(null);
+                    addressBinding.countrySpinner.setAdapter(null);
                     // The spinner stays disabled until addStates enables it again.
-                    binding3.countrySpinner.setEnabled(false);
+                    addressBinding.countrySpinner.setEnabled(false);
                     if (position > 0) {
                         selectedCountry = countries.get(position);
                         if (states.size() < 1) {
@@ -285,8 +285,8 @@ public class AddNewAddressActivity extends BaseActivity implements CompoundButto
 
                         stateAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_profile_selected, states);
                         stateAdapter.setDropDownViewResource(R.layout.layout_spinner_profile);
-                        binding3.citySpinner.setAdapter(stateAdapter);
-                        binding3.citySpinner.setOnItemSelectedListener(this);
+                        addressBinding.citySpinner.setAdapter(stateAdapter);
+                        addressBinding.citySpinner.setOnItemSelectedListener(this);
                         if (states.size() < 2) {
                             new Handler(Looper.getMainLooper()).post(new StatesLoader(this, selectedCountry));
                         }
