@@ -22,15 +22,15 @@ public class AddCardActivity extends BaseActivity {
      * Equal to 0, the same value as Activity.RESULT_CANCELED.
      */
     public static final int RESULT_NONE = 0;
-    private AddCardBaseBinding binding2;
+    private AddCardBaseBinding addCardBinding;
 
     @Override
     protected void initializeViews() {
         // The base class binding is cast to this screen's binding type.
-        binding2 = (AddCardBaseBinding) binding;
+        addCardBinding = (AddCardBaseBinding) binding;
 
         String title = getString(R.string.add_card);
-        Toolbar toolbar = binding2.toolbarLayout.findViewById(R.id.toolbar);
+        Toolbar toolbar = addCardBinding.toolbarLayout.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         getDelegate().setSupportActionBar(toolbar);
         setToolbar(toolbar);
