@@ -32,11 +32,11 @@ class AcceptDocumentRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         LegalDocumentActivity.moveToNextDocument(activity);
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         Object data = resource.data;
                         DialogUtils.dismissProgressDialog();
                         String message = activity.getString(R.string.failure_default_message);
@@ -47,7 +47,7 @@ class AcceptDocumentRunnable implements Runnable {
                         }
                         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), message);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
                 }
             }

@@ -27,10 +27,10 @@ class AddCardRunnable implements Runnable {
         new CardRepository().addCard(request).observe(activity, o -> {
             Resource resp = (Resource) o;
             switch (resp.status) {
-                case 3:
+                case Resource.Status.LOADING:
                     DialogUtils.showProgressDialog(activity);
                     break;
-                case 2:
+                case Resource.Status.ERROR:
                     DialogUtils.dismissProgressDialog();
                     String failureMessage = activity.getString(R.string.failure_default_message);
                     if (resp.data != null) {
@@ -40,7 +40,7 @@ class AddCardRunnable implements Runnable {
                     }
                     DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), failureMessage);
                     break;
-                case 1:
+                case Resource.Status.SUCCESS:
                     DialogUtils.dismissProgressDialog();
                     if (resp.data != null) {
                         activity.setResult(Activity.RESULT_OK);

@@ -39,13 +39,13 @@ class AddressLookupTask implements Runnable {
             Resource resource = (Resource)value;
             int status = resource.status;
             // 1 = success, 3 = loading, 2 = error
-            if (status == 1) {
+            if (status == Resource.Status.SUCCESS) {
                // The progress dialog opened on loading is dismissed before the cities are added.
                DialogUtils.dismissProgressDialog();
                AddNewAddressActivity.addCities(AddressLookupTask.this.activity, (List)resource.data);
-            } else if (status == 3) {
+            } else if (status == Resource.Status.LOADING) {
                DialogUtils.showProgressDialog(AddressLookupTask.this.activity);
-            } else if (status == 2) {
+            } else if (status == Resource.Status.ERROR) {
                Object data = resource.data;
                DialogUtils.dismissProgressDialog();
                String message = AddressLookupTask.this.activity.getString(R.string.failure_default_message);

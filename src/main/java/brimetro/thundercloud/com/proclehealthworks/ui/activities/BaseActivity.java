@@ -548,7 +548,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
             // Status 1: the call starts only if the server returned true, and a SelfFinishActivity
             // then closes. Status 2: the call still starts when asked. Status 3: nothing.
             switch (resource.status) {
-                case 1: {
+                case Resource.Status.SUCCESS: {
                     if (resource.data != null && (Boolean) resource.data)
                     {
                         if (task.startCall)
@@ -558,11 +558,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Notifica
                     }
                     break;
                 }
-                case 2:
+                case Resource.Status.ERROR:
                     if (task.startCall)
                         task.activity.startCollaborationCall(task.info);
                     break;
-                case 3:
+                case Resource.Status.LOADING:
                     break;
             }
         }

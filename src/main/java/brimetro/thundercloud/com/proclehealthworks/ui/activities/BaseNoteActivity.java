@@ -98,7 +98,7 @@ public abstract class BaseNoteActivity extends BaseActivity {
                                         (Resource) p1;
                                 switch (res.status) {
 
-                                    case 1 : { // success
+                                    case Resource.Status.SUCCESS : { // success
 
                                         DialogUtils.dismissProgressDialog();
                                         // After sharing, a new note calls onNoteSaved and an
@@ -113,7 +113,7 @@ public abstract class BaseNoteActivity extends BaseActivity {
                                         break;
                                     }
 
-                                    case 2 : { // error
+                                    case Resource.Status.ERROR : { // error
 
                                         ErrorResponse errorResponse = (ErrorResponse) res.data;
                                         DialogUtils.dismissProgressDialog();
@@ -128,7 +128,7 @@ public abstract class BaseNoteActivity extends BaseActivity {
                                         break;
                                     }
 
-                                    case 3 : { // loading
+                                    case Resource.Status.LOADING : { // loading
 
                                         DialogUtils.showProgressDialog(BaseNoteActivity.this);
                                         break;
@@ -191,20 +191,20 @@ public abstract class BaseNoteActivity extends BaseActivity {
                         Resource res = (Resource) p1;
                         switch (res.status) {
 
-                            case 1 : { // success
+                            case Resource.Status.SUCCESS : { // success
 
                                 DialogUtils.dismissProgressDialog();
                                 finish();
                                 break;
                             }
 
-                            case 3 : { // loading
+                            case Resource.Status.LOADING : { // loading
 
                                 DialogUtils.showProgressWithMessage(BaseNoteActivity.this, getString(R.string.deleting));
                                 break;
                             }
 
-                            case 2 : { // error
+                            case Resource.Status.ERROR : { // error
 
                                 ErrorResponse errorResponse = (ErrorResponse) res.data;
                                 DialogUtils.dismissProgressDialog();

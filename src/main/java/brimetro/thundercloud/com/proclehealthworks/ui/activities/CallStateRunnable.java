@@ -3,6 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.viewmodel.TelemedicineViewModel;
 
 /**
@@ -26,12 +27,12 @@ class CallStateRunnable implements Runnable {
     public void run() {
         viewModel.submitTelemedicineDetails(BrimetroCallActivity.buildSubmitEventDetailsRequest(activity)).observe(activity, resource -> {
             // status: 1 = success, 2 = failure, 3 = loading
-            if (resource.status == 1) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 DialogUtils.dismissProgressDialog();
                 if (shouldAutoStart && activity.callFragment != null && activity.callFragment.getRtcManager() != null) {
                     activity.callFragment.leaveCall();
                 }
-            } else if (resource.status == 2) {
+            } else if (resource.status == Resource.Status.ERROR) {
                 DialogUtils.dismissProgressDialog();
                 Object errorResponse = resource.data;
                 String errorMessage = activity.getString(R.string.failure_default_message);
@@ -41,7 +42,7 @@ class CallStateRunnable implements Runnable {
                     errorMessage = resource.message;
                 }
                 DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), errorMessage);
-            } else if (resource.status == 3) {
+            } else if (resource.status == Resource.Status.LOADING) {
                 DialogUtils.showProgressDialog(activity);
             }
         });

@@ -43,7 +43,7 @@ class CardStatusCheckRunnable implements Runnable {
             // value is ignored.
             Resource resource = (Resource) objResponse;
             int i = resource.status;
-            if (i == 1) {
+            if (i == Resource.Status.SUCCESS) {
                 DialogUtils.dismissProgressDialog();
                 GetCardAvailableStatusResponse statusResponse = (GetCardAvailableStatusResponse) resource.data;
                 // Online payment needs a saved card before the call can be joined
@@ -60,9 +60,9 @@ class CardStatusCheckRunnable implements Runnable {
                     SessionEndedActivity.skipCardCheck = true;
                 }
                 this.outer.activity.requestJoinCall(this.outer.activity.pendingIsGroupCall, this.outer.activity.pendingCollaborationId, this.outer.activity.pendingCircleId);
-            } else if (i == 3) {
+            } else if (i == Resource.Status.LOADING) {
                 DialogUtils.showProgressDialog(this.outer.activity);
-            } else if (i == 2) {
+            } else if (i == Resource.Status.ERROR) {
                 DialogUtils.dismissProgressDialog();
                 String failureMessage = this.outer.activity.getString(R.string.failure_default_message);
                 Object data = resource.data;

@@ -36,10 +36,10 @@ class ChangePasswordRunnable implements Runnable {
                 switch (resource.status) {
                     // Status codes used here: 3 is loading, 1 is success, 2 is error; any other
                     // value is ignored.
-                    case 3: // loading
+                    case Resource.Status.LOADING: // loading
                         DialogUtils.showProgressDialog(activity);
                         break;
-                    case 1: // success
+                    case Resource.Status.SUCCESS: // success
                         Object object = resource.data;
                         // Only a Boolean payload counts; a null or non-Boolean success payload
                         // ends with the dialog dismissed and nothing else shown.
@@ -80,7 +80,7 @@ class ChangePasswordRunnable implements Runnable {
                         // dialog never outlives a success result.
                         DialogUtils.dismissProgressDialog();
                         break;
-                    case 2: // error
+                    case Resource.Status.ERROR: // error
                         Object errorObj = resource.data;
                         DialogUtils.dismissProgressDialog();
                         String errorMsg = activity.getString(R.string.failure_default_message);

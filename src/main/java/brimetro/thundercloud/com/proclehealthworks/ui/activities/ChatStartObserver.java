@@ -32,7 +32,7 @@ implements Observer {
         // Raw Resource type, so the Boolean cast below fails at runtime if the payload type
         // differs.
         Resource it = (Resource)object;
-        if (it.status == 1) {
+        if (it.status == Resource.Status.SUCCESS) {
             Boolean data = (Boolean)it.data;
             // Unboxing fails if the success payload is null.
             if (data && this.startChat) {

@@ -33,7 +33,7 @@ class ContactVerificationRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 String msg;
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         // The email token wins: when both tokens are set, only the email is marked
                         // as verified.
@@ -51,7 +51,7 @@ class ContactVerificationRunnable implements Runnable {
                         } else {
                             return;
                         }
-                    case 2:
+                    case Resource.Status.ERROR:
                         Object error = resource.data;
                         DialogUtils.dismissProgressDialog();
                         msg = activity.getString(R.string.failure_default_message);

@@ -47,14 +47,14 @@ class CreateGroupCircleRunnable implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         if (Boolean.TRUE.equals(resource.data)) {
                             activity.setResult(2000);
                             activity.finish();
                         }
                         break;
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         DialogUtils.dismissProgressDialog();
                         String errorMessage = activity.getString(R.string.failure_default_message);
                         Object errorData = resource.data;
@@ -69,7 +69,7 @@ class CreateGroupCircleRunnable implements Runnable {
                         DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), errorMessage);
                         break;
                     }
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

@@ -33,7 +33,7 @@ class CreateNoteRunnable implements Runnable {
                 Resource noteResource = (Resource) obj;
                 switch (noteResource.status) {
 
-                    case 1 : { // success
+                    case Resource.Status.SUCCESS : { // success
 
                         // The new note id is stored on the activity before uploading so later
                         // steps use the same id.
@@ -57,7 +57,7 @@ class CreateNoteRunnable implements Runnable {
                         break;
                     }
 
-                    case 2 : { // error
+                    case Resource.Status.ERROR : { // error
 
                         ErrorResponse errorResponse = (ErrorResponse) noteResource.data;
                         DialogUtils.dismissProgressDialog();
@@ -74,7 +74,7 @@ class CreateNoteRunnable implements Runnable {
                         break;
                     }
 
-                    case 3 : { // loading
+                    case Resource.Status.LOADING : { // loading
 
                         DialogUtils.showProgressDialog(activity);
                         break;

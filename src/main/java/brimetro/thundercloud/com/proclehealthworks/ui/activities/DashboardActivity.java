@@ -669,7 +669,7 @@ public class DashboardActivity extends BaseActivity implements
      */
     public void onBadgeCountChanged(Resource<NotificationCount> resource) {
         // status 1 means the request succeeded
-        if (resource.status == 1) {
+        if (resource.status == Resource.Status.SUCCESS) {
             if (resource.data != null) {
                 notificationCounts = resource.data;
                 invalidateOptionsMenu();
@@ -952,7 +952,7 @@ public class DashboardActivity extends BaseActivity implements
                             @Override
                             public void onChanged(Resource<NotificationResponse> resource) {
                                 // status: 1 success, 2 error, 3 loading
-                                if (resource.status == 1) {
+                                if (resource.status == Resource.Status.SUCCESS) {
                                     DialogUtils.dismissProgressDialog();
                                     if (resource.data != null) {
                                         NotificationResponse response = resource.data;
@@ -995,14 +995,14 @@ public class DashboardActivity extends BaseActivity implements
                                     } else {
                                         loadFeed();
                                     }
-                                } else if (resource.status == 3) {
+                                } else if (resource.status == Resource.Status.LOADING) {
                                     DialogUtils.showProgressDialog(DashboardActivity.this);
                                     // Cleared while loading, so a slow reply does not show old
                                     // events.
                                     if (!upcomingEvents.isEmpty()) {
                                         upcomingEvents.clear();
                                     }
-                                } else if (resource.status == 2) {
+                                } else if (resource.status == Resource.Status.ERROR) {
                                     Object errorResponse = resource.data;
                                     DialogUtils.dismissProgressDialog();
                                     String message = getString(R.string.failure_default_message);

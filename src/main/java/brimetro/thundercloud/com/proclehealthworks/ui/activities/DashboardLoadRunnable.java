@@ -23,7 +23,7 @@ class DashboardLoadRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         // Both verified statuses go back to -1 after a successful request.
                         SessionPreferences.getInstance().setPhoneNumberVerifiedStatus(-1);
@@ -31,7 +31,7 @@ class DashboardLoadRunnable implements Runnable {
                         // The statuses are reset before resetAfterDialog runs.
                         activity.resetAfterDialog();
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse response = (ErrorResponse) resource.data;
                         DialogUtils.dismissProgressDialog();
                         String defaultMessage = activity.getString(R.string.failure_default_message);

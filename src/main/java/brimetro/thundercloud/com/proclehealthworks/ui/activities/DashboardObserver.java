@@ -28,10 +28,10 @@ public final class DashboardObserver implements Observer {
         activity.runOnUiThread(DialogUtils::dismissProgressDialog);
 
         int status = response.status;
-        if (status == 1) {
+        if (status == Resource.Status.SUCCESS) {
             // The timezone is saved locally only after the server accepts it.
             SessionPreferences.getInstance().setUserTimezone(argument); //successfully updated timezone
-        } else if (status == 2) {
+        } else if (status == Resource.Status.ERROR) {
             String cause = activity.getString(R.string.failure_default_message);
             DialogUtils.showOkMessageDialog(this.activity, this.activity.getString(R.string.error), cause);
         }

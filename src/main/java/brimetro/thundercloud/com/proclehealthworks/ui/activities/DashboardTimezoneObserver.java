@@ -28,7 +28,7 @@ public final class DashboardTimezoneObserver implements Observer<Object> {
       Resource resource = (Resource)value;
       Objects.requireNonNull(activity);
       // Only a successful result (status 1) is acted on; loading and error states are ignored.
-      if (resource.status != 1) {
+      if (resource.status != Resource.Status.SUCCESS) {
          return;
       }
 

@@ -43,7 +43,7 @@ class DeleteCircleRunnable implements Runnable {
             Resource resource = (Resource)value;
             int status = resource.status;
             // 1 = success, 3 = loading, 2 = error
-            if (status == 1) {
+            if (status == Resource.Status.SUCCESS) {
                boolean deleted = (Boolean)resource.data;
                // A success whose data is false leaves the screen open and sets no result code.
                if (deleted) {
@@ -51,10 +51,10 @@ class DeleteCircleRunnable implements Runnable {
                   DeleteCircleRunnable.this.activity.setResult(2000);
                   DeleteCircleRunnable.this.activity.finish();
                }
-            } else if (status == 3) {
+            } else if (status == Resource.Status.LOADING) {
                // No progress dialog is shown while the delete is loading.
                ;
-            } else if (status == 2) {
+            } else if (status == Resource.Status.ERROR) {
                Object data = resource.data;
                // Result code 2001 reports a failed deletion to the caller
                DeleteCircleRunnable.this.activity.setResult(2001);

@@ -31,7 +31,7 @@ class DocumentListRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         List documents = (List) resource.data;
                         if (documents == null || documents.isEmpty()) {
@@ -40,7 +40,7 @@ class DocumentListRunnable implements Runnable {
                             LoginActivity.openLegalDocuments(activity, documents);
                         }
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         Object data = resource.data;
                         DialogUtils.dismissProgressDialog();
                         String message = activity.getString(R.string.failure_default_message);
@@ -51,7 +51,7 @@ class DocumentListRunnable implements Runnable {
                         }
                         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), message);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
                 }
             }

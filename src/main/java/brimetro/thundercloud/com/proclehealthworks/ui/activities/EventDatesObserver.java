@@ -29,7 +29,7 @@ public final class EventDatesObserver implements androidx.lifecycle.Observer {
         FetchEventsTask controller = this.controller;
         Resource resource = (Resource) p0;
         int ordinal = resource.status;
-        if (ordinal == 1) {
+        if (ordinal == Resource.Status.SUCCESS) {
             List<Integer> days = (List<Integer>) resource.data;
             if ((days) != null && !days.isEmpty()) {
                 controller.activity.dayList = days;
@@ -64,7 +64,7 @@ public final class EventDatesObserver implements androidx.lifecycle.Observer {
 
             // The progress dialog is dismissed even when no days come back.
             DialogUtils.dismissProgressDialog();
-        } else if (ordinal == 2) {
+        } else if (ordinal == Resource.Status.ERROR) {
             Object error = resource.data;
             DialogUtils.dismissProgressDialog();
             if (controller.activity.dayList != null) {

@@ -110,14 +110,14 @@ public class EventDayActivity extends BaseActivity implements EventListener {
             @Override
             public void onChanged(Resource resource) {
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         showEvents((List<EventDayInfo>) resource.data);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(EventDayActivity.this);
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         DialogUtils.dismissProgressDialog();
                         ErrorResponse error = (ErrorResponse) resource.data;
                         DialogUtils.showOkMessageDialog(EventDayActivity.this, getString(R.string.error),

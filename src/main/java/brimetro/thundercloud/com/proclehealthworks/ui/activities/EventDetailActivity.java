@@ -452,17 +452,17 @@ public class EventDetailActivity extends BaseActivity {
                         // message is chosen from the ErrorResponse first, then resource.message,
                         // then the default text.
                         switch (resource.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 JoinInfo joinInfo = (JoinInfo) resource.data;
                                 launchCallActivity(EventDetailActivity.this, joinInfo);
                                 DialogUtils.hideProgressDialog();
                                 break;
 
-                            case 3:
+                            case Resource.Status.LOADING:
                                 DialogUtils.showProgressDialog(EventDetailActivity.this);
                                 break;
 
-                            case 2:
+                            case Resource.Status.ERROR:
                                 ErrorResponse error = (ErrorResponse) resource.data;
                                 DialogUtils.hideProgressDialog();
                                 DialogUtils.showOkMessageDialog(EventDetailActivity.this, getString(R.string.error),

@@ -29,7 +29,7 @@ class EventDetailsObserver implements Observer {
         Resource resource = (Resource) o;
         switch (resource.status) {
             // success
-            case 1:
+            case Resource.Status.SUCCESS:
                 DialogUtils.dismissProgressDialog();
                 // Stored on the activity before the follow-up runs because the submit request
                 // reads it; a null payload ends the flow here.
@@ -42,7 +42,7 @@ class EventDetailsObserver implements Observer {
                 }
                 break;
             // error
-            case 2:
+            case Resource.Status.ERROR:
                 Object errorResponse = resource.data;
                 DialogUtils.dismissProgressDialog();
                 String errorMessage = loader.activity.getString(R.string.failure_default_message);
@@ -56,7 +56,7 @@ class EventDetailsObserver implements Observer {
                 DialogUtils.showOkMessageDialog(loader.activity, loader.activity.getString(R.string.error), errorMessage);
                 break;
             // loading
-            case 3:
+            case Resource.Status.LOADING:
                 DialogUtils.showProgressDialog(loader.activity);
                 break;
         }

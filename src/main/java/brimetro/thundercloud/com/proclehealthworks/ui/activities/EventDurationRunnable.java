@@ -27,7 +27,7 @@ class EventDurationRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status){
-                    case 1:
+                    case Resource.Status.SUCCESS:
                     // The progress dialog is not dismissed on success.
                     if (resource.data != null && !((ArrayList) resource.data).isEmpty()) {
                         // Only the first entry of the list is used. An empty list is
@@ -38,7 +38,7 @@ class EventDurationRunnable implements Runnable {
                         SessionPreferences.getInstance().setOtherDuration(data.getOtherEventDuration());
                     }
                     break;
-                    case 2:
+                    case Resource.Status.ERROR:
                     {
                         ErrorResponse response = (ErrorResponse) resource.data;
                         DialogUtils.dismissProgressDialog();
@@ -54,7 +54,7 @@ class EventDurationRunnable implements Runnable {
                         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), defaultErrorMessage);
                         break;
                     }
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

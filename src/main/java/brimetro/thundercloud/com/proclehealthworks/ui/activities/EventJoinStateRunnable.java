@@ -28,7 +28,7 @@ class EventJoinStateRunnable implements Runnable {
             public void onChanged(Object objResponse) {
                 Resource resource = (Resource) objResponse;
                 int i = resource.status;
-                if (i == 1) {
+                if (i == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     Object update = resource.data;
                     // On confirmation, accepting swaps the accept and decline buttons for the join
@@ -45,9 +45,9 @@ class EventJoinStateRunnable implements Runnable {
                     // The progress dialog is dismissed a second time here; it was already
                     // dismissed above.
                     DialogUtils.dismissProgressDialog();
-                } else if (i == 3) {
+                } else if (i == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(EventJoinStateRunnable.this.activity);
-                } else if (i == 2) {
+                } else if (i == Resource.Status.ERROR) {
                     Object obj = resource.data;
                     DialogUtils.dismissProgressDialog();
                     String failureMessage = EventJoinStateRunnable.this.activity.getString(R.string.failure_default_message);

@@ -34,7 +34,7 @@ public final class FamilyMemberListObserver implements Observer {
         // is.
         int status = resource.status;
         // 1 = success, 2 = error
-        if (status == 1) {
+        if (status == Resource.Status.SUCCESS) {
             DialogUtils.dismissProgressDialog();
             // Assumes success always carries a response with a non-null list; a null here throws.
             List<FamilyMemberData> data = ((GetFamilyMemberResponse) resource.data).getData();
@@ -53,7 +53,7 @@ public final class FamilyMemberListObserver implements Observer {
             // updating it.
             FamilyMemberAdapter adapter = new FamilyMemberAdapter(familyMembers, activity);
             activity.rvFamilyMembers.setAdapter(adapter);
-        } else if (status == 2) {
+        } else if (status == Resource.Status.ERROR) {
             DialogUtils.dismissProgressDialog();
             DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error),
                     activity.getString(R.string.failure_default_message));

@@ -22,12 +22,12 @@ public final class FamilyMemberObserver implements Observer {
         Resource resource = (Resource) obj;
         int status = resource.status;
         // Success only starts the member fetch; its result is handled elsewhere.
-        if (status == 1) { // success
+        if (status == Resource.Status.SUCCESS) { // success
             DialogUtils.dismissProgressDialog();
             // Swaps the plain progress dialog for one with text while members load.
             DialogUtils.showProgressWithMessage(activity, "Fetching members...");
             new Handler(Looper.getMainLooper()).post(() -> activity.loadFamilyMembers());
-        } else if (status == 2) { // error
+        } else if (status == Resource.Status.ERROR) { // error
             DialogUtils.dismissProgressDialog();
             // An error closes the screen once acknowledged.
             DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error),

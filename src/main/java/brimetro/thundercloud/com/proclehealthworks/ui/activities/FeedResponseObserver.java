@@ -30,7 +30,7 @@ class FeedResponseObserver implements Observer<Resource<List<FeedInfo>>> {
     @Override
     public void onChanged(Resource<List<FeedInfo>> resource) {
         // status: 1 success, 2 error, 3 loading
-        if (resource.status == 1) {
+        if (resource.status == Resource.Status.SUCCESS) {
             loader.activity.feedLoading = false;
             // When a newer request is queued, this result is thrown away and the newer request is
             // sent in its place.
@@ -42,7 +42,7 @@ class FeedResponseObserver implements Observer<Resource<List<FeedInfo>>> {
             loader.activity.showFeedItems(loader.request.getStartIndex(), resource.data);
             DashboardActivity.toggleRefresh(loader.activity);
             DialogUtils.dismissProgressDialog();
-        } else if (resource.status == 3) {
+        } else if (resource.status == Resource.Status.LOADING) {
             loader.activity.feedLoading = true;
             // A full-screen progress dialog is shown only for a first-page load with no search and
             // no pull-to-refresh. Other loads use the inline progress bar.
@@ -54,7 +54,7 @@ class FeedResponseObserver implements Observer<Resource<List<FeedInfo>>> {
             }
             ((DrawerBaseBinding) loader.activity.binding).progressBar.setVisibility(View.VISIBLE);
             return;
-        } else if (resource.status == 2) {
+        } else if (resource.status == Resource.Status.ERROR) {
             loader.activity.feedLoading = false;
             Boolean hasPending = loader.activity.pendingFeedRequest != null;
             if (hasPending) {

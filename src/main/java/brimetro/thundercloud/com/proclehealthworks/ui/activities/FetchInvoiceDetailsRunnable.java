@@ -25,10 +25,10 @@ class FetchInvoiceDetailsRunnable implements Runnable{
             @Override
             public void onChanged(Resource resource) {
                 switch (resource.status){
-                    case 3: // loading
+                    case Resource.Status.LOADING: // loading
                         DialogUtils.showProgressDialog(activity);
                         break;
-                    case 1: // success
+                    case Resource.Status.SUCCESS: // success
                         DialogUtils.dismissProgressDialog();
                         Object object = resource.data;
                         // A null success payload leaves the screen unfilled, with no message
@@ -40,7 +40,7 @@ class FetchInvoiceDetailsRunnable implements Runnable{
                             InvoiceDetailsActivity.populateDetails(activity, invoiceDetails);
                         }
                         break;
-                    case 2: // error
+                    case Resource.Status.ERROR: // error
                         DialogUtils.dismissProgressDialog();
                         Object errorObj = resource.data;
                         String errorMsg = activity.getString(R.string.failure_default_message);

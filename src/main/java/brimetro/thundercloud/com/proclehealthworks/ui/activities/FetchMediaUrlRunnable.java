@@ -28,14 +28,14 @@ class FetchMediaUrlRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         PlayerActivity.playMedia(activity, ((GetMediaUrlResponse) resource.data).getUrl());
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         activity.showPlaybackError();
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

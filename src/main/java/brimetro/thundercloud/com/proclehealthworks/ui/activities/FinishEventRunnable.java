@@ -24,7 +24,7 @@ class FinishEventRunnable implements Runnable {
             public void onChanged(Object objResponse) {
                 Resource resource = (Resource) objResponse;
                 int i = resource.status;
-                if (i == 1) {
+                if (i == Resource.Status.SUCCESS) {
                     Object data = resource.data;
                     // The screen closes only when the response data is Boolean true; false or null
                     // leaves it open.
@@ -32,9 +32,9 @@ class FinishEventRunnable implements Runnable {
                         FinishEventRunnable.this.activity.finish();
                     }
                     DialogUtils.dismissProgressDialog();
-                } else if (i == 3) {
+                } else if (i == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(FinishEventRunnable.this.activity);
-                } else if (i == 2) {
+                } else if (i == Resource.Status.ERROR) {
                     ErrorResponse errorResponse = (ErrorResponse) resource.data;
                     DialogUtils.dismissProgressDialog();
                     String failureMessage = FinishEventRunnable.this.activity.getString(R.string.failure_default_message);

@@ -664,12 +664,12 @@ public class GroupCircleDetailsActivity extends BaseActivity implements CircleAd
                     @Override
                     public void onChanged(Resource resource) {
                         int status = resource.status;
-                        if (status == 1) {
+                        if (status == Resource.Status.SUCCESS) {
                             if ((Boolean) resource.data) {
                                 setResult(2000);
                                 finish();
                             }
-                        } else if (status == 2) {
+                        } else if (status == Resource.Status.ERROR) {
                             Object errorData = resource.data;
                             setResult(2001);
                             String message = getString(R.string.failure_default_message);

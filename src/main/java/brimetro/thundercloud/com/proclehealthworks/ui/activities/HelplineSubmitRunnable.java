@@ -30,7 +30,7 @@ class HelplineSubmitRunnable implements Runnable {
                 // The dialog is dismissed first for every status; status 3 then shows it again.
                 DialogUtils.dismissProgressDialog();
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         // Success is shown only when the data is Boolean TRUE; any other Boolean
                         // shows the default error, and non-Boolean data does nothing.
                         if (resource.data != null && (resource.data instanceof Boolean)) {
@@ -43,11 +43,11 @@ class HelplineSubmitRunnable implements Runnable {
                             }
                         }
                         return;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         return;
 
-                    case 2:
+                    case Resource.Status.ERROR:
                         Object error = resource.data;
                         String msg = activity.getString(R.string.failure_default_message);
                         String errorTitle = activity.getString(R.string.error);

@@ -25,7 +25,7 @@ public final class InviteMembersResultObserver implements Observer {
         Resource resource = (Resource) object;
         int status = resource.status;
         // 1 = success, 2 = error
-        if (status == 1) {
+        if (status == Resource.Status.SUCCESS) {
             DialogUtils.dismissProgressDialog();
             Intent intent = new Intent();
             intent.putExtra("invited_members", callback.inviteMembersActivity.getSelectedCircles());
@@ -42,7 +42,7 @@ public final class InviteMembersResultObserver implements Observer {
             }
             activity.setResult(resultCode, intent);
             callback.inviteMembersActivity.finish();
-        } else if (status == 2) {
+        } else if (status == Resource.Status.ERROR) {
             // On error the screen stays open with no message shown.
             DialogUtils.dismissProgressDialog();
         }

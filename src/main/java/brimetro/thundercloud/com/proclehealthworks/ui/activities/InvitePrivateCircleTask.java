@@ -36,14 +36,14 @@ class InvitePrivateCircleTask implements Runnable {
                     @Override
                     public void onChanged(Resource<Boolean> resource) {
                         // Status 1 is success and 2 is error; loading shows no dialog here.
-                        if (resource.status == 1) {
+                        if (resource.status == Resource.Status.SUCCESS) {
                             // Unboxing a null success payload would throw here.
                             if (resource.data) {
                                 // Result 2002 tells the caller the circle data changed.
                                 activity.setResult(2002);
                                 activity.bindCircleDetails(holder, common.enums.helper.CircleStatus.value(4));
                             }
-                        } else if (resource.status == 2) {
+                        } else if (resource.status == Resource.Status.ERROR) {
                             // On error the data slot holds an ErrorResponse, hence the cast.
                             Object error = resource.data;
                             // The default message stays only if there is no error body and no

@@ -39,7 +39,7 @@ class InvoiceListRunnable implements Runnable {
                 Resource resource = (Resource) object;
                 int status = resource.status;
                 // 1 = success, 2 = error, 3 = loading
-                if (status == 1) {
+                if (status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     GetInvoiceListResponse response = (GetInvoiceListResponse) resource.data;
                     // A null response leaves both views unchanged.
@@ -59,9 +59,9 @@ class InvoiceListRunnable implements Runnable {
                             ((InvoiceListBaseBinding) activity.binding).mRecyclerView.setVisibility(8);
                         }
                     }
-                } else if (status == 3) {
+                } else if (status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(InvoiceListRunnable.this.invoicesActivity);
-                } else if (status == 2) {
+                } else if (status == Resource.Status.ERROR) {
                     DialogUtils.dismissProgressDialog();
                     // Error text preference: server ErrorResponse message, then the resource
                     // message, then the default string.

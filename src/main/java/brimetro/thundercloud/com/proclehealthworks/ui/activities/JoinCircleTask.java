@@ -46,7 +46,7 @@ class JoinCircleTask implements Runnable {
                 .observe(activity, new Observer<Resource<Boolean>>() {
                     @Override
                     public void onChanged(Resource<Boolean> resource) {
-                        if (resource.status == 1) {
+                        if (resource.status == Resource.Status.SUCCESS) {
                             DialogUtils.dismissProgressDialog();
                             if (resource.data) {
                                 activity.setResult(2002);
@@ -63,9 +63,9 @@ class JoinCircleTask implements Runnable {
                             // Dismissed again after the branch, so it is closed even when
                             // onBackPressed runs first.
                             DialogUtils.dismissProgressDialog();
-                        } else if (resource.status == 3) {
+                        } else if (resource.status == Resource.Status.LOADING) {
                             DialogUtils.showProgressDialog(activity);
-                        } else if (resource.status == 2) {
+                        } else if (resource.status == Resource.Status.ERROR) {
                             Object error = resource.data;
                             DialogUtils.dismissProgressDialog();
                             String message = activity.getString(R.string.failure_default_message);

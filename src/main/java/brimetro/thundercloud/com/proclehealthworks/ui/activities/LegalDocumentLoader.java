@@ -23,7 +23,7 @@ class LegalDocumentLoader implements Runnable {
             public void onChanged(Object o1) {
                 Resource resource = (Resource) o1;
                 int status = resource.status;
-                if (status == 1) {
+                if (status == Resource.Status.SUCCESS) {
                     activity.documentItems = ((List) resource.data);
                     DialogUtils.dismissProgressDialog();
                     if (activity.documentItems == null || activity.documentItems.isEmpty()) {
@@ -32,11 +32,11 @@ class LegalDocumentLoader implements Runnable {
                         activity.loadDocumentContent();
                     }
                 } else {
-                    if (status == 3) {
+                    if (status == Resource.Status.LOADING) {
                         DialogUtils.showProgressDialog(activity);
                         return;
                     }
-                    if (status == 2) {
+                    if (status == Resource.Status.ERROR) {
                         Object data = resource.data;
                         activity.getString(R.string.failure_default_message);
                         if (data != null) {

@@ -29,10 +29,10 @@ class LegalDocumentPageLoader implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         LegalDocumentActivity.setWebDataToWebView(activity, (String) resource.data);
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         Object data = resource.data;
                         DialogUtils.dismissProgressDialog();
                         String message = activity.getString(R.string.failure_default_message);
@@ -43,7 +43,7 @@ class LegalDocumentPageLoader implements Runnable {
                         }
                         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), message);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
                 }
             }

@@ -36,7 +36,7 @@ class LoadAddressesRunnable implements Runnable {
                 Resource res = (Resource) p1;
                 switch (res.status) {
 
-                    case 1 : { // success
+                    case Resource.Status.SUCCESS : { // success
 
                         DialogUtils.dismissProgressDialog();
                         // res.data is assumed to be a List on success; a different type fails at
@@ -45,7 +45,7 @@ class LoadAddressesRunnable implements Runnable {
                         break;
                     }
 
-                    case 2 : { // error
+                    case Resource.Status.ERROR : { // error
 
                         ErrorResponse errorResponse = (ErrorResponse) res.data;
                         DialogUtils.dismissProgressDialog();
@@ -62,7 +62,7 @@ class LoadAddressesRunnable implements Runnable {
                         break;
                     }
 
-                    case 3 : { // loading
+                    case Resource.Status.LOADING : { // loading
 
                         DialogUtils.showProgressDialog(LoadAddressesRunnable.this.activity);
                         break;

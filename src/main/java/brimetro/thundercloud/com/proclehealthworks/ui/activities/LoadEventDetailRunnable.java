@@ -26,7 +26,7 @@ class LoadEventDetailRunnable implements Runnable {
             public void onChanged(Object objResponse) {
                 Resource resource = (Resource) objResponse;
                 int i = resource.status;
-                if (i == 1) {
+                if (i == Resource.Status.SUCCESS) {
                     EventDetailInfo info = (EventDetailInfo) resource.data;
                     if (info != null) {
                         // The detail is stored before the screen is populated, and auto-accept
@@ -40,9 +40,9 @@ class LoadEventDetailRunnable implements Runnable {
                     // The progress dialog closes on success even when the returned detail is null,
                     // in which case the screen is not changed.
                     DialogUtils.dismissProgressDialog();
-                } else if (i == 3) {
+                } else if (i == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(LoadEventDetailRunnable.this.activity);
-                } else if (i == 2) {
+                } else if (i == Resource.Status.ERROR) {
                     ErrorResponse errorResponse = (ErrorResponse) resource.data;
                     DialogUtils.dismissProgressDialog();
                     String failureMessage = LoadEventDetailRunnable.this.activity.getString(R.string.failure_default_message);

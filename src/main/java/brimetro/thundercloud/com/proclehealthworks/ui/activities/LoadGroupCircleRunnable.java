@@ -30,16 +30,16 @@ class LoadGroupCircleRunnable implements Runnable {
                         Resource resource = (Resource) o;
                         // status 1: success, 2: error, 3: loading
                         int status = resource.status;
-                        if (status == 1) {
+                        if (status == Resource.Status.SUCCESS) {
                             GroupCircleDetails circleDetails = (GroupCircleDetails) resource.data;
                             if (circleDetails != null) {
                                 activity.binding.setGroupCircleDetails(circleDetails);
                                 activity.bindDetails(activity.binding, circleDetails, false);
                             }
                             DialogUtils.dismissProgressDialog();
-                        } else if (status == 3) {
+                        } else if (status == Resource.Status.LOADING) {
                             DialogUtils.showProgressDialog(activity);
-                        } else if (status == 2) {
+                        } else if (status == Resource.Status.ERROR) {
                             ErrorResponse response = (ErrorResponse) resource.data;
                             DialogUtils.dismissProgressDialog();
                             activity.setResult(2001);

@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // Loading deliberately leaves the progress dialog showing.
                             Resource loginResultResource = (Resource) result;
                             switch (loginResultResource.status) {
-                                case 1: // success
+                                case Resource.Status.SUCCESS: // success
                                     Object data = loginResultResource.data;
                                     // Success data that is not a Boolean only dismisses the
                                     // progress dialog. No navigation or message follows in that
@@ -282,9 +282,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         DialogUtils.dismissProgressDialog();
                                     }
                                     break;
-                                case 3: // loading
+                                case Resource.Status.LOADING: // loading
                                     break;
-                                case 2: // error
+                                case Resource.Status.ERROR: // error
                                     Object errorResponseObj = loginResultResource.data;
                                     DialogUtils.dismissProgressDialog();
                                     String errorMessage = getString(R.string.failure_default_message);

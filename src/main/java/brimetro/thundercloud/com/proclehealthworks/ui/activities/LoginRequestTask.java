@@ -36,7 +36,7 @@ class LoginRequestTask implements Runnable {
             public void onChanged(Resource<UserInfo> resource) {
 
                 // Status 1 is success, 3 is loading and 2 is error; any other status is ignored.
-                if (resource.status == 1) {
+                if (resource.status == Resource.Status.SUCCESS) {
                     // A success without data does nothing, so the progress dialog stays up.
                     if(resource.data != null){
                         UserInfo userInfo = resource.data;
@@ -44,9 +44,9 @@ class LoginRequestTask implements Runnable {
                         new Handler(Looper.getMainLooper()).post(new DocumentListRunnable(LoginRequestTask.this.activity,userInfo));
                     }
 
-                } else if (resource.status == 3) {
+                } else if (resource.status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(activity);
-                } else if (resource.status == 2) {
+                } else if (resource.status == Resource.Status.ERROR) {
                     // On error the data slot holds an ErrorResponse, not a UserInfo, hence the
                     // cast below.
                     Object error = resource.data;

@@ -34,15 +34,15 @@ class MediaDeleteTask implements Runnable {
             Resource resource = (Resource)value;
             int status = resource.status;
             // 1 = success, 3 = loading, 2 = error
-            if (status == 1) {
+            if (status == Resource.Status.SUCCESS) {
                DialogUtils.dismissProgressDialog();
                MediaDeleteTask.this.activity.finish();
-            } else if (status == 3) {
+            } else if (status == Resource.Status.LOADING) {
                Activity activity = MediaDeleteTask.this.activity;
                // A progress dialog with a deleting message is shown while loading and must be
                // dismissed on both success and error.
                DialogUtils.showProgressWithMessage(activity, activity.getString(R.string.deleting));
-            } else if (status == 2) {
+            } else if (status == Resource.Status.ERROR) {
                Object data = resource.data;
                DialogUtils.dismissProgressDialog();
                String message = MediaDeleteTask.this.activity.getString(R.string.failure_default_message);

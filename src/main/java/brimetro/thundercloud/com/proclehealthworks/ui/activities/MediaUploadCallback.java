@@ -21,7 +21,7 @@ class MediaUploadCallback implements androidx.lifecycle.Observer {
     public void onChanged(Object obj) {
         Resource res = (Resource) obj;
         switch (res.status) {
-            case 1: { // success
+            case Resource.Status.SUCCESS: { // success
                 // Only the final item ends the flow; for earlier items success falls through to
                 // the next upload.
                 if(runnable.index == runnable.activity.mediaList.size() - 1) {
@@ -38,11 +38,11 @@ class MediaUploadCallback implements androidx.lifecycle.Observer {
                 break;
             }
 
-            case 3: { // loading
+            case Resource.Status.LOADING: { // loading
                 return;
             }
 
-            case 2: { // error
+            case Resource.Status.ERROR: { // error
                 ErrorResponse errorResponse = (ErrorResponse) res.data;
                 // An error on an earlier item does not stop the chain; only an error on the last
                 // item is reported.

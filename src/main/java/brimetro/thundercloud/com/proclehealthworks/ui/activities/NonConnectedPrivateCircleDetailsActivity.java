@@ -157,7 +157,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                     public void onChanged(Object o) {
                         Resource response = (Resource) o;
                         switch (response.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 // On success with null data, the progress dialog is still
                                 // dismissed but no details are bound.
                                 if (response.data != null) {
@@ -169,7 +169,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                                 }
                                 DialogUtils.dismissProgressDialog();
                                 return;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 ErrorResponse errorResponse = (ErrorResponse) response.data;
                                 DialogUtils.dismissProgressDialog();
                                 String errorMessage = NonConnectedPrivateCircleDetailsActivity.this.getString(R.string.failure_default_message);
@@ -182,7 +182,7 @@ public class NonConnectedPrivateCircleDetailsActivity extends BaseActivity imple
                                 // activity once it is dismissed.
                                 DialogUtils.showFinishOnceDialog(NonConnectedPrivateCircleDetailsActivity.this, NonConnectedPrivateCircleDetailsActivity.this.getString(R.string.error), errorMessage);
                                 return;
-                            case 3:
+                            case Resource.Status.LOADING:
                                 DialogUtils.showProgressDialog(NonConnectedPrivateCircleDetailsActivity.this);
                                 return;
                             default:

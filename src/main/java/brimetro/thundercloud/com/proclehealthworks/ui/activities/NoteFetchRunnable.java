@@ -19,12 +19,12 @@ class NoteFetchRunnable implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 int status = resource.status;
-                if (status == 1) {
+                if (status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     NoteFetchRunnable.this.activity.removeCurrentMedia();
-                } else if (status == 3) {
+                } else if (status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(NoteFetchRunnable.this.activity);
-                } else if (status == 2) {
+                } else if (status == Resource.Status.ERROR) {
                     Object errorResponse = resource.data;
                     DialogUtils.dismissProgressDialog();
                     String errorMessage = NoteFetchRunnable.this.activity.getString(R.string.failure_default_message);

@@ -24,7 +24,7 @@ class NoteShareRunnable implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 int status = resource.status;
-                if (status == 1) {
+                if (status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     Intent intent = new Intent(NoteShareRunnable.this.activity, InviteMembersActivity.class);
                     intent.putExtra("list", (Serializable) NoteShareRunnable.this.activity.buildPrivateCircles(((NoteDetailsResponse) resource.data).getNoteResponse()));
@@ -33,9 +33,9 @@ class NoteShareRunnable implements Runnable {
                     intent.putExtra("positive_action_button_color", ContextCompat.getColor(NoteShareRunnable.this.activity.getApplicationContext(), R.color.colorPrimary));
                     intent.putExtra("parent_screen_constant", 112);
                     NoteShareRunnable.this.activity.startActivityForResult(intent, 100);
-                } else if (status == 3) {
+                } else if (status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(NoteShareRunnable.this.activity);
-                } else if (status == 2) {
+                } else if (status == Resource.Status.ERROR) {
                     Object errorResponse = resource.data;
                     DialogUtils.dismissProgressDialog();
                     String errorMessage = NoteShareRunnable.this.activity.getString(R.string.failure_default_message);

@@ -24,7 +24,7 @@ class NotificationMessagesRunnable implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 int status = resource.status;
-                if (status == 1) {
+                if (status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     Object list = resource.data;
                     if (list != null && ((List) list).size() > 0) {
@@ -35,11 +35,11 @@ class NotificationMessagesRunnable implements Runnable {
                         return;
                     }
                 }
-                if (status == 3) {
+                if (status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(NotificationMessagesRunnable.this.activity);
                     return;
                 }
-                if (status == 2) {
+                if (status == Resource.Status.ERROR) {
                     Object errorResponse = resource.data;
                     DialogUtils.dismissProgressDialog();
                     String errorMessage = NotificationMessagesRunnable.this.activity.getString(R.string.failure_default_message);

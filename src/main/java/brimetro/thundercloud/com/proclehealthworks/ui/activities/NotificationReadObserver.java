@@ -18,7 +18,7 @@ class NotificationReadObserver implements Observer<Resource<Boolean>> {
     @Override
     public void onChanged(Resource<Boolean> resource) {
         // status 1 means the request succeeded
-        if (resource.status == 1) {
+        if (resource.status == Resource.Status.SUCCESS) {
             activity.loadNotifications();
         }
     }

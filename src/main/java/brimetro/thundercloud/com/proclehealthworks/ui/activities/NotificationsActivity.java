@@ -109,7 +109,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
 
         switch (response.status) {
             // success
-            case 1:
+            case Resource.Status.SUCCESS:
 
                 DialogUtils.dismissProgressDialog();
 
@@ -540,12 +540,12 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                 }
                 break;
             // loading
-            case 3:
+            case Resource.Status.LOADING:
                 DialogUtils.showProgressDialog(this);
                 break;
 
             // error
-            case 2:
+            case Resource.Status.ERROR:
                 // The error payload is cast before the null check. Message precedence is the
                 // server error message, then the resource message, then the default string.
                 ErrorResponse errorResponse = ((ErrorResponse) response.data);

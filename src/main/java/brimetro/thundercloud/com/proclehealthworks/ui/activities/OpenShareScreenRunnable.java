@@ -41,9 +41,9 @@ class OpenShareScreenRunnable implements Runnable {
             public void onChanged(final Object object) {
                 final Resource resource = (Resource) object;
                 final int status = resource.status;
-                // Status 1 is success, 2 is error and 3 is no connection. Any other status, such
-                // as loading, is ignored and the progress indicator stays visible.
-                if (status == 1) {
+                // Status 1 is success, 2 is error and 3 is loading, on which the no-internet dialog
+                // is shown and the progress indicator stays visible.
+                if (status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     final Intent intent = new Intent(OpenShareScreenRunnable.this.activity, InviteMembersActivity.class);
                     final NoteResponse noteResponse = ((NoteDetailsResponse) resource.data).getNoteResponse();
@@ -68,10 +68,10 @@ class OpenShareScreenRunnable implements Runnable {
                     // with request code 100.
                     intent.putExtra("parent_screen_constant", 112);
                     OpenShareScreenRunnable.this.activity.startActivityForResult(intent, 100);
-                } else if (status == 3) {
+                } else if (status == Resource.Status.LOADING) {
                     // The progress indicator is not hidden on this path.
                     DialogUtils.showNoInternetDialog(OpenShareScreenRunnable.this.activity);
-                } else if (status == 2) {
+                } else if (status == Resource.Status.ERROR) {
                     final Object o = resource.data;
                     DialogUtils.dismissProgressDialog();
                     // Message precedence: the server ErrorResponse first, then the resource

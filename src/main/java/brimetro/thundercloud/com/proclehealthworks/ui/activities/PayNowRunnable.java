@@ -34,7 +34,7 @@ class PayNowRunnable implements Runnable {
             @Override
             public void onChanged(Resource resource) {
                 switch (resource.status){
-                    case 1: // success
+                    case Resource.Status.SUCCESS: // success
                         DialogUtils.dismissProgressDialog();
                         // Only a non-empty string payload hides the pay button; an empty success
                         // leaves it visible, and a non-string payload throws on the cast.
@@ -43,10 +43,10 @@ class PayNowRunnable implements Runnable {
                             DialogUtils.showMessageOnly(activity, (String) resource.data);
                         }
                         break;
-                    case 3: // loading
+                    case Resource.Status.LOADING: // loading
                         DialogUtils.showProgressDialog(activity);
                         break;
-                    case 2: // error
+                    case Resource.Status.ERROR: // error
                         DialogUtils.dismissProgressDialog();
                         Object errorObj = resource.data;
                         String errorMsg = activity.getString(R.string.failure_default_message);

@@ -25,10 +25,10 @@ class PaymentActionRunnable implements Runnable {
         new CardRepository().setCardStatus(optionId).observe(activity, o -> {
             Resource resp = (Resource) o;
             switch (resp.status) {
-                case 3:
+                case Resource.Status.LOADING:
                     DialogUtils.showProgressDialog(activity);
                     break;
-                case 2:
+                case Resource.Status.ERROR:
                     DialogUtils.dismissProgressDialog();
                     String failureMessage = activity.getString(R.string.failure_default_message);
                     Object objResponse = resp.data;
@@ -42,7 +42,7 @@ class PaymentActionRunnable implements Runnable {
                     }
                     DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), failureMessage);
                     break;
-                case 1:
+                case Resource.Status.SUCCESS:
                     DialogUtils.dismissProgressDialog();
                     // Unboxing assumes the data is non-null on success; null data would throw a
                     // NullPointerException.

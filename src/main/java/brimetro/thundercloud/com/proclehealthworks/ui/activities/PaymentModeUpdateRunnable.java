@@ -25,10 +25,10 @@ class PaymentModeUpdateRunnable implements Runnable {
         new CardRepository().deleteCard(optionId).observe(activity, o -> {
             Resource resp = (Resource) o;
             switch (resp.status) {
-                case 3:
+                case Resource.Status.LOADING:
                     DialogUtils.showProgressDialog(activity);
                     break;
-                case 2:
+                case Resource.Status.ERROR:
                     DialogUtils.dismissProgressDialog();
                     String failureMessage = activity.getString(R.string.failure_default_message);
                     Object objResponse = resp.data;
@@ -44,7 +44,7 @@ class PaymentModeUpdateRunnable implements Runnable {
                     // The error dialog is shown with showFinishOnceDialog.
                     DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), failureMessage);
                     break;
-                case 1:
+                case Resource.Status.SUCCESS:
                     DialogUtils.dismissProgressDialog();
                     if (resp.data != null) {
                         // Result dialog type 1 follows a deletion; PaymentActionRunnable uses 2.

@@ -62,7 +62,7 @@ View.OnClickListener {
                         Resource resource = (Resource) object;
                         int status = resource.status;
                         // 1 = success, 2 = error, 3 = loading
-                        if (status == 1) {
+                        if (status == Resource.Status.SUCCESS) {
                             DialogUtils.dismissProgressDialog();
                             Object data = resource.data;
                             // Missing data or card list leaves the screen as it was; a null inner
@@ -74,9 +74,9 @@ View.OnClickListener {
                                     PaymentsActivity.showCardList(PaymentsActivity.this, cardResponseList);
                                 }
                             }
-                        } else if (status == 3) {
+                        } else if (status == Resource.Status.LOADING) {
                             DialogUtils.showProgressDialog(PaymentsActivity.this);
-                        } else if (status == 2) {
+                        } else if (status == Resource.Status.ERROR) {
                             DialogUtils.dismissProgressDialog();
                             String message = PaymentsActivity.this.getString(R.string.failure_default_message);
                             Object data = resource.data;

@@ -31,11 +31,11 @@ class PostFeedbackRunnable implements Runnable {
             @Override
             public void onChanged(Resource resource) {
                 switch (resource.status) {
-                    case 3: // loading
+                    case Resource.Status.LOADING: // loading
                         DialogUtils.showProgressWithMessage(activity, activity
                                 .getString(R.string.posting_your_feedback));
                         break;
-                    case 1: // success
+                    case Resource.Status.SUCCESS: // success
                         DialogUtils.dismissProgressDialog();
 
                         if (showSuccess == 1) {
@@ -57,7 +57,7 @@ class PostFeedbackRunnable implements Runnable {
                             activity.startActivity(i);
                         }
                         break;
-                    case 2: // error
+                    case Resource.Status.ERROR: // error
                         Object errorObj = resource.data;
                         DialogUtils.dismissProgressDialog();
                         String errorMsg = activity.getString(R.string.failure_default_message);

@@ -3,6 +3,7 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 
 /**
  * Submits the session-ended form (charge, billing code, notes, tags) for the telemedicine event;
@@ -26,10 +27,10 @@ class ProceedRunnable implements Runnable {
         activity.backPressBlocked = true;
         activity.viewModel.submitTelemedicineDetails(SessionEndedActivity.buildSubmitRequest(activity)).observe(activity, resource -> {
             // status: 1 = success, 2 = failure, 3 = loading
-            if (resource.status == 1) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 DialogUtils.dismissProgressDialog();
                 SessionEndedActivity.showAlert(activity, activity.getString(R.string.session_details_submitted));
-            } else if (resource.status == 2) {
+            } else if (resource.status == Resource.Status.ERROR) {
                 DialogUtils.dismissProgressDialog();
                 activity.backPressBlocked = false;
                 Object errorResponse = resource.data;
@@ -40,7 +41,7 @@ class ProceedRunnable implements Runnable {
                     errorMessage = resource.message;
                 }
                 DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), errorMessage);
-            } else if (resource.status == 3) {
+            } else if (resource.status == Resource.Status.LOADING) {
                 DialogUtils.showProgressDialog(activity);
             }
         });

@@ -22,7 +22,7 @@ class RegisterDeviceTokenRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error
                 switch ( resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         Object res = resource.data;
                         // If the data is not a Boolean, countries are not loaded.
                         if (res instanceof Boolean) {
@@ -35,7 +35,7 @@ class RegisterDeviceTokenRunnable implements Runnable {
                             LoginActivity.loadCountriesIfOnline(activity);
                         }
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         Log.i(activity.TAG, "Register Device Token Failed. Error from server.");
                         // Countries still load after a server error.
                         LoginActivity.loadCountriesIfOnline(activity);

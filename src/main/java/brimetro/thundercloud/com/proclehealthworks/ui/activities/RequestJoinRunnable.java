@@ -39,7 +39,7 @@ class RequestJoinRunnable implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         if (Boolean.TRUE.equals(resource.data)) {
                             activity.setResult(2000);
@@ -48,7 +48,7 @@ class RequestJoinRunnable implements Runnable {
                             binding.buttonDecline.setVisibility(View.GONE);
                         }
                         break;
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         DialogUtils.dismissProgressDialog();
                         String errorMessage = activity.getString(R.string.failure_default_message);
                         Object errorData = resource.data;
@@ -63,7 +63,7 @@ class RequestJoinRunnable implements Runnable {
                         DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), errorMessage);
                         break;
                     }
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

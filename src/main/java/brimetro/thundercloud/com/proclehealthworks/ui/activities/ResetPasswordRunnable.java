@@ -39,7 +39,7 @@ class ResetPasswordRunnable implements Runnable {
                 // Status 1 is success, 2 is failure and 3 is loading, as handled below; any other
                 // value is ignored.
                 switch (response.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         // A false result dismisses the progress dialog and shows the default
                         // failure message; only true hands off to
                         // ResetPasswordSessionCheckRunnable.
@@ -50,7 +50,7 @@ class ResetPasswordRunnable implements Runnable {
                         DialogUtils.dismissProgressDialog();
                         DialogUtils.showOkMessageDialog(ResetPasswordRunnable.this.activity, ResetPasswordRunnable.this.activity.getString(R.string.error), ResetPasswordRunnable.this.activity.getString(R.string.failure_default_message));
                         return;
-                    case 2:
+                    case Resource.Status.ERROR:
                         String infoMessage;
                         // The cast assumes a failed resource carries an ErrorResponse or null in
                         // data.
@@ -70,7 +70,7 @@ class ResetPasswordRunnable implements Runnable {
                         infoMessage = ResetPasswordRunnable.this.activity.getString(R.string.error);
                         DialogUtils.showOkMessageDialog(resetPasswordActivity, infoMessage, errorMessage);
                         return;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(ResetPasswordRunnable.this.activity);
                         return;
                     default:

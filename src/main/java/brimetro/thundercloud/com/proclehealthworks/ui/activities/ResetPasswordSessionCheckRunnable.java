@@ -36,7 +36,7 @@ class ResetPasswordSessionCheckRunnable implements Runnable {
                 Resource resource = (Resource) object;
                 int status = resource.status;
                 // 1 = success, 2 = error, 3 = loading
-                if (status == 1) {
+                if (status == Resource.Status.SUCCESS) {
                     // A false result dismisses the progress dialog and shows the default failure
                     // message.
                     if ((Boolean) resource.data) {
@@ -78,9 +78,9 @@ class ResetPasswordSessionCheckRunnable implements Runnable {
                         DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error),
                                 activity.getString(R.string.failure_default_message));
                     }
-                } else if (status == 3) {
+                } else if (status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(ResetPasswordSessionCheckRunnable.this.resetPasswordActivity);
-                } else if (status == 2) {
+                } else if (status == Resource.Status.ERROR) {
                     Object data = resource.data;
                     // Unlike success, the error path always dismisses the progress dialog.
                     DialogUtils.dismissProgressDialog();

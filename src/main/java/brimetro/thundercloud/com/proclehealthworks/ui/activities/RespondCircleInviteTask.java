@@ -43,7 +43,7 @@ class RespondCircleInviteTask implements Runnable {
                     @Override
                     public void onChanged(Resource<Boolean> resource) {
                         // Status 1 is success, 3 is loading and 2 is error.
-                        if (resource.status == 1) {
+                        if (resource.status == Resource.Status.SUCCESS) {
                             if (resource.data) {
                                 activity.setResult(2002);
                                 // Accept maps to status 3 and decline to status 2.
@@ -51,9 +51,9 @@ class RespondCircleInviteTask implements Runnable {
                             }
                             // The progress dialog is dismissed even when the server answers false.
                             DialogUtils.dismissProgressDialog();
-                        } else if (resource.status == 3) {
+                        } else if (resource.status == Resource.Status.LOADING) {
                             DialogUtils.showProgressDialog(activity);
-                        } else if (resource.status == 2) {
+                        } else if (resource.status == Resource.Status.ERROR) {
                             Object error = resource.data;
                             DialogUtils.dismissProgressDialog();
                             String message = activity.getString(R.string.failure_default_message);

@@ -35,13 +35,13 @@ class SendVerificationRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.brimetro),
                                 activity.getString(R.string.verification_link_sent));
                         activity.resetAfterDialog();
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse response = (ErrorResponse) resource.data;
                         DialogUtils.dismissProgressDialog();
                         String message = activity.getString(R.string.failure_default_message);

@@ -34,7 +34,7 @@ class ShareNoteLoader implements Runnable {
                     public void onChanged(Object o) {
                         Resource resource = (Resource) o;
                         // Status 1 is success, 3 is loading and 2 is error.
-                        if (resource.status == 1) {
+                        if (resource.status == Resource.Status.SUCCESS) {
                             DialogUtils.dismissProgressDialog();
 
                             Intent intent = new Intent(activity, InviteMembersActivity.class);
@@ -49,9 +49,9 @@ class ShareNoteLoader implements Runnable {
                             // Request code 100 identifies this result in the activity's
                             // onActivityResult.
                             activity.startActivityForResult(intent, 100);
-                        } else if (resource.status == 3) {
+                        } else if (resource.status == Resource.Status.LOADING) {
                             DialogUtils.showProgressDialog(activity);
-                        } else if (resource.status == 2) {
+                        } else if (resource.status == Resource.Status.ERROR) {
                             // Error text order: the error body, then the resource message, then a
                             // default string.
                             Object errorResponse = resource.data;

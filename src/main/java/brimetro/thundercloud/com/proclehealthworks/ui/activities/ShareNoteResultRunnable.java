@@ -32,18 +32,18 @@ class ShareNoteResultRunnable implements Runnable {
             public void onChanged(final Object object) {
                 final Resource resource = (Resource) object;
                 final int status = resource.status;
-                // Status 1 is success, 2 is error and 3 is no connection. Other statuses leave the
-                // progress indicator showing.
-                if (status == 1) {
+                // Status 1 is success, 2 is error and 3 is loading, on which the no-internet dialog
+                // is shown and the progress indicator keeps showing.
+                if (status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     final AudioVideoViewModeActivity activity = ShareNoteResultRunnable.this.activity;
                     // The empty negative label shows only an OK action. ShareSuccessDialogListener
                     // handles the confirmation.
                     DialogUtils.showConfirmDialog(activity, "", activity.getString(R.string.share_note_success_msg), activity.getString(R.string.ok), "", new ShareSuccessDialogListener(activity), null);
-                } else if (status == 3) {
-                    // The progress indicator is not hidden when there is no connection.
+                } else if (status == Resource.Status.LOADING) {
+                    // The progress indicator is not hidden on this path.
                     DialogUtils.showNoInternetDialog(ShareNoteResultRunnable.this.activity);
-                } else if (status == 2) {
+                } else if (status == Resource.Status.ERROR) {
                     final Object o = resource.data;
                     DialogUtils.dismissProgressDialog();
                     // Message precedence: the server ErrorResponse message, then the resource

@@ -25,12 +25,12 @@ class StatesLoader implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 // Status 1 is success, 3 is loading and 2 is error.
-                if (resource.status == 1) {
+                if (resource.status == Resource.Status.SUCCESS) {
                     AddNewAddressActivity.addStates(activity, (List) resource.data);
                     DialogUtils.dismissProgressDialog();
-                } else if (resource.status == 3) {
+                } else if (resource.status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(activity);
-                } else if (resource.status == 2) {
+                } else if (resource.status == Resource.Status.ERROR) {
                     // The error text comes from the error body first, then the resource message,
                     // then a default string.
                     Object errorResponse = resource.data;

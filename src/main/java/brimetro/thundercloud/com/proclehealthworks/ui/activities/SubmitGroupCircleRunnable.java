@@ -32,7 +32,7 @@ class SubmitGroupCircleRunnable implements Runnable {
                         Resource tResource = (Resource) o;
                         // status 1: success, 2: error, 3: loading
                         int status = tResource.status;
-                        if (status == 1) {
+                        if (status == Resource.Status.SUCCESS) {
                             DialogUtils.dismissProgressDialog();
                             UploadCircleProfileImageResponse data = (UploadCircleProfileImageResponse) tResource.data;
                             if (data == null) {
@@ -45,9 +45,9 @@ class SubmitGroupCircleRunnable implements Runnable {
                                 GroupCircleDetailsActivity.submitInvite(activity);
                             }
 
-                        } else if (status == 3) {
+                        } else if (status == Resource.Status.LOADING) {
                             DialogUtils.showProgressDialog(activity);
-                        } else if (status == 2) {
+                        } else if (status == Resource.Status.ERROR) {
                             DialogUtils.dismissProgressDialog();
                             Object responseData = tResource.data;
                             activity.setResult(2001);

@@ -25,7 +25,7 @@ class UpdateGroupCircleTask implements Runnable {
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
                 switch (resource.status){
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         // A non-Boolean or null data here throws; on true the screen closes with
                         // result code 2000.
@@ -35,7 +35,7 @@ class UpdateGroupCircleTask implements Runnable {
                         }
                         break;
 
-                    case 2:{
+                    case Resource.Status.ERROR:{
                         DialogUtils.dismissProgressDialog();
                         String errorMessage = activity.getString(R.string.failure_default_message);
                         ErrorResponse errorResponse = (ErrorResponse)resource.data;
@@ -57,7 +57,7 @@ class UpdateGroupCircleTask implements Runnable {
                         break;
                     }
                     // Status 3 shows the progress dialog that statuses 1 and 2 dismiss.
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

@@ -29,7 +29,7 @@ class UpdateNoteRunnable implements Runnable {
                         Resource res = (Resource) p1;
                         switch (res.status) {
 
-                            case 1 : { // success
+                            case Resource.Status.SUCCESS : { // success
 
                                 // With pending media the progress dialog stays up and
                                 // MediaUploadCallback finishes the flow; the feed id is passed as
@@ -46,7 +46,7 @@ class UpdateNoteRunnable implements Runnable {
                                 break;
                             }
 
-                            case 2 : { // error
+                            case Resource.Status.ERROR : { // error
 
                                 ErrorResponse errorResponse = (ErrorResponse) res.data;
                                 DialogUtils.dismissProgressDialog();
@@ -61,7 +61,7 @@ class UpdateNoteRunnable implements Runnable {
                                 break;
                             }
 
-                            case 3 : { // loading
+                            case Resource.Status.LOADING : { // loading
 
                                 // The loading state shows the "updating" text instead of the plain
                                 // spinner.

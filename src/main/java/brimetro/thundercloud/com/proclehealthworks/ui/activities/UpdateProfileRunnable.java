@@ -28,7 +28,7 @@ class UpdateProfileRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error, 3 = loading
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         Toast.makeText(activity, activity.getString(R.string.edit_profile_success), Toast.LENGTH_SHORT).show();
                         Intent data = new Intent();
@@ -40,7 +40,7 @@ class UpdateProfileRunnable implements Runnable {
                         activity.setResult(100, data);
                         activity.finish();
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse response = (ErrorResponse) resource.data;
                         DialogUtils.dismissProgressDialog();
                         String defaultErrorMessage = activity.getString(R.string.failure_default_message);
@@ -54,7 +54,7 @@ class UpdateProfileRunnable implements Runnable {
                         }
                         DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), e);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

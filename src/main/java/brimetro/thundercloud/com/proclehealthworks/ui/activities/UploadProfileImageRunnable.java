@@ -31,7 +31,7 @@ class UploadProfileImageRunnable implements Runnable {
                 switch (resource.status) {
                     // On success ImageLoader dismisses the progress dialog once the new image has
                     // loaded; without a new image it is dismissed here.
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         UploadUserProfileImageResponse responses = (UploadUserProfileImageResponse) resource.data;
                         // An empty URL leaves the current profile image as it is.
                         if (responses != null && !TextUtils.isEmpty(responses.getUserProfileImage())) {
@@ -42,7 +42,7 @@ class UploadProfileImageRunnable implements Runnable {
                             DialogUtils.dismissProgressDialog();
                         }
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse response = (ErrorResponse) resource.data;
                         DialogUtils.dismissProgressDialog();
                         String defaultErrorMessage = activity.getString(R.string.failure_default_message);
@@ -54,7 +54,7 @@ class UploadProfileImageRunnable implements Runnable {
                         // Any upload error shows a dialog that finishes the edit screen.
                         DialogUtils.showFinishOnceDialog(activity, activity.getString(R.string.error), defaultErrorMessage);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(activity);
                         break;
                 }

@@ -23,7 +23,7 @@ class UserInfoLoadRunnable implements Runnable {
                 Resource resource = (Resource) o;
                 // status: 1 = success, 2 = error
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         if (resource.data != null) {
                             activity.userInfo = (UserInfo) resource.data;
                             // The profile is filled only when data is present, but the progress
@@ -32,7 +32,7 @@ class UserInfoLoadRunnable implements Runnable {
                         }
                         DialogUtils.dismissProgressDialog();
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse response = (ErrorResponse) resource.data;
                             DialogUtils.dismissProgressDialog();
                             String defaultErrorMessage = activity.getString(R.string.failure_default_message);
