@@ -40,16 +40,16 @@ class AffiliationsLoadTask implements Runnable {
 
                     // Error clears any progress dialog and shows only the default failure text,
                     // not the server message.
-                    case 2:
+                    case Resource.Status.ERROR:
                         DialogUtils.dismissProgressDialog();
 
                         DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), fragment.getString(R.string.failure_default_message));
                         break;
 
                     // Loading shows nothing here, unlike the upload task.
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
-                    case 1:
+                    case Resource.Status.SUCCESS:
 
                         AllAffiliationsResponse allAffiliationsResponse = (AllAffiliationsResponse) resource.data;
 

@@ -484,14 +484,14 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
     }
 
     public void onCollaborationExpiryResult(boolean shouldConnect, MediaType mode, CollaborateCallInviteInfo info, Resource result) {
-        if (result.status == 1) {
+        if (result.status == Resource.Status.SUCCESS) {
             if (shouldConnect) {
                 BandwidthCheckTask checkTask = new BandwidthCheckTask(mode, info);
                 checkTask.execute();
             }
 
             setClickListeners();
-        } else if (result.status == 2) {
+        } else if (result.status == Resource.Status.ERROR) {
 
             if (result.data != null) {
                 DialogUtils.showFinishOnceDialog(activity, "Error", ((ErrorResponse) result.data).getMessage());
@@ -980,7 +980,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                 probleCallViewModel.transferOwnership(transferOwnershipRequest).observe(BrimetroCallFragment.this, new Observer<Resource>() {
                     @Override
                     public void onChanged(Resource resource) {
-                        if (resource.status == 1) {
+                        if (resource.status == Resource.Status.SUCCESS) {
                             if (resource.data != null) {
                                 TransferOwnershipResponse transferOwnershipResponse = (TransferOwnershipResponse) resource.data;
                                 if (transferOwnershipResponse.getErrors() != null) {
@@ -990,7 +990,7 @@ public class BrimetroCallFragment extends BaseFragment implements IPeerClientUIC
                                     leaveCall();
                                 }
                             }
-                        } else if (resource.status == 2) {
+                        } else if (resource.status == Resource.Status.ERROR) {
                             String data = getString(R.string.failure_default_message);
                             if (resource.data != null) {
                                 data = ((ErrorResponse) resource.data).getMessage();

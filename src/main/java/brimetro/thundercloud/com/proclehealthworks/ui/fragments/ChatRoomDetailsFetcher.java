@@ -38,7 +38,7 @@ class ChatRoomDetailsFetcher implements Runnable {
         public void onChanged(Object o) {
             Resource resource = (Resource) o ;
             switch (resource.status) {
-                case 1: // success
+                case Resource.Status.SUCCESS: // success
                     DialogUtils.dismissProgressDialog();
                     // On the first success the flag is cleared and the same request is made again,
                     // now built with initialLoad false, so the room is set up only on the second
@@ -60,10 +60,10 @@ class ChatRoomDetailsFetcher implements Runnable {
                         fragment.chatManager = BrimetroChatManager.getInstance(fragment.chatRoomDetails, fragment);;
                     }
                     break;
-                case 3: // loading
+                case Resource.Status.LOADING: // loading
                     DialogUtils.showProgressDialog(fragment.activity);
                     break;
-                case 2: // error
+                case Resource.Status.ERROR: // error
                     Object data = resource.data;
                     DialogUtils.dismissProgressDialog();
                     // The error text falls back to the default string when the error body is

@@ -44,7 +44,7 @@ class CreateEventRunnable implements Runnable {
                 switch (apiResource.status) {
                     // Message precedence: ErrorResponse in data, then the resource message, then
                     // the default failure string.
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         Object errorObject = apiResource.data;
                         String errorMessage = parentFragment.getString(R.string.failure_default_message);
                         if (errorObject != null) {
@@ -59,13 +59,13 @@ class CreateEventRunnable implements Runnable {
                         break;
                     }
 
-                    case 1: {
+                    case Resource.Status.SUCCESS: {
                         DialogUtils.dismissProgressDialog();
                         CreateEventFragment.updateActivityNavigation(parentFragment);
                         break;
                     }
 
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(parentFragment.activity2);
                         break;
                 }

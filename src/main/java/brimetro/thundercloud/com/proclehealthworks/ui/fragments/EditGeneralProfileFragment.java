@@ -315,10 +315,10 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
                     @Override
                     public void onChanged(Resource apiResource) {
                         switch (apiResource.status){
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 populateCities(EditGeneralProfileFragment.this, (List<City>) apiResource.data);
                                 break;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 ErrorResponse errorResponse = (ErrorResponse)apiResource.data;
                                 DialogUtils.dismissProgressDialog();
                                 String message = getString(R.string.failure_default_message);
@@ -351,10 +351,10 @@ public class EditGeneralProfileFragment extends BaseFragment implements AdapterV
                     @Override
                     public void onChanged(Resource apiResource) {
                         switch (apiResource.status){
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 populateStates(EditGeneralProfileFragment.this, (List<Province>) apiResource.data);
                                 break;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 ErrorResponse errorResponse = (ErrorResponse)apiResource.data;
                                 DialogUtils.dismissProgressDialog();
                                 String message = getString(R.string.failure_default_message);

@@ -525,11 +525,11 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
                         // Status 1 carries the list. Status 2 carries either an ErrorResponse or a
                         // message. Any other status is ignored.
                         switch (resource.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 List<City> cities = (List<City>) resource.data;
                                 populateCities(EditLicenceFragment.this, cities);
                                 break;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 Object error = resource.data;
                                 DialogUtils.dismissProgressDialog();
                                 String message = getString(R.string.failure_default_message);
@@ -564,11 +564,11 @@ public class EditLicenceFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onChanged(Resource resource) {
                         switch (resource.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 List<Province> states = (List<Province>) resource.data;
                                 populateStates(EditLicenceFragment.this, states);
                                 break;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 Object error = resource.data;
                                 DialogUtils.dismissProgressDialog();
                                 String message = getString(R.string.failure_default_message);

@@ -32,14 +32,14 @@ class EventCreationTask implements Runnable {
                 // Status 3 shows the progress dialog; both 1 and 2 dismiss it, so every outcome
                 // clears it.
                 switch (data.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         CreateEventFragment.updateActivityNavigation(fragment);
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(fragment.activity2);
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         String message = fragment.getString(R.string.failure_default_message);
                         Object messageObj = data.data;
                         // A non-null payload is cast to ErrorResponse; any other type would throw

@@ -144,7 +144,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                     public void onChanged(Object o) {
                                         Resource resource = (Resource) o;
                                         switch (resource.status) {
-                                            case 1:
+                                            case Resource.Status.SUCCESS:
                                                 // On status 1, data is a Boolean. True shows the
                                                 // success dialog, false shows the default failure
                                                 // text.
@@ -161,11 +161,11 @@ public class ForgotPasswordFragment extends BaseFragment {
                                                 DialogUtils.dismissProgressDialog();
                                                 break;
 
-                                            case 3:
+                                            case Resource.Status.LOADING:
                                                 DialogUtils.showProgressDialog(getActivity());
                                                 break;
 
-                                            case 2:
+                                            case Resource.Status.ERROR:
                                                 ErrorResponse errorResponse = (ErrorResponse) resource.data;
 
                                                 DialogUtils.dismissProgressDialog();

@@ -30,7 +30,7 @@ class GeneralProfileLoadTask implements Runnable {
                 Resource apiResource = (Resource) response;
                 // status 1: success, 2: error, 3: loading
                 switch (apiResource.status) {
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         Object errorObject = apiResource.data;
                         DialogUtils.dismissProgressDialog();
                         String errorMessage = fragment.getString(R.string.failure_default_message);
@@ -51,14 +51,14 @@ class GeneralProfileLoadTask implements Runnable {
                         break;
                     }
 
-                    case 1: {
+                    case Resource.Status.SUCCESS: {
                         // Success carries the list in data; it is passed on unchecked, so a null
                         // list reaches showCountries as null.
                         EditGeneralProfileFragment.populateCountries(fragment, (List) apiResource.data);
                         break;
                     }
 
-                    case 3: {
+                    case Resource.Status.LOADING: {
                         DialogUtils.showProgressDialog(fragment.getContext());
                         break;
                     }

@@ -27,7 +27,7 @@ class GroupCircleObserver implements Observer {
    public void onChanged(Object o) {
       Resource resource = (Resource) o;
       int status = resource.status;
-      if(status == 1) {
+      if(status == Resource.Status.SUCCESS) {
          ((CircleTabFragment)this.owner).paused = false;
          // If the search text changed while this page was loading, the result is dropped and a new
          // search is run for the latest text.
@@ -45,9 +45,9 @@ class GroupCircleObserver implements Observer {
                this.owner.showCircles((ArrayList)null);
             }
          }
-      } else if(status == 3) {
+      } else if(status == Resource.Status.LOADING) {
          this.owner.showLoading();
-      } else if(status == 2) {
+      } else if(status == Resource.Status.ERROR) {
          ((CircleTabFragment)this.owner).paused = false;
          Object data = resource.data;
          String errorMessage = this.owner.getString(R.string.failure_default_message);

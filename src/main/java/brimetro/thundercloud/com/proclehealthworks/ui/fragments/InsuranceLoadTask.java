@@ -37,7 +37,7 @@ class InsuranceLoadTask implements Runnable {
                 Resource apiResource = (Resource) response;
                 // status 1: success, 2: error
                 switch (apiResource.status) {
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         Object errorObject = apiResource.data;
                         DialogUtils.dismissProgressDialog();
                         String errorMessage = fragment.getString(R.string.failure_default_message);
@@ -58,7 +58,7 @@ class InsuranceLoadTask implements Runnable {
                         break;
                     }
 
-                    case 1: {
+                    case Resource.Status.SUCCESS: {
                         EditInsuranceFragment.onAreasOfInterestLoaded(fragment, (List) apiResource.data);
                         break;
                     }

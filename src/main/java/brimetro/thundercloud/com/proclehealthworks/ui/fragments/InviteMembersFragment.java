@@ -219,7 +219,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                                 // unchanged.
                                 switch (apiResource.status) {
                                     // success
-                                    case 1:
+                                    case Resource.Status.SUCCESS:
                                         if (apiResource.data != null) {
                                             displayedCircles.clear();
                                             availableCircles.clear();
@@ -277,7 +277,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
 
                             switch (apiResource.status) {
                                 // success
-                                case 1:
+                                case Resource.Status.SUCCESS:
                                     if (apiResource.data != null) {
                                         displayedCircles.clear();
                                         availableCircles.clear();
@@ -326,7 +326,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
 
                             switch (apiResource.status) {
                                 // success
-                                case 1:
+                                case Resource.Status.SUCCESS:
                                     if (apiResource.data != null) {
                                         displayedCircles.clear();
                                         availableCircles.clear();

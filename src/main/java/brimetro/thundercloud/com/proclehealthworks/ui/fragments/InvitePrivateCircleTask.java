@@ -45,16 +45,16 @@ class InvitePrivateCircleTask implements Runnable {
                         // Status 1 carries a Boolean payload, 2 carries an optional ErrorResponse
                         // or message, and 3 needs no action here.
                         switch (data.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 // Only a true payload marks the circle in the adapter; false
                                 // leaves the list unchanged and shows nothing.
                                 if ((Boolean) data.data) {
                                     fragment.adapter.updateCircleFlag(circle);
                                 }
                                 break;
-                            case 3:
+                            case Resource.Status.LOADING:
                                 break;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 // The error text is chosen in order: ErrorResponse message, then
                                 // the resource message, then the default string.
                                 Object erroObj = data.data;

@@ -28,7 +28,7 @@ class InviteResponseObserver implements Observer {
     public void onChanged(Object resourceObject) {
         Resource  response = (Resource) resourceObject;
         switch (response.status) {
-            case 1: // success
+            case Resource.Status.SUCCESS: // success
                 // The chain ends only when position equals the last index of invitedMembers; if
                 // the list shrinks meanwhile, this may never match.
                 if (task.position == ((BrimetroChatActivity) task.fragment.getActivity()).invitedMembers.size() - 1) {
@@ -38,10 +38,10 @@ class InviteResponseObserver implements Observer {
                     task.fragment.inviteMember(task.position + 1);
                 }
                 break;
-            case 3: // loading
+            case Resource.Status.LOADING: // loading
                 DialogUtils.showProgressDialog(task.fragment.activity);
                 break;
-            case 2: // error
+            case Resource.Status.ERROR: // error
                 Object obj = response.data;
                 DialogUtils.dismissProgressDialog();
                 String errorMessage = task.fragment.getString(R.string.failure_default_message);

@@ -32,7 +32,7 @@ class LicenceListLoadTask implements Runnable {
                 // status: 1 success, 2 error, 3 loading
                 switch (resource.status) {
 
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse errorResponse = (ErrorResponse) resource.data;
 
                         DialogUtils.dismissProgressDialog();
@@ -54,9 +54,9 @@ class LicenceListLoadTask implements Runnable {
 
                         break;
 
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         // The raw list is passed unchecked; populateCountries gets whatever data
                         // the success resource carries, possibly null.
                         EditLicenceFragment.populateCountries(fragment, (List) resource.data);

@@ -42,7 +42,7 @@ class LicenseUploadTask implements Runnable {
                 Resource apiResource = (Resource) response;
                 // status 1: success, 2: error, 3: loading
                 switch (apiResource.status) {
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         Object errorObject = apiResource.data;
                         DialogUtils.dismissProgressDialog();
                         String errorMessage = fragment.getString(R.string.failure_default_message);
@@ -56,7 +56,7 @@ class LicenseUploadTask implements Runnable {
                         break;
                     }
 
-                    case 1: {
+                    case Resource.Status.SUCCESS: {
                         UploadLicenseResponse response1 = (UploadLicenseResponse) apiResource.data;
                         // On success the image is only replaced when the response names a file;
                         // otherwise the previous image stays.
@@ -71,7 +71,7 @@ class LicenseUploadTask implements Runnable {
                         break;
                     }
 
-                    case 3:
+                    case Resource.Status.LOADING:
                         DialogUtils.showProgressDialog(fragment.getContext());
                         break;
                 }

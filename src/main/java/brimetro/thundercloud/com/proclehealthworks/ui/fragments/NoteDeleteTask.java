@@ -31,12 +31,12 @@ class NoteDeleteTask implements Runnable {
             @Override
             public void onChanged(Object o) {
                 Resource<ErrorResponse> notevideoResponse = (Resource<ErrorResponse>) o;
-                if (notevideoResponse.status == 1) {
+                if (notevideoResponse.status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     fragment.navigateToDashboard();
-                } else if (notevideoResponse.status == 3) {
+                } else if (notevideoResponse.status == Resource.Status.LOADING) {
                     // still loading: nothing to do
-                } else if (notevideoResponse.status == 2) {
+                } else if (notevideoResponse.status == Resource.Status.ERROR) {
                     ErrorResponse response = notevideoResponse.data;
                     DialogUtils.dismissProgressDialog();
                     // Message priority: the ErrorResponse message, then the Resource message, else

@@ -26,15 +26,15 @@ class NoteRenameTask implements Runnable {
             @Override
             public void onChanged(Object o) {
                 Resource<ErrorResponse> updateNoteResponse = (Resource<ErrorResponse>) o;
-                if (updateNoteResponse.status == 1) {
+                if (updateNoteResponse.status == Resource.Status.SUCCESS) {
                     DialogUtils.dismissProgressDialog();
                     fragment.navigateToDashboard();
 
-                } else if (updateNoteResponse.status == 3) {
+                } else if (updateNoteResponse.status == Resource.Status.LOADING) {
                     // Status 3 shows a progress dialog with the updating message; other statuses
                     // dismiss it.
                     DialogUtils.showProgressWithMessage(fragment.getActivity(), fragment.getActivity().getString(R.string.updating));
-                } else if (updateNoteResponse.status == 2) {
+                } else if (updateNoteResponse.status == Resource.Status.ERROR) {
                     ErrorResponse response = updateNoteResponse.data;
                     DialogUtils.dismissProgressDialog();
                     // Message priority: the ErrorResponse message, then the Resource message, else

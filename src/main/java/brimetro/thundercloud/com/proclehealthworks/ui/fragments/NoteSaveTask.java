@@ -33,7 +33,7 @@ class NoteSaveTask implements Runnable {
             @Override
             public void onChanged(Object o) {
                 Resource noteDetailsResponse = (Resource) o;
-                if (noteDetailsResponse.status == 1) {
+                if (noteDetailsResponse.status == Resource.Status.SUCCESS) {
                     // Status 1 is taken to carry a NoteDetailsResponse with a note response
                     // holding the id.
                     Integer noteId = ((NoteDetailsResponse) noteDetailsResponse.data).getNoteResponse().getId();
@@ -41,9 +41,9 @@ class NoteSaveTask implements Runnable {
                     // The upload is posted to the main looper instead of run inline in this
                     // callback.
                     new Handler(Looper.getMainLooper()).post(new NoteUpdateTask(fragment, noteViewModel, noteId));
-                } else if (noteDetailsResponse.status == 3) {
+                } else if (noteDetailsResponse.status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(fragment.getActivity());
-                } else if (noteDetailsResponse.status == 2) {
+                } else if (noteDetailsResponse.status == Resource.Status.ERROR) {
                     ErrorResponse response = (ErrorResponse) noteDetailsResponse.data;
                     // Message priority: the ErrorResponse message, then the Resource message, else
                     // the default failure string.

@@ -33,7 +33,7 @@ class NoteUpdateTask implements Runnable {
             @Override
             public void onChanged(Object o) {
                 Resource<ErrorResponse> notevideoResponse = (Resource<ErrorResponse>) o;
-                if (notevideoResponse.status == 1) {
+                if (notevideoResponse.status == Resource.Status.SUCCESS) {
                     if (fragment.fromOfflineSend) {
                         // Unboxing here throws if noteId is null.
                         int id = noteId;
@@ -45,9 +45,9 @@ class NoteUpdateTask implements Runnable {
                         DialogUtils.dismissProgressDialog();
                         fragment.navigateToDashboard();
                     }
-                } else if (notevideoResponse.status == 3) {
+                } else if (notevideoResponse.status == Resource.Status.LOADING) {
                     // still loading: nothing to do
-                } else if (notevideoResponse.status == 2) {
+                } else if (notevideoResponse.status == Resource.Status.ERROR) {
                     ErrorResponse response = notevideoResponse.data;
                     // Message priority: the ErrorResponse message, then the Resource message, else
                     // the default failure string.

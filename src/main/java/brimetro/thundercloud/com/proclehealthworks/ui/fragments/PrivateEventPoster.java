@@ -34,16 +34,16 @@ class PrivateEventPoster implements Runnable {
                         Resource resource = (Resource) o;
                         // Any other status is ignored, and a progress dialog stays as it is.
                         switch (resource.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 DialogUtils.dismissProgressDialog();
                                 CreateEventFragment.updateActivityNavigation(outer);
                                 break;
 
-                            case 3:
+                            case Resource.Status.LOADING:
                                 DialogUtils.showProgressDialog(outer.activity2);
                                 break;
 
-                            case 2:
+                            case Resource.Status.ERROR:
                                 ErrorResponse errorResponse = (ErrorResponse) resource.data;
                                 // Message precedence: the ErrorResponse message first, then
                                 // resource.message, then the default failure text.

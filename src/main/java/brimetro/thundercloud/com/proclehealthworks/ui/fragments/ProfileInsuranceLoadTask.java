@@ -32,12 +32,12 @@ class ProfileInsuranceLoadTask implements Runnable {
             @Override
             public void onChanged(Object o) {
                 Resource listResource = (Resource) o;
-                if (listResource.status == 1) {
+                if (listResource.status == Resource.Status.SUCCESS) {
                     ProfileInsuranceFragment.populateAreas(fragment, (List) listResource.data);
                     DialogUtils.dismissProgressDialog();
-                } else if(listResource.status == 3) {
+                } else if(listResource.status == Resource.Status.LOADING) {
                     DialogUtils.showProgressDialog(fragment.getContext());
-                } else if (listResource.status == 2) {
+                } else if (listResource.status == Resource.Status.ERROR) {
                     ErrorResponse response = (ErrorResponse) listResource.data;
                     DialogUtils.dismissProgressDialog();
                     // A non-empty medical claims country picks the finish-once dialog; otherwise a

@@ -34,7 +34,7 @@ class RegionListLoadTask implements Runnable {
                 // status: 1 success, 2 error, 3 loading
                 switch (resource.status) {
 
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse errorResponse = (ErrorResponse) resource.data;
 
                         DialogUtils.dismissProgressDialog();
@@ -58,9 +58,9 @@ class RegionListLoadTask implements Runnable {
 
                         break;
 
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
-                    case 1:
+                    case Resource.Status.SUCCESS:
 
                         EditLicenceFragment.populateTimezones(fragment, (List) resource.data);
 

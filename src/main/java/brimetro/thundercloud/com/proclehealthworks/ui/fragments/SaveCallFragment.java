@@ -26,6 +26,7 @@ import brimetro.thundercloud.com.proclehealthworks.R;
 import brimetro.thundercloud.com.proclehealthworks.communication.request.SaveCollaborationCallRequest;
 import brimetro.thundercloud.com.proclehealthworks.communication.response.ErrorResponse;
 import brimetro.thundercloud.com.proclehealthworks.dialogs.DialogUtils;
+import brimetro.thundercloud.com.proclehealthworks.repository.Resource;
 import brimetro.thundercloud.com.proclehealthworks.session.SessionPreferences;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.BaseActivity;
 import brimetro.thundercloud.com.proclehealthworks.ui.activities.DashboardActivity;
@@ -144,14 +145,14 @@ public class SaveCallFragment extends BaseFragment {
         TelemedicineViewModel viewModel = ViewModelProviders.of(this).get(TelemedicineViewModel.class);
         new Handler(Looper.getMainLooper()).post(() -> viewModel.saveCollaborationCall(saveCollaborationCallRequest).observe(activity, resource -> {
             // status: 1 = success, 3 = loading, 2 = failure
-            if (resource.status == 1) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 DialogUtils.dismissProgressDialog();
                 Intent intent = new Intent(activity, DashboardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (resource.status == 3) {
+            } else if (resource.status == Resource.Status.LOADING) {
                 DialogUtils.showProgressDialog(activity);
-            } else if (resource.status == 2) {
+            } else if (resource.status == Resource.Status.ERROR) {
                 DialogUtils.dismissProgressDialog();
                 String errorMessage = getString(R.string.failure_default_message);
                 Object data = resource.data;

@@ -165,7 +165,7 @@ public class SaveChatSessionFragment extends BaseFragment {
                         @Override
                         public void onChanged(Resource stringResource) {
                             // status: 1 = success, 3 = loading, 2 = failure
-                            if (stringResource.status == 1) {
+                            if (stringResource.status == Resource.Status.SUCCESS) {
                                 DialogUtils.dismissProgressDialog();
                                 Intent intent = new Intent(getActivity(), DashboardActivity.class);
                                 // CLEAR_TOP closes activities above an existing dashboard instead
@@ -173,9 +173,9 @@ public class SaveChatSessionFragment extends BaseFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
 
-                            } else if (stringResource.status == 3) {
+                            } else if (stringResource.status == Resource.Status.LOADING) {
                                 DialogUtils.showProgressDialog(activity);
-                            } else if (stringResource.status == 2) {
+                            } else if (stringResource.status == Resource.Status.ERROR) {
                                 ErrorResponse errorResponse = (ErrorResponse) stringResource.data;
                                 // The message falls back from the error body, to the resource
                                 // message, to the default string.

@@ -38,15 +38,15 @@ class SpecialitiesLoadTask implements Runnable {
                 switch (resource.status) {
 
                     // Error shows only the default failure text, ignoring any server message.
-                    case 2:
+                    case Resource.Status.ERROR:
                         DialogUtils.dismissProgressDialog();
 
                         DialogUtils.showOkMessageDialog(fragment.getActivity(), fragment.getString(R.string.error), fragment.getString(R.string.failure_default_message));
                         break;
 
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
-                    case 1:
+                    case Resource.Status.SUCCESS:
 
                         // Success also dismisses the progress dialog, unlike the affiliations
                         // task.

@@ -34,7 +34,7 @@ class SpecialityLoadTask implements Runnable {
          public void onChanged(Object o) {
             Resource resource = (Resource) o;
             int status = resource.status;
-            if(status == 1) {
+            if(status == Resource.Status.SUCCESS) {
                DialogUtils.dismissProgressDialog();
                Object data = resource.data;
                if(data != null) {
@@ -53,9 +53,9 @@ class SpecialityLoadTask implements Runnable {
                   adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
                   SpecialityLoadTask.this.fragment.binding.roleSpinner.setAdapter(adapter);
                }
-            } else if(status == 3) {
+            } else if(status == Resource.Status.LOADING) {
                DialogUtils.showProgressDialog(SpecialityLoadTask.this.fragment.getActivity());
-            } else if(status == 2) {
+            } else if(status == Resource.Status.ERROR) {
                // On error the progress dialog is closed and the spinner is left unchanged.
                DialogUtils.dismissProgressDialog();
             }

@@ -39,7 +39,7 @@ class UploadLicenseTask implements Runnable {
                 // status: 1 success, 2 error, 3 loading
                 switch (resource.status) {
 
-                    case 2:
+                    case Resource.Status.ERROR:
                         ErrorResponse errorResponse = (ErrorResponse) resource.data;
 
                         DialogUtils.dismissProgressDialog();
@@ -58,12 +58,12 @@ class UploadLicenseTask implements Runnable {
                         DialogUtils.showFinishOnceDialog(fragment.getActivity(), fragment.getString(R.string.error), message);
                         break;
 
-                    case 3:
+                    case Resource.Status.LOADING:
                         // Only this task shows a progress dialog while loading; the error branch
                         // dismisses it.
                         DialogUtils.showProgressDialog(fragment.getContext());
                         break;
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         UploadLicenseResponse uploadLicenseResponse = (UploadLicenseResponse) resource.data;
 
                         // An empty or null media file name keeps the previous image and name.

@@ -41,7 +41,7 @@ class VerifyGroupConnectionTask implements Runnable {
                     @Override
                     public void onChanged(Resource data) {
                         switch (data.status) {
-                            case 1:
+                            case Resource.Status.SUCCESS:
                                 // Details open only on a true payload; false closes silently with
                                 // no dialog.
                                 if ((Boolean) data.data) {
@@ -55,9 +55,9 @@ class VerifyGroupConnectionTask implements Runnable {
                                     fragment.getActivity().startActivityForResult(intent, 1001);
                                 }
                                 break;
-                            case 3:
+                            case Resource.Status.LOADING:
                                 break;
-                            case 2:
+                            case Resource.Status.ERROR:
                                 // The error text is chosen in order: ErrorResponse message, then
                                 // the resource message, then the default string.
                                 Object erroObj = data.data;
