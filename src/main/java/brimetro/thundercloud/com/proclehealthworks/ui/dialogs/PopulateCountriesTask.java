@@ -42,10 +42,10 @@ class PopulateCountriesTask implements Runnable {
                             switch (apiResult.status) {
                                 // Status 1 fills the spinner; each new emission repopulates it and
                                 // resets the selection.
-                                case 1:
+                                case Resource.Status.SUCCESS:
                                     UpdatePhoneDialog.populateCountries(dialog, apiResult.data);
                                     break;
-                                case 2:
+                                case Resource.Status.ERROR:
                                     // On error the message is built but not displayed, so the
                                     // spinner stays disabled; status 3 is ignored.
                                     Object obj = apiResult.data;
@@ -55,7 +55,7 @@ class PopulateCountriesTask implements Runnable {
                                         statusMessage = ((ErrorResponse) obj).getMessage();
                                     }
                                     break;
-                                case 3:
+                                case Resource.Status.LOADING:
                                     break;
                             }
                         }
@@ -72,12 +72,12 @@ class PopulateCountriesTask implements Runnable {
                             String statusMessage;
                             // status 1 is success, 2 is error
                             switch (apiResult.status) {
-                                case 1:
+                                case Resource.Status.SUCCESS:
                                     // Same handling as the dashboard path; only the data source
                                     // differs.
                                     UpdatePhoneDialog.populateCountries(dialog, apiResult.data);
                                     break;
-                                case 2:
+                                case Resource.Status.ERROR:
                                     Object obj = apiResult.data;
                                     DialogUtils.dismissProgressDialog();
                                     statusMessage = dialog.context.getString(R.string.failure_default_message);
@@ -85,7 +85,7 @@ class PopulateCountriesTask implements Runnable {
                                         statusMessage = ((ErrorResponse) obj).getMessage();
                                     }
                                     break;
-                                case 3:
+                                case Resource.Status.LOADING:
                                     break;
                             }
                         }

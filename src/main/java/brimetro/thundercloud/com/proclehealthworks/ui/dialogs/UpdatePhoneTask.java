@@ -37,13 +37,13 @@ class UpdatePhoneTask implements Runnable {
                         public void onChanged(final Resource<Boolean> apiResult) {
                             // status 1 is success, 2 is error
                             switch (apiResult.status) {
-                                case 1:
+                                case Resource.Status.SUCCESS:
                                     // On success the dialog closes before the listener is told, so
                                     // the listener sees it dismissed.
                                     dialog.dismiss();
                                     dialog.listener.onPhoneUpdated();
                                     break;
-                                case 2:
+                                case Resource.Status.ERROR:
                                     Object displayMessage = apiResult.data;
                                     // Error text priority: the error body's message, then the
                                     // resource message, then the default failure string.
@@ -57,7 +57,7 @@ class UpdatePhoneTask implements Runnable {
                                     // until the user edits the number and the watcher clears it.
                                     dialog.errorView.setText(statusMessage);
                                     break;
-                                case 3:
+                                case Resource.Status.LOADING:
                                     break;
                             }
                         }
@@ -71,11 +71,11 @@ class UpdatePhoneTask implements Runnable {
                 public void onChanged(final Resource<Boolean> apiResult) {
                     // status 1 is success, 2 is error
                     switch (apiResult.status) {
-                        case 1:
+                        case Resource.Status.SUCCESS:
                             dialog.dismiss();
                             dialog.listener.onPhoneUpdated();
                             break;
-                        case 2:
+                        case Resource.Status.ERROR:
                             Object obj = apiResult.data;
                             String statusMessage = dialog.context.getString(R.string.failure_default_message);
                             if (obj != null) {
@@ -87,7 +87,7 @@ class UpdatePhoneTask implements Runnable {
                             }
                             dialog.errorView.setText(statusMessage);
                             break;
-                        case 3:
+                        case Resource.Status.LOADING:
                             break;
                     }
                 }
