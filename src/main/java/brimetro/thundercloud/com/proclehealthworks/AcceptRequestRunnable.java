@@ -29,12 +29,12 @@ class AcceptRequestRunnable implements Runnable {
                 // Status 1 and 2 close the progress dialog. Status 3 leaves it showing for a later
                 // update.
                 switch (recentResponse.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         DialogUtils.dismissProgressDialog();
                         break;
-                    case 3:
+                    case Resource.Status.LOADING:
                         break;
-                    case 2:
+                    case Resource.Status.ERROR:
                         Object data1 = recentResponse.data;
                         DialogUtils.dismissProgressDialog();
                         String msg = activity.getString(R.string.failure_default_message);

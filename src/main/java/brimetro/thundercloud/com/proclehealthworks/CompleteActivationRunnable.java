@@ -28,7 +28,7 @@ class CompleteActivationRunnable implements Runnable {
         ApiRepository repository = new ApiRepository();
         repository.checkSession().observe(activity, (Observer<Resource>) sessionResponse -> {
             // status: 1 success, 3 loading, 2 error
-            if (sessionResponse.status == 1) {
+            if (sessionResponse.status == Resource.Status.SUCCESS) {
                 DialogUtils.dismissProgressDialog();
                 // A false session check does nothing, so the user stays on this screen with no
                 // dialog.
@@ -36,9 +36,9 @@ class CompleteActivationRunnable implements Runnable {
                 if (alive) {
                     UserActivationActivity.openLoginScreen(activity);
                 }
-            } else if (sessionResponse.status == 3) {
+            } else if (sessionResponse.status == Resource.Status.LOADING) {
                 DialogUtils.showProgressDialog(activity);
-            } else if (sessionResponse.status == 2) {
+            } else if (sessionResponse.status == Resource.Status.ERROR) {
                 Object responseObject = sessionResponse.data;
                 DialogUtils.dismissProgressDialog();
                 String errorMessage = activity.getString(R.string.failure_default_message);

@@ -34,7 +34,7 @@ class LoadDocumentsRunnable implements Runnable {
             @SuppressLint("SetTextI18n")
             public void onChanged(Resource response) {
                 // status: 1 success, 3 loading, 2 error
-                if (response.status == 1) {
+                if (response.status == Resource.Status.SUCCESS) {
                     // Stored on the activity so later accept requests and link clicks read the
                     // same list.
                     activity.documentItems = (List<DocumentItemInfo>) response.data;
@@ -49,9 +49,9 @@ class LoadDocumentsRunnable implements Runnable {
                         UserActivationActivity.showDocumentLinks(activity);
                         UserActivationActivity.buildAcceptRequests(activity);
                     }
-                } else if (response.status == 3) {
+                } else if (response.status == Resource.Status.LOADING) {
                     // nothing is shown while loading
-                } else if (response.status == 2) {
+                } else if (response.status == Resource.Status.ERROR) {
                     Object responseObject = response.data;
                     String errorMessage = activity.getString(R.string.failure_default_message);
                     // Only an error carrying a payload sends the user to login; an error without

@@ -40,7 +40,7 @@ class ResetPasswordRunnable implements Runnable {
         // each status change calls this lambda again.
         activity.viewModel.resetPassword(request).observe(activity, (Observer<Resource>) response -> {
             // status: 1 success, 3 loading, 2 error
-            if (response.status == 1) {
+            if (response.status == Resource.Status.SUCCESS) {
                 // Unboxing cast: a success response whose data is null or not a Boolean throws
                 // here.
                 boolean success = (boolean) response.data;
@@ -52,9 +52,9 @@ class ResetPasswordRunnable implements Runnable {
                     DialogUtils.dismissProgressDialog();
                     DialogUtils.showOkMessageDialog(activity, activity.getString(R.string.error), activity.getString(R.string.failure_default_message));
                 }
-            } else if (response.status == 3) {
+            } else if (response.status == Resource.Status.LOADING) {
                 DialogUtils.showProgressDialog(activity);
-            } else if (response.status == 2) {
+            } else if (response.status == Resource.Status.ERROR) {
                 Object responseObject = response.data;
                 // The progress dialog shown on loading is dismissed on error or a false result; on
                 // a true result it is left for the next step.

@@ -187,7 +187,7 @@ public class CirclesJobTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil("the contacts of the last load", () -> {
             androidx.lifecycle.LiveData<Resource<?>> last = Screens.field(Screens.field(picker, "viewModel"), "connectedPrivateCircleList");
-            return last.getValue() != null && last.getValue().status == 1 && list.getAdapter().getItemCount() > 0;
+            return last.getValue() != null && last.getValue().status == Resource.Status.SUCCESS && list.getAdapter().getItemCount() > 0;
         });
         return list;
     }

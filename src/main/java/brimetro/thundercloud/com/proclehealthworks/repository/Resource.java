@@ -33,7 +33,7 @@ public class Resource <T> {
      * For Success Status
      */
     public static <T> Resource<T> success( T data) {
-        return new Resource<>(1, data, null);
+        return new Resource<>(Resource.Status.SUCCESS, data, null);
     }
 
     /**
@@ -41,13 +41,13 @@ public class Resource <T> {
      */
     public static <T> Resource<T> error(String msg, T data) {
         // Error is the only state that carries a message; the data may still be present with it.
-        return new Resource<>(2, data, msg);
+        return new Resource<>(Resource.Status.ERROR, data, msg);
     }
 
     /**
      * For Loading Status
      */
     public static <T> Resource<T> loading( T data) {
-        return new Resource<>(3, data, null);
+        return new Resource<>(Resource.Status.LOADING, data, null);
     }
 }
