@@ -100,13 +100,8 @@ public class LegalDocumentActivity extends BaseActivity {
                 documentInfo.getTypeText())
                 .append("\t\t Document count : ").append(documentInfo.getDocumentInfoList()
                         .size()).toString());
-        // Each document of the current type is fetched in turn, starting at contentIndex
-        int j = 0;
-        // j ends equal to the list size; an empty list has no entry at contentIndex, so get()
-        // throws.
-        for (int i = 0; i < documentInfo.getDocumentInfoList().size(); i++) {
-            j++;
-        }
+        // Each document of the current type is fetched in turn, starting at contentIndex; an empty
+        // list has no entry there, so get() throws.
         String pageUrl = documentInfo.getDocumentInfoList().get(contentIndex).getS3Url();
 
         Log.d(tag, "getPageContent >> started >> " + pageUrl);
