@@ -815,17 +815,7 @@ public class DashboardActivity extends BaseActivity implements
             loadFeed();
         }
 
-        String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? new String[]{
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES
-        }
-                : new String[]{
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-        };
+        String[] PERMISSIONS = requiredPermissions();
 
         // While permissions are being requested, none of the onboarding or feed steps below run in
         // this call.
@@ -868,6 +858,24 @@ public class DashboardActivity extends BaseActivity implements
             }
 
         }
+    }
+
+    /**
+     * The permissions that the app asks for. Android 13 replaced the storage permissions with the
+     * media ones, so each list holds only permissions that the running version can grant.
+     */
+    public static String[] requiredPermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES
+        }
+                : new String[]{
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+        };
     }
 
     /**

@@ -3,7 +3,6 @@ package brimetro.thundercloud.com.proclehealthworks.ui.activities;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,11 +61,7 @@ public final class RPMWebActivity extends BaseActivity {
         settings.setMixedContentMode(2);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        // Android 13 replaced the storage permissions with the media ones; each list holds only
-        // permissions that the running version can grant.
-        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES"}
-                : new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        String[] permissions = DashboardActivity.requiredPermissions();
         if (!DashboardActivity.hasPermissions(this, permissions)) {
             ActivityCompat.requestPermissions(this, permissions, 1);
         }
