@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -516,6 +517,16 @@ public class CirclesJobTest {
         waitUntil("all connected contacts again", () -> list.getAdapter().getItemCount() == 2);
         specialities.setSelection(2);
         waitUntil("the contacts of that speciality", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
+        // A name searched in the speciality sets the spinner back to all, which doesn't load all contacts again.
+        Object allContacts = Screens.field(Screens.field(picker(invite.getSupportFragmentManager().getFragments()), "viewModel"), "connectedPrivateCircleList");
+        Object shown = list.getAdapter();
+        search.setText("e");
+        AppDriver.layOut(specialities);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, specialities.getSelectedItemPosition());
+        assertSame(allContacts, Screens.field(Screens.field(picker(invite.getSupportFragmentManager().getFragments()), "viewModel"), "connectedPrivateCircleList"));
+        waitUntil("the speciality's contacts by name", () -> list.getAdapter() != shown
+                && list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
         CheckBox box = ((PrivateCircleItemBinding) DataBindingUtil.getBinding(AppDriver.rowOnScreen(list, 0))).selectCheckBox;
         box.setPressed(true);
         AppDriver.click(box);

@@ -79,6 +79,7 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
     private boolean inviteForChatFlow;
     private int parentScreenConstant;
     private int requestGeneration;
+    private boolean roleSpinnerReset;
     CircleCallback listener;
     CircleViewModel viewModel;
     @BindView(R.id.checkBoxInvite)
@@ -167,6 +168,12 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                 @Override
 
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    // The reset to 0 after a category search keeps that search's results; the
+                    // spinner may report a selection more than once.
+                    if (roleSpinnerReset && position == 0) {
+                        return;
+                    }
+                    roleSpinnerReset = false;
                     // Both lists are emptied before reloading so a slow response never mixes with
                     // the previous selection.
                     displayedCircles.clear();
@@ -446,10 +453,11 @@ public class InviteMembersFragment extends BaseFragment implements InviteMemberA
                 if (binding.roleSpinner.getSelectedItemPosition() == 0)
                     searchCircles("", searchText);
                 else {
-                    // The search keeps the chosen category, but the spinner is then reset to 0,
-                    // and its listener may reload all circles.
+                    // The search keeps the chosen category; the spinner is then reset to 0
+                    // without reloading all circles.
                     if (binding.roleSpinner.getSelectedItem() != null)
                         searchCircles(binding.roleSpinner.getSelectedItem().toString(), searchText);
+                    roleSpinnerReset = true;
                     binding.roleSpinner.setSelection(0);
                 }
             }
