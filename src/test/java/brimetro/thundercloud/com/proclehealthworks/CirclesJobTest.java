@@ -538,6 +538,26 @@ public class CirclesJobTest {
     }
 
     @Test
+    public void aPageOfPrivateCirclesThatFailsIsAskedForOnceMoreThenLeft() {
+        DashboardActivity dashboard = app.signIn(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);
+        // A user without an organisation: the server fails on it when it lists private circles.
+        JsonObject broken = new JsonObject();
+        broken.addProperty("userId", 99);
+        app.backend.users().insert(broken);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_circles, 0);
+        PrivateCircleTabFragment privates = tab(AppDriver.open(CirclesActivity.class), PrivateCircleTabFragment.class);
+        waitUntil("two failures, and no request after them", () -> errorsShowing() == 2 && !(Boolean) Screens.field(privates, "paused"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, errorsShowing());
+    }
+
+    /** The dialogs showing the server's failure on a user without an organisation. */
+    private static long errorsShowing() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("NullPointerException")).count();
+    }
+
+    @Test
     public void providerListsPatientsAndOpensAPatientsCircle() {
         // The patient's seeded "Blood pressure log" is shared with the doctor.
         CirclesActivity circles = openCircles(AppDriver.DOCTOR, AppDriver.DOCTOR_PASSWORD);

@@ -54,6 +54,10 @@ public abstract class CircleTabFragment extends BaseFragment implements CircleAd
      * While true, search queries are only stored and not applied.
      */
     boolean paused = false;
+    /**
+     * The start of the page whose request failed and was asked for once more; -1 when none.
+     */
+    int retriedOffset = -1;
     @Override
     protected int getLayoutId() {
         return R.layout.circle_tabs_layout;

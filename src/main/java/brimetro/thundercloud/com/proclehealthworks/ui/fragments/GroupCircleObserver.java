@@ -29,6 +29,7 @@ class GroupCircleObserver implements Observer {
       int status = resource.status;
       if(status == Resource.Status.SUCCESS) {
          ((CircleTabFragment)this.owner).paused = false;
+         this.owner.retriedOffset = -1;
          // If the search text changed while this page was loading, the result is dropped and a new
          // search is run for the latest text.
          if(!((CircleTabFragment)this.owner).filterText.equalsIgnoreCase(((CircleTabFragment)this.owner).searchText)) {
@@ -60,9 +61,12 @@ class GroupCircleObserver implements Observer {
             }
          }
 
-         // After an error the same page is requested again; the error dialog appears only for
-         // messages other than the default one.
-         this.owner.loadPage(this.offset, this.filter);
+         // After a first error the same page is requested again, after a second it is left; the
+         // error dialog appears only for messages other than the default one.
+         if(this.owner.retriedOffset != this.offset) {
+            this.owner.retriedOffset = this.offset;
+            this.owner.loadPage(this.offset, this.filter);
+         }
          if(!errorMessage.equals(this.owner.getString(R.string.failure_default_message))) {
             DialogUtils.showFinishOnceDialog(this.owner.getActivity(), this.owner.getString(R.string.error), errorMessage);
          }

@@ -34,6 +34,7 @@ class PrivateCircleObserver implements Observer<Resource> {
         if (listResource.status == Resource.Status.SUCCESS) {
             // Clearing paused on success and on error lets further pages load again.
             fragment.paused = false;
+            fragment.retriedOffset = -1;
             ArrayList circles = null;
             GetPrivateCircleListResponse response = (GetPrivateCircleListResponse) listResource.data;
             // A null response, or one whose two lists are both empty, marks the end so onLoadMore
@@ -74,8 +75,12 @@ class PrivateCircleObserver implements Observer<Resource> {
             } else if (listResource.message != null) {
                 errorMessage = listResource.message;
             }
-            // On error the same page is requested again with the same keyword and start index.
-            fragment.loadCircles(keyword, startIndex);
+            // On a first error the same page is requested again with the same keyword and start
+            // index; a second error leaves it.
+            if (fragment.retriedOffset != startIndex) {
+                fragment.retriedOffset = startIndex;
+                fragment.loadCircles(keyword, startIndex);
+            }
             // The dialog is skipped when only the default message is available, so a generic
             // failure retries without interrupting the user.
             if (!errorMessage.equals(fragment.getString(R.string.failure_default_message))) {
