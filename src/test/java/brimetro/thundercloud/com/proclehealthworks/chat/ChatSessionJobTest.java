@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,7 +155,14 @@ public class ChatSessionJobTest {
         waitUntil("the doctor's leave at the patient", () -> !patient.received("participantLeft").isEmpty());
         saveSession(chat, "");
         assertEquals("Please fill mandatory details", ShadowToast.getTextOfLatestToast());
-        saveSession(chat, "Swelling gone");
+        // Enter makes chips of the tags; they stay with the form when the server refuses a save.
+        chat.findViewById(R.id.tag).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ((EditText) chat.findViewById(R.id.title)).setText(" ");
+        ((EditText) chat.findViewById(R.id.description)).setText("Swelling gone");
+        AppDriver.click(chat.findViewById(R.id.save));
+        AppDriver.answerDialog("The title is required.", DialogInterface.BUTTON_POSITIVE);
+        ((EditText) chat.findViewById(R.id.title)).setText("Knee check");
+        AppDriver.click(chat.findViewById(R.id.save));
         AppDriver.awaitStarted(DashboardActivity.class);
         JsonObject saved = app.backend.table("chats", "id").get(1);
         assertEquals("Knee check", saved.get("title").getAsString());

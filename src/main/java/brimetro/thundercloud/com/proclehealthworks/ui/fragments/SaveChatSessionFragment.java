@@ -151,8 +151,8 @@ public class SaveChatSessionFragment extends BaseFragment {
             ChatViewModel chatViewModel = ViewModelProviders.of(SaveChatSessionFragment.this).get(ChatViewModel.class);
             saveChatRequest.setTitle(edTitle.getText().toString());
             saveChatRequest.setDescription(edDescription.getText().toString());
-            // fetchListSring() empties the tag map while building the string, so it should run
-            // only once per save.
+            // fetchListSring() leaves the tag map as it is, so a save tried again sends the chips
+            // still shown.
             saveChatRequest.setTags(fetchListSring());
 
             Handler handler = new Handler(Looper.getMainLooper());
@@ -209,9 +209,6 @@ public class SaveChatSessionFragment extends BaseFragment {
                 listTags = listTags + entry.getValue().toString().trim();
                 if(it.hasNext())
                     listTags = listTags + ",";
-                // Removing through the iterator is allowed while iterating and leaves the map
-                // empty afterward.
-                it.remove();
             }
         }
 
