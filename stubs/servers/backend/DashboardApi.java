@@ -61,7 +61,7 @@ class DashboardApi {
                 return new Backend.Reply(404, Backend.failure("No such notification"));
             }
             row.addProperty("viewed", true);
-            return Backend.success("success", null); // the app reads the message
+            return Backend.success("Notification marked as read", null);
         });
         backend.route("GET", "api/event/nonacnotification", call ->
                 Backend.success("Messages", Backend.array(mine(backend.table("notification_messages", "id"), call))));
@@ -73,8 +73,7 @@ class DashboardApi {
                 map.addProperty("moment_timezone", zone[1]);
                 list.add(map);
             }
-            // The app takes the message "success" for success here.
-            JsonObject answer = Backend.success("success", null);
+            JsonObject answer = Backend.success("Timezones", null);
             answer.add("list", list);
             return answer;
         });
@@ -113,8 +112,7 @@ class DashboardApi {
             if (call.intParam("userid") != call.userId()) {
                 return new Backend.Reply(403, Backend.failure("Not allowed"));
             }
-            // The app takes the message "success" for success here.
-            return Backend.success("success", Backend.array(mine(backend.table("family_members", "id"), call)));
+            return Backend.success("Family members", Backend.array(mine(backend.table("family_members", "id"), call)));
         });
         backend.route("PUT", "api/rpm/users/{userid}/members", this::updateMembers);
     }
@@ -272,6 +270,6 @@ class DashboardApi {
             member.addProperty("previous_status", member.get("status").getAsString());
             member.addProperty("status", update.get("status").getAsString());
         }
-        return Backend.success("success", null); // the app reads the message
+        return Backend.success("Family members updated", null);
     }
 }

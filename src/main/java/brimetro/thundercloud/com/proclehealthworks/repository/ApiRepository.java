@@ -532,9 +532,8 @@ public class ApiRepository {
             protected LiveData<GetFamilyMemberResponse> loadFromDb() {
                 MutableLiveData<GetFamilyMemberResponse> liveData = new MutableLiveData<>();
                 GetFamilyMemberResponse response = null;
-                // Success is judged by the message field here, not by the status; any other
-                // message gives null.
-                if (result != null && result.getMessage() != null && (result.getMessage()).equals("success")) {
+                // Success is judged by the status; any other status gives null.
+                if (result != null && result.getStatus() != null && (result.getStatus()).equals("success")) {
                     response = result;
                 }
                 liveData.setValue(response);
@@ -1557,8 +1556,8 @@ public class ApiRepository {
             protected LiveData<TimezoneNameConversionResponse> loadFromDb() {
                 MutableLiveData<TimezoneNameConversionResponse> liveData = new MutableLiveData<>();
                 TimezoneNameConversionResponse response = null;
-                // As in getFamilyMembers, success is judged by the message field, not the status.
-                if (result != null && result.getMessage() != null && (result.getMessage()).equals("success")) {
+                // As in getFamilyMembers, success is judged by the status.
+                if (result != null && result.getStatus() != null && (result.getStatus()).equals("success")) {
                     response = result;
                 }
                 liveData.setValue(response);

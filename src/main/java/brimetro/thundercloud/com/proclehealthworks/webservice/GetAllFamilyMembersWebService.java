@@ -39,8 +39,8 @@ public class GetAllFamilyMembersWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(() -> {
             // Cast to GetFamilyMemberResponse; a different body type throws ClassCastException.
             BaseResponse familyResponse = (GetFamilyMemberResponse) response.body();
-            // Success is judged by getMessage() equal to "success"; a null message throws.
-            if (familyResponse != null && familyResponse.getMessage().equals("success")) {
+            // Success is judged by getStatus() equal to "success"; a null status throws.
+            if (familyResponse != null && familyResponse.getStatus().equals("success")) {
                 callback.store("success", familyResponse);
             } else {
                 callback.store("failure", response);

@@ -36,9 +36,8 @@ public class GetTimezoneNameConversionWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(() -> {
             // The cast needs the body to be a TimezoneNameConversionResponse or null.
             BaseResponse timezoneResponse = (TimezoneNameConversionResponse) response.body();
-            // Success is judged by getMessage(), not getStatus(); a null message throws on the
-            // main thread.
-            if (timezoneResponse != null && timezoneResponse.getMessage().equals("success")) {
+            // Success is judged by getStatus(); a null status throws on the main thread.
+            if (timezoneResponse != null && timezoneResponse.getStatus().equals("success")) {
                 callback.store("success", timezoneResponse);
             } else {
                 callback.store("failure", response);

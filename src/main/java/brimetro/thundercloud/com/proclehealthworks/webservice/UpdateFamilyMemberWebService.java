@@ -41,8 +41,8 @@ public class UpdateFamilyMemberWebService extends AbstractApiCallback {
         new Handler(Looper.getMainLooper()).post(() -> {
             // A plain BaseResponse cast, so any subtype body is accepted.
             BaseResponse updateResponse = (BaseResponse) response.body();
-            // Success is judged by getMessage() equal to "success"; a null message throws.
-            if (updateResponse != null && updateResponse.getMessage().equals("success")) {
+            // Success is judged by getStatus() equal to "success"; a null status throws.
+            if (updateResponse != null && updateResponse.getStatus().equals("success")) {
                 callback.store("success", updateResponse);
             } else {
                 callback.store("failure", response);

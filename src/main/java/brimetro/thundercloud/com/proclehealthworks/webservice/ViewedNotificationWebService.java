@@ -70,9 +70,9 @@ public class ViewedNotificationWebService extends AbstractApiCallback {
                 StringUtils.logResponse(x, StringUtils.newBuilder
                         ("SUCCESS: ViewedNotificationWebService Response: "), TAG);
 
-                // A null message in a parsed body would throw here, so the comparison depends on
+                // A null status in a parsed body would throw here, so the comparison depends on
                 // the server always filling it.
-                if (baseResponse != null && baseResponse.getMessage().equals("success")) {
+                if (baseResponse != null && baseResponse.getStatus().equals("success")) {
 
                     callback.store("success", baseResponse);
 
