@@ -96,4 +96,22 @@ public class PlayerJobTest {
             return AppDriver.dialogShowing(failed) != null;
         });
     }
+
+    @Test
+    public void aPlaybackErrorAfterARotationClosesTheRecreatedScreen() {
+        int mediaId = seedMedia("visit.mp4", "video/mp4", "not a video".getBytes());
+        app.signIn(AppDriver.PATIENT, AppDriver.PATIENT_PASSWORD);
+        Intent intent = new Intent(AppDriver.application(), PlayerActivity.class)
+                .putExtra("MediaId", mediaId).putExtra("Title", AppDriver.application().getString(R.string.video_player));
+        PlayerActivity rotated = Robolectric.buildActivity(PlayerActivity.class, intent).setup().recreate().get();
+        String failed = rotated.getString(R.string.video_failed_default_message);
+        // Each playback error is answered; one that reaches the recreated screen closes it.
+        AppDriver.waitUntil("the recreated screen closed by its playback error", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            if (AppDriver.dialogShowing(failed) != null) {
+                AppDriver.answerDialog(failed, android.content.DialogInterface.BUTTON_POSITIVE);
+            }
+            return rotated.isFinishing();
+        });
+    }
 }

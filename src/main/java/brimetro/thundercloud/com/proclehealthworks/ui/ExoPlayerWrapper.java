@@ -51,6 +51,10 @@ public class ExoPlayerWrapper implements Player.EventListener {
         this.listener = playbackListener;
     }
 
+    public void setPlaybackListener(PlaybackListener playbackListener) {
+        this.listener = playbackListener;
+    }
+
     public Player getPlayer() {
         return player;
     }

@@ -28,12 +28,14 @@ public class MediaViewModel extends AndroidViewModel {
     }
 
     /**
-     * Only the first call creates the wrapper; later calls return it unchanged and ignore the new
-     * context and listener.
+     * Only the first call creates the wrapper, on the application context, so that it keeps no
+     * screen; later calls hand it the new listener, the screen recreated after a rotation.
      */
     public ExoPlayerWrapper getMediaPickerDialog(Context context, ExoPlayerWrapper.PlaybackListener playbackListener) {
         if (mediaPickerDialog == null)
-            mediaPickerDialog = new ExoPlayerWrapper(context, playbackListener);
+            mediaPickerDialog = new ExoPlayerWrapper(context.getApplicationContext(), playbackListener);
+        else
+            mediaPickerDialog.setPlaybackListener(playbackListener);
         return mediaPickerDialog;
     }
 }
