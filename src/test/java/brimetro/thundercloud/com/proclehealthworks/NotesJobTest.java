@@ -93,6 +93,27 @@ public class NotesJobTest {
     }
 
     @Test
+    public void anImageThatFailsToUploadBeforeTheLastIsReported() throws Exception {
+        NotesActivity notes = openNotes();
+        FeedNoteBinding form = form(notes);
+        form.titleEditText.setText("Blood pressure");
+        form.descriptionEditText.setText("Morning readings");
+        Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File[] images = {File.createTempFile("reading", ".jpg"), File.createTempFile("reading", ".jpg")};
+        for (File image : images) {
+            Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
+            AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteGalleryImageView)));
+            Intent pick = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(notes).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        }
+        // The first image is gone when the note is saved: its upload fails, the last one's doesn't.
+        assertTrue(images[0].delete());
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
+        AppDriver.awaitDialog(notes.getString(R.string.failure_default_message));
+        assertNull(AppDriver.dialogShowing(notes.getString(R.string.note_creation_success_msg)));
+    }
+
+    @Test
     public void createNoteWithAPictureFromTheCamera() throws Exception {
         // The camera app: it answers the capture intent. On a phone, the public DCIM folder lies
         // in the external storage, where the app's file provider shares it.

@@ -36,6 +36,9 @@ public abstract class BaseNoteActivity extends BaseActivity {
 
     protected ArrayList<MediaInfo> mediaList;
 
+    /** The message of a media upload that failed before the last one, reported when the last ends. */
+    String mediaUploadError;
+
     protected int noteId;
 
     protected abstract ShareKnowledgeRequest buildShareRequest();

@@ -26,7 +26,9 @@ class MediaUploadCallback implements androidx.lifecycle.Observer {
                 // the next upload.
                 if(runnable.index == runnable.activity.mediaList.size() - 1) {
                     DialogUtils.dismissProgressDialog();
-                    if(!runnable.activity.isEditing) {
+                    if (runnable.activity.mediaUploadError != null) {
+                        DialogUtils.showFinishOnceDialog(runnable.activity, runnable.activity.getString(R.string.error), runnable.activity.mediaUploadError);
+                    } else if(!runnable.activity.isEditing) {
                         DialogUtils.showFinishOnceDialog(runnable.activity, null,
                                 runnable.activity.getString(!runnable.isUpdate ? R.string.note_creation_success_msg : R.string.note_updation_success_msg));
                     }else {
@@ -44,20 +46,20 @@ class MediaUploadCallback implements androidx.lifecycle.Observer {
 
             case Resource.Status.ERROR: { // error
                 ErrorResponse errorResponse = (ErrorResponse) res.data;
-                // An error on an earlier item does not stop the chain; only an error on the last
-                // item is reported.
+                String errorMsg = runnable.activity.getString(R.string.failure_default_message);
+                if (errorResponse != null) {
+                    errorMsg = errorResponse.getMessage();
+                } else {
+                    errorMsg = res.message != null ? res.message : errorMsg;
+                }
+                // An error on an earlier item does not stop the chain; it is reported when the
+                // last item is done.
                 if (runnable.index == runnable.activity.mediaList.size() - 1) {
                     DialogUtils.dismissProgressDialog();
-                    String errorMsg = runnable.activity.getString(R.string.failure_default_message);
-                    if (errorResponse != null) {
-                        errorMsg = errorResponse.getMessage();
-                    } else {
-                        errorMsg = res.message != null ? res.message : errorMsg;
-                    }
-
                     DialogUtils.showFinishOnceDialog(runnable.activity, runnable.activity.getString(R.string.error), errorMsg);
                     return;
                 }
+                runnable.activity.mediaUploadError = errorMsg;
                 break;
             }
 
