@@ -158,6 +158,21 @@ public class PaymentsJobTest {
     }
 
     @Test
+    public void anInvoiceListsItsOwnDayInAnyDeviceTimezone() {
+        app.backend.table("invoices", "payment_id").get(1).addProperty("date", "2026-11-02 23:30:00");
+        java.util.TimeZone device = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            drawer(app, R.id.nav_invoice);
+            InvoicesActivity invoices = AppDriver.open(InvoicesActivity.class);
+            waitUntil("the invoices", () -> rows(invoices).size() == 2);
+            assertEquals("Nov 02, 2026", rows(invoices).get(0).get(3));
+        } finally {
+            java.util.TimeZone.setDefault(device);
+        }
+    }
+
+    @Test
     public void payNowIsOfferedOnlyForAnUnpaidInvoiceAndNeedsACard() {
         for (com.google.gson.JsonObject card : app.backend.table("cards", "id").all()) {
             app.backend.table("cards", "id").remove(card.get("id").getAsInt());

@@ -58,11 +58,10 @@ public class InvoiceListAdapter extends RecyclerView.Adapter {
         try {
             String invoiceDate = invoice.getInvoiceDate();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            // The date is parsed in the device's default zone; the UTC zone set afterwards affects
-            // only later use of sdf.
-            Date date1 = sdf.parse(invoiceDate);
+            // The date is parsed and shown in UTC, so the day shown is the invoice's own.
             TimeZone utcZone = TimeZone.getTimeZone("UTC");
             sdf.setTimeZone(utcZone);
+            Date date1 = sdf.parse(invoiceDate);
 
             // Output looks like "Mar 05, 2021"; a date that fails to parse leaves the row's old
             // text in place.
