@@ -100,17 +100,17 @@ public class LoopBackParticipant extends Participant {
         if (peerConnectionClient != null &&
                 peerConnectionClient.getPeerConnection() != null &&
                 peerConnectionClient.peerConnectionFactory != null) {
-            // The connection is closed and disposed before the factory that created it is
-            // disposed.
+            // The connection is closed and disposed, and capture stopped, before the factory that
+            // created them is disposed.
             peerConnectionClient.getPeerConnection().close();
             peerConnectionClient.getPeerConnection().dispose();
             peerConnectionClient.nullifyConnection();
-            peerConnectionClient.peerConnectionFactory.dispose();
 
             if (userDetails.getCallType().value.equals("video"))
                 ((AudioVideoPeerConnection) peerConnectionClient).stopCapture();
             else
                 ((AudioPeerConnection) peerConnectionClient).stopCapture();
+            peerConnectionClient.peerConnectionFactory.dispose();
         }
     }
 }

@@ -34,8 +34,8 @@ public class SendPeerParticipant extends Participant {
     }
 
     /**
-     * Tears down only when the client, connection and factory are all non-null. Disposal runs
-     * before capture is stopped, and the connection is nulled before the factory is disposed.
+     * Tears down only when the client, connection and factory are all non-null. The connection is
+     * disposed and nulled, capture is stopped, and the factory is disposed last.
      */
     @Override
     public void endCall() {
@@ -43,12 +43,12 @@ public class SendPeerParticipant extends Participant {
             peerConnectionClient.getPeerConnection().close();
             peerConnectionClient.getPeerConnection().dispose();
             peerConnectionClient.nullifyConnection();
-            peerConnectionClient.peerConnectionFactory.dispose();
             if (userDetails.getCallType().value.equals("video") || userDetails.getCallType().value.equals("broadcast")) {
                 ((AudioVideoPeerConnection) this.peerConnectionClient).stopCapture();
             } else {
                 ((AudioPeerConnection) this.peerConnectionClient).stopCapture();
             }
+            peerConnectionClient.peerConnectionFactory.dispose();
         }
     }
 
