@@ -523,7 +523,8 @@ public class BrimetroFirebaseMessagingService extends FirebaseMessagingService {
                     message = fcmNotificationInfo.getMessage();
                     fcmNotificationInfo.setNotificationTitle(message);
                     if ((BrimetroApplication.getAppState() == AppInitializer.STATE_FOREGROUND) && SessionPreferences.getInstance().getPendingFlag()) {
-                        if (fcmNotificationInfo.getEventId() > 0 && BrimetroApplication.getCurrentActivity() != null) {
+                        // This message carries no event id, so the notice needs none.
+                        if (BrimetroApplication.getCurrentActivity() != null) {
                             BrimetroApplication.getCurrentActivity().onNotificationReceived(fcmNotificationInfo);
                         }
                     } else {

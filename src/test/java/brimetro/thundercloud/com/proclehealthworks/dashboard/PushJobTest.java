@@ -145,6 +145,9 @@ public class PushJobTest {
         notifications().cancelAll();
         push("Event Creation", "event_id", "8", "event_title", "New visit booked");
         AppDriver.awaitDialog("New visit booked");
+        // A document's message names no event.
+        push("Document uploaded in circle", "message", "A new document", "event_title", "Report");
+        AppDriver.awaitDialog("Report");
         assertTrue(Shadows.shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
