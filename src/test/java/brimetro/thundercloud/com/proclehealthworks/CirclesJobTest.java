@@ -518,13 +518,14 @@ public class CirclesJobTest {
         specialities.setSelection(2);
         waitUntil("the contacts of that speciality", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
         // A name searched in the speciality sets the spinner back to all, which doesn't load all contacts again.
-        Object allContacts = Screens.field(Screens.field(picker(invite.getSupportFragmentManager().getFragments()), "viewModel"), "connectedPrivateCircleList");
+        Object viewModel = Screens.field(picker(invite.getSupportFragmentManager().getFragments()), "viewModel");
+        Object allContacts = Screens.field(viewModel, "connectedPrivateCircleList");
         Object shown = list.getAdapter();
         search.setText("e");
         AppDriver.layOut(specialities);
         ShadowLooper.idleMainLooper();
         assertEquals(0, specialities.getSelectedItemPosition());
-        assertSame(allContacts, Screens.field(Screens.field(picker(invite.getSupportFragmentManager().getFragments()), "viewModel"), "connectedPrivateCircleList"));
+        assertSame(allContacts, Screens.field(viewModel, "connectedPrivateCircleList"));
         waitUntil("the speciality's contacts by name", () -> list.getAdapter() != shown
                 && list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("Price"));
         CheckBox box = ((PrivateCircleItemBinding) DataBindingUtil.getBinding(AppDriver.rowOnScreen(list, 0))).selectCheckBox;

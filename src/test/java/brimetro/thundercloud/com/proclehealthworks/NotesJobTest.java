@@ -66,6 +66,14 @@ public class NotesJobTest {
                 ? String.valueOf(Shadows.shadowOf((AlertDialog) AppDriver.shownDialog()).getMessage()) : null;
     }
 
+    /** Taps the gallery button and hands back this image, as the gallery app would; returns the intent it was asked with. */
+    private static Intent pickFromGallery(NotesActivity notes, File image) {
+        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteGalleryImageView)));
+        Intent pick = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(notes).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        return pick;
+    }
+
     @Test
     public void createNoteWithAnImageFromTheGallery() throws Exception {
         NotesActivity notes = openNotes();
@@ -73,13 +81,10 @@ public class NotesJobTest {
         form.titleEditText.setText("Blood pressure");
         form.descriptionEditText.setText("Morning readings");
         Shadows.shadowOf(AppDriver.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteGalleryImageView)));
-        Intent pick = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = File.createTempFile("reading", ".jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
         Files.write(image.toPath(), bytes);
-        Shadows.shadowOf(notes).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals(Intent.ACTION_PICK, pickFromGallery(notes, image).getAction());
         assertEquals("1/1", ((android.widget.TextView) notes.findViewById(R.id.noteNoOfAttachments)).getText().toString());
 
         AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.saveButton)));
@@ -102,9 +107,7 @@ public class NotesJobTest {
         File[] images = {File.createTempFile("reading", ".jpg"), File.createTempFile("reading", ".jpg")};
         for (File image : images) {
             Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
-            AppDriver.click(AppDriver.scrollTo(notes.findViewById(R.id.noteGalleryImageView)));
-            Intent pick = Shadows.shadowOf(notes).getNextStartedActivityForResult().intent;
-            Shadows.shadowOf(notes).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            pickFromGallery(notes, image);
         }
         // The first image is gone when the note is saved: its upload fails, the last one's doesn't.
         assertTrue(images[0].delete());
